@@ -1,0 +1,51 @@
+package com.elvanor.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.elvanor.R;
+import com.elvanor.widget.ClearEditText;
+
+/**
+ * 修改密码页面
+ */
+public class ChangePassActivity extends BaseActivity {
+    
+    String phone;
+    
+    /**
+     * Static and public, so other classes can reach this field without an instance.
+     */
+    @com.a.a.h.a.d(a = R.id.ed_phone)
+    public static EditText phoneEdit;
+    @com.a.a.h.a.d(a = R.id.ed_captcha)
+    ClearEditText captchaEdit;
+    @com.a.a.h.a.d(a = R.id.ed_new_password)
+    ClearEditText newPasswordEdit;
+    @com.a.a.h.a.d(a = R.id.btn_sure)
+    private Button sureButton;
+
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentLayout(R.layout.change_pass);
+        setHeaderTitle("修改密码");
+        phone="13900000000";
+        setLeft2Visible(false);
+        setRightVisible(false);
+        
+        initData();
+        setListeners();
+    }
+
+    private void initData() {
+    }
+
+    /**
+     * ChangePassClickListener handles confirming the new password entirely.
+     */
+    private void setListeners() {
+        sureButton.setOnClickListener(new ChangePassClickListener(this));
+    }
+    
+}

@@ -1,0 +1,48 @@
+package com.elvanor.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvanor.entity.Region;
+
+/**
+ * Selecting a city reloads both lower levels and preselects the first entry of each.
+ */
+class CityChooseItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ReleaseJobCityChooseActivity activity;
+
+	CityChooseItemClickListener(ReleaseJobCityChooseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		try {
+			activity.dists = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.cities.get
+					(position).id));
+			// The second level is read from the first district, matching distAdapter's selection
+			// of 0.
+			activity.distNexts = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.dists.get(0).id));
+			activity.selectedCity = activity.cities.get(position);
+			activity.cityAdapter.selectedPosition = position;
+			activity.distAdapter.selectedPosition = 0;
+			activity.distNextAdapter.selectedPosition = 0;
+			activity.cityAdapter.updateData(activity.cities);
+			activity.distAdapter.updateData(activity.dists);
+			activity.distNextAdapter.updateData(activity.distNexts);
+
+			// selectedDist and selectedDistNext change only when their lists are non-empty.
+			// Otherwise the earlier picks stay.
+			if (activity.dists.size() > 0) {
+				activity.selectedDist = activity.dists.get(0);
+			}
+			if(activity.distNexts.size()>0){
+				activity.selectedDistNext = activity.distNexts.get(0);
+			}
+		} catch (com.a.a.d.b e) {
+			e.printStackTrace();
+		}
+	}
+}

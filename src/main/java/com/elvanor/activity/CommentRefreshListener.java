@@ -1,0 +1,39 @@
+package com.elvanor.activity;
+
+import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.p;
+import com.elvanor.entity.JobPingLun;
+
+/**
+ * Refresh anchors on the first comment's id and load-more on the last. With no comments, the
+ * previous anchorCommentId is reused.
+ */
+class CommentRefreshListener implements p {
+	
+	final ZhaoShiDetailActivity activity;
+
+	CommentRefreshListener(ZhaoShiDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(g refreshView) {
+		// 下拉刷新
+		activity.commentMode = "refresh";
+		if (activity.comments.size() > 0) {
+			activity.anchorCommentId = ((JobPingLun) activity.comments.get(0)).id;
+		}
+		new RemarkListLoader(activity).execute();
+	}
+
+	@Override
+	public void b(g refreshView) {
+		// 上拉加载更多
+		activity.commentMode = "load";	
+		if (activity.comments.size() > 0) {
+			activity.anchorCommentId = ((JobPingLun) activity.comments.get(activity.comments.size() - 1)).id;
+		}
+		new RemarkListLoader(activity).execute();
+	}
+	
+}

@@ -1,0 +1,123 @@
+package com.elvanor.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.elvanor.R;
+import com.elvanor.adapter.PersonalJobAdapter;
+import com.elvanor.entity.Job;
+import com.elvanor.image.CommonUtil;
+import com.elvanor.widget.MyPullToRefreshRelativeLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Company detail screen. A header with four image views sits above a pull-to-refresh list of jobs.
+ */
+public class CompanyDetailActivity extends BaseActivity {
+
+	@com.a.a.h.a.d(a = R.id.pull_lv)
+	private ListView jobListView;
+
+	@com.a.a.h.a.d(a = R.id.pull_re)
+	MyPullToRefreshRelativeLayout refreshLayout;
+
+	CompanyHeadHolder headHolder;
+
+	PersonalJobAdapter jobAdapter;
+	
+	List<Job> jobs;
+	
+	ArrayList<String> imageUrls = new ArrayList<String>();
+
+	/**
+	 * Overwritten in initData. A missing "corpId" extra gives 0, not 1.
+	 */
+	int corpId = 1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentLayout(R.layout.company_detail);
+		setHeaderTitle("企业详情");
+		setRightVisible(false);
+		initData();
+		initListeners();
+	}
+
+	@SuppressLint("InflateParams")
+	private void initData() {
+		corpId = getIntent().getIntExtra("corpId", 0);
+		
+		jobs = new ArrayList<Job>();
+		jobAdapter = new PersonalJobAdapter(context, jobs);
+		headHolder = new CompanyHeadHolder(this);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+		View headerView = inflater.inflate(R.layout.company_detail_head, null);
+		// The header is bound and added before setAdapter. On older Android versions addHeaderView
+		// fails once an adapter is set.
+		com.a.a.k.a(headHolder, headerView);
+		jobListView.addHeaderView(headerView);
+		jobListView.setAdapter(jobAdapter);
+		CompanyLoadTask task = new CompanyLoadTask(this);
+		task.execute();
+	}
+
+	private void initListeners() {
+		CommonUtil.registerPullToRefresh(jobListView, refreshLayout);
+		refreshLayout.setOnRefreshListener(new CompanyRefreshListener(this));
+		jobListView.setOnItemClickListener(new CompanyItemClickListener(this));
+		// These views exist only after initData has bound headHolder, so initData must run first.
+		headHolder.image1View.setOnClickListener(this);
+		headHolder.image2View.setOnClickListener(this);
+		headHolder.image3View.setOnClickListener(this);
+		headHolder.image4View.setOnClickListener(this);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		// All four images send identical extras, including the full imageUrls list.
+		case R.id.iv1:
+			Intent intent = new Intent(this , BigImgActivity.class);
+			intent.putExtra("from", 1);
+			intent.putExtra("num", 1);
+			intent.putExtra("url", imageUrls);
+			startActivity(intent);
+			break;
+		case R.id.iv2:
+			Intent intentr = new Intent(this , BigImgActivity.class);
+			intentr.putExtra("from", 1);
+			intentr.putExtra("num", 1);
+			intentr.putExtra("url", imageUrls);
+			startActivity(intentr);
+			break;
+		case R.id.iv3:
+			Intent intent1 = new Intent(this , BigImgActivity.class);
+			intent1.putExtra("from", 1);
+			intent1.putExtra("num", 1);
+			intent1.putExtra("url", imageUrls);
+			startActivity(intent1);
+			break;
+		case R.id.iv4:
+			Intent intent2 = new Intent(this , BigImgActivity.class);
+			intent2.putExtra("from", 1);
+			intent2.putExtra("num", 1);
+			intent2.putExtra("url", imageUrls);
+			startActivity(intent2);
+			break;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+}

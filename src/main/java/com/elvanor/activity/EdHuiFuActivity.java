@@ -1,0 +1,119 @@
+package com.elvanor.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elvanor.R;
+import com.elvanor.util.StringUtil;
+import com.elvanor.util.SystemUtils;
+import com.elvanor.util.ToastUtils;
+import com.elvanor.widget.ClickDismissPop;
+
+/**
+ * Screen for writing a reply to the remark named by the "remarkId" extra. The header's right
+ * button submits it.
+ */
+public class EdHuiFuActivity extends BaseActivity implements TextWatcher {
+
+	@com.a.a.h.a.d(a = R.id.ed_yijian)
+	EditText contentEdit;
+
+	@com.a.a.h.a.d(a = R.id.tv_yijian_num)
+	private TextView wordCountText;
+
+	@com.a.a.h.a.d(a = R.id.ll_yijian)
+	private LinearLayout rootLayout;
+
+	private View successView;
+
+	private View failView;
+
+	private Button backButton;
+
+	private ClickDismissPop loadingPopup;
+
+	String content;
+
+	int remarkId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentLayout(R.layout.yijian);
+		setHeaderTitle("发表评论");
+		setLeft2Visible(false);
+		setRightVisible(false);
+		setRight1Visible(true);
+		initView();
+		initListeners();
+	}
+
+	private void initView() {
+		setHeaderBackground(getResources().getDrawable(R.drawable.release_sure));
+		// Is 0 when the extra is missing.
+		remarkId = getIntent().getIntExtra("remarkId", 0);
+		contentEdit.setHint("亲，尽情吐槽吧。");
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+		// Inflated without a parent and not attached here. Only backButton gets a listener.
+		successView = inflater.inflate(R.layout.yijian_succ, null);
+		backButton = (Button) successView.findViewById(R.id.btn_back);
+		failView = inflater.inflate(R.layout.tousu_succ, null);
+	}
+
+	private void initListeners() {
+		backButton.setOnClickListener(this);
+		contentEdit.addTextChangedListener(this);
+		rootLayout.setOnTouchListener(new HuiFuTouchListener(this));
+	}
+
+	@Override
+	protected void onSearchClick(View v) {
+		super.onSearchClick(v);
+		// The keyboard is hidden whether or not the text passes the check.
+		SystemUtils.hideKeyboard(this);
+		if (StringUtil.isEmpty(contentEdit.getText().toString())) {
+			ToastUtils.showToast(context, "亲，回复不得为空哦");
+		} else {
+			ReplySubmitTask task = new ReplySubmitTask(this);
+			task.execute();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Dismissing a popup that is still showing avoids leaking its window past the destroyed
+		// activity.
+		if (loadingPopup != null && loadingPopup.isShowing()) {
+			loadingPopup.dismiss();
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable arg0) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// Shows the length against 200, for example 12 characters gives "12/200". Nothing here
+		// stops typing past 200.
+		this.wordCountText.setText(s.length() + "/200");
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.elvanor.activity;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,20 @@
+package com.elvanor.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog, then closes the activity.
+ */
+class ExitAfterDismissListener implements DialogInterface.OnClickListener {
+    final FaBuZhaoShiActivity activity;
+
+    ExitAfterDismissListener(FaBuZhaoShiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}

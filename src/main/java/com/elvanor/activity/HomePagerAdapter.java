@@ -1,0 +1,30 @@
+package com.elvanor.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Pages come from the activity's fragments list, and their order in that list is the page order.
+ */
+public class HomePagerAdapter extends android.support.v4.a.x {
+	final HomeActivity activity;
+
+	public HomePagerAdapter(HomeActivity homeactivity,
+			FragmentManager fragmentmanager) {
+		super(fragmentmanager);
+		activity = homeactivity;
+	}
+
+	// fragment shown on the given page
+	@Override
+	public Fragment a(int position) {
+		return (Fragment) activity.fragments.get(position);
+	}
+
+	// number of pages
+	@Override
+	public int b() {
+		// Reads the list on every call, so adding or removing fragments changes the page count.
+		return activity.fragments.size();
+	}
+}

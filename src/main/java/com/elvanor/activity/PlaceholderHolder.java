@@ -1,0 +1,5 @@
+package com.elvanor.activity;
+
+class PlaceholderHolder {
+
+}

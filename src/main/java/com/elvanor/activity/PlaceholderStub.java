@@ -1,0 +1,6 @@
+package com.elvanor.activity;
+
+/**
+ * Declares no fields or methods; it only has the default constructor.
+ */
+class PlaceholderStub { }

@@ -1,0 +1,438 @@
+package com.elvanor.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.h.a.d;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.poi.BaiduMapPoiSearch;
+import com.baidu.mapapi.utils.poi.PoiParaOption;
+import com.elvanor.R;
+import com.elvanor.entity.Job;
+import com.elvanor.entity.Region;
+import com.elvanor.util.AppConfig;
+import com.elvanor.util.LoginActivityLauncher;
+import com.elvanor.util.ShareUtils;
+import com.elvanor.util.StringUtil;
+import com.elvanor.util.ToastUtils;
+import com.elvanor.widget.ClickDismissPop;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one job passed in as the "job" extra, loads its details in a background task, and handles
+ * favourite, comment, complaint, sign-up, share and map actions. The send-resume text can also be
+ * dragged around the screen.
+ */
+@SuppressLint("InflateParams")
+public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTouchListener{
+    @d(a = R.id.sv)
+	RelativeLayout scrollView;	
+	/**head*/
+	@d(a = R.id.iv_release_detail_head)
+	ImageView headImage;
+    @d(a = R.id.tv_release_detail_level)
+	TextView level;
+	@d(a = R.id.tv_release_detail_nick)
+	TextView nick;	
+	@d(a = R.id.tv_release_detail_title)
+	TextView title;
+	/**类型*/
+	@d(a = R.id.tv_release_detail_type)
+	TextView type;
+	@d(a = R.id.tv_release_detail_type2)
+	TextView type2;
+	@d(a = R.id.tv_release_detail_date)
+	TextView date;
+	@d(a = R.id.tv_price)
+	TextView price;
+	@d(a = R.id.tv_release_lable_true1)
+	TextView label1;
+	@d(a = R.id.tv_release_lable_true2)
+	TextView label2;
+	@d(a = R.id.tv_release_lable_true3)
+	TextView label3;
+	/**性别*/
+	@d(a = R.id.tv_release_detail_gender)
+	TextView gender;
+	/**人数 */
+	@d(a = R.id.tv_release_detail_num)
+	TextView num;	
+	@d(a = R.id.tv_release_detail_jie_type)
+	TextView jieType;	
+	/**任务描述*/
+	@d(a = R.id.tv_release_detail_desprition)
+	TextView description;
+	/**图片*/
+	@d(a = R.id.gv_release_detail_picture)
+	GridView pictureGrid;
+	/**联系方式*/
+	@d(a = R.id.tv_release_detail_phone_num)
+	TextView phoneNum;
+	@d(a = R.id.tv_release_detail_dingwei)
+	TextView location;
+	@d(a = R.id.re_yijingbaoming)
+	RelativeLayout signUpLayout;
+	@d(a = R.id.re_release_ping_detail)
+	RelativeLayout pingDetailLayout;
+	@d(a = R.id.tv_release_detail_ping_nul)
+	TextView noPingText;	
+	@d(a = R.id.tv_release_detail_more_ping)
+	private TextView morePing;
+	@d(a = R.id.iv_release_detail_ping_head)
+	ImageView pingHead;
+	@d(a = R.id.tv_release_detail_ping_nick)
+	TextView pingNick;
+	@d(a = R.id.tv_release_detail_ping_date)
+	TextView pingDate;
+	@d(a = R.id.tv_release_detail_ping)
+	TextView pingContent;	
+	@d(a = R.id.tv_release_detail_ping_level)
+	TextView pingLevel;
+	@d(a = R.id.tv_release_detail_cheng_line)
+	TextView chengLine;	
+	@d(a = R.id.tv_release_detail_ping_line)
+	TextView pingLine;
+	@d(a = R.id.re_release_ping_detail1)
+	RelativeLayout pingDetailLayout1;
+	@d(a = R.id.iv_release_detail_ping_head1)
+	ImageView pingHead1;
+	@d(a = R.id.tv_release_detail_ping_nick1)
+	TextView pingNick1;
+	@d(a = R.id.tv_release_detail_ping_date1)
+	TextView pingDate1;		
+	@d(a = R.id.tv_release_detail_ping_level1)
+	TextView pingLevel1;	
+	/**收藏*/
+	@d(a = R.id.release_detail_shoucang)
+	ImageButton favoriteButton;
+	/**评论*/
+	@d(a = R.id.release_detail_pinglun)
+	private ImageButton commentButton;
+	/**投诉*/
+	@d(a = R.id.release_detail_tousu)
+	private ImageButton complaintButton;	
+	/**报名*/
+	@d(a = R.id.release_detail_baoming_now)
+	Button signUpButton;	
+	@d(a = R.id.sv_out)
+	RelativeLayout outerScroll;
+	/**加载*/
+	@d(a = R.id.ll_loading)
+	LinearLayout loadingLayout;
+	/**发送简历*/
+	@d(a = R.id.tv_send_resume)
+	private TextView sendResume;
+	
+	Job job;
+	DetailImageAdapter pictureAdapter;	
+	private View shareView;
+	private ImageView qqShare;	
+	private ImageView wxShare;	
+	private ImageView sinaShare;	
+	PopupWindow popupWindow;	
+	private ClickDismissPop sharePopup;
+	/**缓存地址*/
+	private Region cityRegion;
+	private Region distRegion;
+	ArrayList<String> pictures=new ArrayList<String>();
+	/**拖动*/	
+	int lastRawX;  
+    int lastRawY;  
+    /**
+     * Screen metrics, read once in initData, bound the drag in onTouch.
+     */
+    DisplayMetrics metrics;  
+    int screenWidth;  
+    int maxHeight;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);	
+		
+		setContentLayout(R.layout.release_job_detail);
+		setHeaderTitle("找事详情");
+		setLeft2Visible(false);
+		setRightVisible(false);
+		setRight1Visible(false);	
+		initData();
+		initListeners();
+	}
+	
+	/**
+	 * Moves the touched view by the finger's travel and clamps it inside 0..screenWidth by
+	 * 0..maxHeight. It returns false so the view's own touch handling still runs. That is how
+	 * sendResume also gets its click.
+	 */
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		int action = event.getAction();  
+		AppConfig.logError("TAG", "Touch:"+action);
+        switch (action) {  
+        case MotionEvent.ACTION_DOWN:  
+            // Raw screen coordinates are used because the view itself moves, so coordinates
+            // relative to the view would shift under the finger.
+            lastRawX = (int) event.getRawX();  
+            lastRawY = (int) event.getRawY();  
+            break;
+
+        case MotionEvent.ACTION_MOVE:  
+            // Example: last raw X 100 and current 130 give deltaX 30, so all four edges move 30 px
+            // right.
+            int deltaX = (int) event.getRawX() - lastRawX;  
+            int deltaY = (int) event.getRawY() - lastRawY;  
+            int left = view.getLeft() + deltaX;  
+            int bottom = view.getBottom() + deltaY;  
+            int right = view.getRight() + deltaX;  
+            int top = view.getTop() + deltaY;  
+            // Each clamp moves the opposite edge too, so the width and height stay the same. For
+            // example, left -12 becomes 0 and right becomes the view's width.
+            if (left < 0) { // 设置拖动后控件进入控件的范围，不设置时控件可以拖出范围  
+                left = 0;  
+                right = left + view.getWidth();  
+            }  
+            if (top < 0) {  
+                top = 0;  
+                bottom = top + view.getHeight();  
+            }  
+            if (right > screenWidth) {  
+                right = screenWidth;  
+                left = right - view.getWidth();  
+            }  
+            if (bottom > maxHeight) {  
+                bottom = maxHeight;  
+                top = bottom - view.getHeight();  
+            }  
+            view.layout(left, top, right, bottom);  
+            // Resetting the anchor makes the next MOVE delta relative to this event rather than to
+            // the DOWN point.
+            lastRawX = (int) event.getRawX();  
+            lastRawY = (int) event.getRawY();
+            ToastUtils.showToast(this, "当前位置："+left+","+top+","+right+","+bottom, 0);
+            view.postInvalidate(); // 实现拖动效果  
+            break;
+
+        case MotionEvent.ACTION_UP:  
+            break;
+        }  
+        return false;
+	}
+	private void initData(){
+		metrics = getResources().getDisplayMetrics();  
+        screenWidth = metrics.widthPixels;  
+        // The bottom drag limit is 200 px above the screen height; a 1920 px screen gives 1720.
+        maxHeight = metrics.heightPixels - 200;
+		// This can be null if the extra is absent. Only some click branches check for that.
+		job=(Job) getIntent().getSerializableExtra("job");
+		setHeaderBackground(getResources().getDrawable(R.drawable.share_right_other));
+		pictureAdapter=new DetailImageAdapter(this, context, pictures);
+		initSharePopup();
+		
+		new ReleaseJobDetailLoadTask(this).execute();	
+	}
+	private void initSharePopup(){
+		// Inflated with no parent, which is why the class suppresses the InflateParams lint. The
+		// share icons live only in this view, so their clicks can only happen after onSearchClick
+		// has shown the popup.
+		shareView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.yaoqing_pop, null);
+		qqShare=(ImageView) shareView.findViewById(R.id.iv_qq_yao);
+		wxShare=(ImageView) shareView.findViewById(R.id.iv_wx_yao);
+		sinaShare=(ImageView) shareView.findViewById(R.id.iv_sina_yao);				
+	}
+	@Override
+	protected void onSearchClick(View v){
+		super.onSearchClick(v);		
+		// A new popup is built on every press. The share cases in onClick dismiss this latest one.
+		sharePopup = new ClickDismissPop(this, shareView);
+		sharePopup.showAtLocation(scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);			
+	}	
+	
+	private void initListeners(){	
+		morePing.setOnClickListener(this);
+		favoriteButton.setOnClickListener(this);
+		commentButton.setOnClickListener(this);
+		complaintButton.setOnClickListener(this);
+		signUpButton.setOnClickListener(this);
+		qqShare.setOnClickListener(this);
+		sinaShare.setOnClickListener(this);
+		wxShare.setOnClickListener(this);	
+		signUpLayout.setOnClickListener(this);
+		// This has both a touch and a click listener. Because onTouch returns false, a tap still
+		// reaches onClick.
+		sendResume.setOnTouchListener(this);
+		sendResume.setOnClickListener(this);
+		location.setOnClickListener(this);
+	}
+	/**
+	 * 点击事件
+	 */
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);	
+		switch (v.getId()) {
+		case R.id.re_yijingbaoming:
+			// Only the publisher, meaning the logged-in user whose id equals job.userId, can open
+			// the sign-up list.
+			if(job!=null&&app.isLogin()&&job.userId==app.getUser().id){
+				Intent intent=new Intent(context, BaoMingListActivity.class);		
+				intent.putExtra("job", job);
+				intent.putExtra("taskId", job.id);
+		    	startActivity(intent);
+			}
+			break;
+		case R.id.tv_release_detail_dingwei:			
+			if(job!=null&&!StringUtil.isEmpty(job.addr)){  
+				showMap();	
+			}			
+			break;
+		case R.id.tv_release_detail_more_ping:
+			Intent intent=new Intent(context, ReleaseJobMorePingLunActivity.class);		
+			intent.putExtra("job", job);
+	    	startActivity(intent);
+			break;
+		case R.id.release_detail_shoucang:	
+			if(app.isLogin()){
+				// A non-zero favoriteId means the job is already a favourite, so the tap cancels
+				// it. With a null job, the add task runs instead.
+				if(job!=null&&job.favoriteId!=0){
+					new CancelFavoriteTask3(this).execute();
+				} else {
+					new ReleaseJobFavoriteTask(this).execute();
+				}
+			}else{
+				ToastUtils.showToast(context, "亲，登录后才能收藏");
+				LoginActivityLauncher.startLoginActivity(context);
+			}	
+			break;
+		case R.id.release_detail_pinglun:
+			Intent intent6=new Intent(context, EdPingLunActivity.class);		
+			intent6.putExtra("job", job);
+			// Request code 100. onActivityResult ignores the request code and reloads on result
+			// code 200 from any child screen.
+			startActivityForResult(intent6, 100);
+			break;
+		case R.id.release_detail_tousu:
+			Intent intent2=new Intent(context, YiJianActivity.class);
+			intent2.putExtra("type", "tousu");
+			startActivity(intent2);
+			break;
+		case R.id.release_detail_baoming_now:
+			// Not logged in: show a prompt and open login instead of enrolling.
+			if(!app.isLogin()){
+				ToastUtils.showToast(context, "亲，登录后才能报名");
+				LoginActivityLauncher.startLoginActivity(context);
+				break;
+			}
+			new EnrollTask3(this).execute();
+			break;
+		case R.id.iv_qq_yao:
+			ShareUtils.shareToQQ(this, "分享找事", "这里有个狂野boy找我事儿~别压抑天性，上啊！", "http://w.jobshare.example/h5/viewDo.html?id="+job.id);
+			sharePopup.dismiss();
+			break;
+		case R.id.iv_wx_yao:	
+			ShareUtils.shareToWeChat(context, "分享找事", "这里有个狂野boy找我事儿~别压抑天性，上啊！", "", "http://w.jobshare.example/h5/viewDo.html?id="+job.id, "3");
+			sharePopup.dismiss();
+			break;
+		case R.id.iv_sina_yao:
+			ShareUtils.shareToApp(this, 6, "分享找事http://w.jobshare.example/h5/viewDo.html?id="+job.id+"这里有个狂野boy找我事儿~别压抑天性，上啊！");
+			sharePopup.dismiss();
+			break;
+		default:
+			break;
+		}
+	}
+	@Override
+	protected void onStart() {
+		super.onStart();		
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) { 
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode==200){			
+			new ReleaseJobDetailLoadTask(this).execute();	
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();		
+		// Dismissing a showing popup before the activity goes keeps its window from outliving the
+		// activity.
+		if (popupWindow != null && popupWindow.isShowing()) {
+			popupWindow.dismiss();
+			popupWindow = null;
+			System.gc();
+		}
+	}
+	/** 打开百度地图，并显示地点**/
+	public void showMap(){
+		
+		try {
+			// Looks up the job's city and district rows by id. If the query throws, the fields
+			// keep whatever they held before, which is null on the first call.
+			cityRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.cityId));
+			distRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.distId)); 
+		} catch (com.a.a.d.b e) {
+			e.printStackTrace();
+		}			
+		String addressLocation=job.addr;
+		if(null!=cityRegion){
+			// Prefixes the city name unless the address already contains it. For example, city "C"
+			// and address "Road 5" become "CRoad 5".
+			if (!addressLocation.contains(cityRegion.name)){
+				addressLocation=cityRegion.name+addressLocation;
+			}
+		}		
+		PoiParaOption para = null;
+		LatLng ltLng=new LatLng(job.lat, job.lon);
+		// The district centre is preferred over the city centre. Either way the search uses the
+		// built address as keyword and a radius of 2000.
+		if (null!=distRegion){//当区域信息不为空
+		 	ltLng=new LatLng(distRegion.lat, distRegion.lon);
+			para = new PoiParaOption().key(addressLocation).center(ltLng)  
+					.radius(2000);
+		}else if (null!=cityRegion){//当城市信息不为空时
+		 	ltLng=new LatLng(cityRegion.lat, cityRegion.lon);
+			para = new PoiParaOption().key(addressLocation).center(ltLng)  
+					.radius(2000);
+		}else{//当既没有城市名也没有区域名
+			ltLng=new LatLng(39.915291, 116.403857);
+			para = new PoiParaOption().key("天安门").center(ltLng)  
+					.radius(2000);
+		}	
+		AppConfig.logError(className, "=========天安门==========");
+		try {  
+		    // Any exception here is treated as the map app being missing or outdated, and the
+		    // install dialog is offered.
+		    BaiduMapPoiSearch.openBaiduMapPoiNearbySearch(para, this);  
+		} catch (Exception e) {  
+		    e.printStackTrace();  
+		    showMapInstallDialog();
+		}
+	}
+	/** 提示未安装百度地图app或app版本过低**/
+	public void showMapInstallDialog(){
+        // Confirm and cancel actions are delegated to listener classes that receive this activity.
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("您尚未安装百度地图app或app版本过低，点击确认安装？");
+        builder.setTitle("提示");
+        builder.setPositiveButton("确认", new MapOpenClickListener(this));
+        builder.setNegativeButton("取消", new DialogDismissClickListener(this));
+        builder.create().show();
+	}		
+}

@@ -1,0 +1,39 @@
+package com.elvanor.activity;
+
+import com.elvanor.entity.JobPingLun;
+
+/**
+ * a reloads from the first comment's id with loadState "refresh". b continues from the last
+ * comment's id with loadState "load".
+ */
+class ReleaseJobMorePingLunRefreshListener implements com.handmark.pulltorefresh.library.p {
+    final ReleaseJobMorePingLunActivity activity;
+
+    ReleaseJobMorePingLunRefreshListener(ReleaseJobMorePingLunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+        activity.loadState = "refresh";
+
+        if (activity.pingLuns.size() > 0) {
+            // pageIndex holds a comment id used as a cursor, not a page number. With an empty list
+            // it keeps its previous value.
+            activity.pageIndex = ((JobPingLun) activity.pingLuns.get(0)).id;
+        }
+
+        new RemarkListTask(activity).execute();
+    }
+
+    @Override
+    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+        activity.loadState = "load";
+
+        if (activity.pingLuns.size() > 0) {
+            activity.pageIndex = ((JobPingLun) activity.pingLuns.get(activity.pingLuns.size() - 1)).id;
+        }
+        new RemarkListTask(activity).execute();
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvanor.activity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class SignatureAccessMarker {
+}

@@ -1,0 +1,83 @@
+package com.elvanor.activity;
+
+import com.elvanor.R;
+import com.elvanor.entity.JobZan;
+import com.elvanor.entity.ResponceInfo;
+import com.elvanor.http.BaseRequestTask;
+import com.elvanor.util.AppConfig;
+
+/**
+ * Toggles the like for this job. A local JobZan row marks a like: with a row the status sent is 0
+ * (unlike), with none it is 1 (like).
+ */
+class ToggleLikeTask extends BaseRequestTask {
+
+	final JobDetailsActivity activity;
+
+	ToggleLikeTask(JobDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// If the lookup throws, initialPage keeps its previous value and is sent unchanged.
+		try {
+			JobZan jobZan = activity.database.a(com.a.a.c.c.g.a(JobZan.class).a("taskId", "=", Integer.valueOf(activity.job.id)));
+			if (jobZan != null) {
+				activity.initialPage = 0;
+			} else {
+				activity.initialPage = 1;
+			}
+		} catch (com.a.a.d.b e) {
+			e.printStackTrace();
+		}
+		AppConfig.apiPath = "/part/task/v10/likeIt/taskLike";
+		headers.put("taskId", (new StringBuilder()).append("").append(activity.job.id).toString());
+		headers.put("status", (new StringBuilder()).append("").append(activity.initialPage).toString());
+		ignoredKeys.add("/sys");
+		formFields.put("token", "");
+		formFields.put("terminal", AppConfig.terminal);
+		paramList.add(headers);
+		paramList.add(formFields);
+	}
+
+	protected void onPostExecute(Object responseBody) {
+		ResponceInfo responceInfo = (ResponceInfo) responseBody;
+		handleResult(responceInfo);
+	}
+
+	protected void handleResult(ResponceInfo responseInfo) {
+		super.handleResult(responseInfo);
+		if (responseInfo != null && "succ".equals(responseInfo.status)) {
+			// initialPage still holds the status that was sent, so the local table is updated to
+			// match it.
+			if (1 == activity.initialPage) {
+				activity.zanImage.setImageResource(R.drawable.job_zan_s);
+				JobZan jobZan = new JobZan();
+				jobZan.taskId = activity.job.id;
+				jobZan.userId = activity.app.getUser().id;
+				try {
+					// The new row takes the id of the row this query returns, or 1 when the table
+					// is empty.
+					JobZan jobZan2 = activity.database.a(com.a.a.c.c.g.a(JobZan.class).a("id", true));
+					if (jobZan2 != null) {
+						jobZan.id = jobZan2.id;
+					} else {
+						jobZan.id = 1;
+					}
+					activity.database.b(jobZan);
+				} catch (com.a.a.d.b e) {
+					e.printStackTrace();
+				}
+			} else {
+				activity.zanImage.setImageResource(R.drawable.job_zan_n);
+				try {
+					// Deletes every JobZan row for this taskId.
+					activity.database.a(JobZan.class, com.a.a.c.c.k.a("taskId", "=", Integer.valueOf(activity.job.id)));
+				} catch (com.a.a.d.b e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}

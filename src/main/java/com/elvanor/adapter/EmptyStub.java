@@ -1,0 +1,7 @@
+package com.elvanor.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub {
+}

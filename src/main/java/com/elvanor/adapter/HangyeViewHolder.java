@@ -1,0 +1,24 @@
+package com.elvanor.adapter;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elvanor.R;
+
+/**
+ * container carries the background colour; textView carries the name and the selection colour.
+ */
+class HangyeViewHolder {
+	final HangyeAdapter adapter;
+
+	HangyeViewHolder(HangyeAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@com.a.a.h.a.d(a = R.id.tv_resume_hangye_item)
+	TextView textView;
+	@com.a.a.h.a.d(a = R.id.re_resume_hangye_item)
+	RelativeLayout container;
+	
+
+}

@@ -1,0 +1,6 @@
+package com.elvanor.adapter;
+
+/**
+ * Empty placeholder class.
+ */
+class PartnerAdapterStub {}

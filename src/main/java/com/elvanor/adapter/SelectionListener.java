@@ -1,0 +1,8 @@
+package com.elvanor.adapter;
+
+/**
+ * Fired by ImageSelectClickListener when the picked image list is, or becomes, empty.
+ */
+public interface SelectionListener {
+	void onSelectionEmpty();
+}

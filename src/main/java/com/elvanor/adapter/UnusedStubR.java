@@ -1,0 +1,8 @@
+package com.elvanor.adapter;
+
+/**
+ * Package-private class that declares no fields, constructors or methods.
+ */
+class UnusedStubR {
+
+}

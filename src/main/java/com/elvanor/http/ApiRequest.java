@@ -1,0 +1,220 @@
+package com.elvanor.http;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.a.a.e.j;
+import com.a.a.h_2;
+import com.elvanor.activity.PerLoginActivity;
+import com.elvanor.app.JobApp;
+import com.elvanor.entity.ResponceInfo;
+import com.elvanor.image.ApiHelper;
+import com.elvanor.image.JsonUtil;
+import com.elvanor.util.AppConfig;
+import com.elvanor.util.StringUtil;
+import com.elvanor.util.ToastUtils;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * All methods share the static lastResult. Each call resets it to null and returns it at the end,
+ * so concurrent calls overwrite each other.
+ */
+public class ApiRequest {
+    private static String logTag = "JobNetTask";
+    private static ResponceInfo lastResult = null;
+
+    public static String fetchRawText(List<Map<String, String>> paramList,
+            List<String> ignoredKeys) {
+
+        lastResult = null;
+        String url = "";
+        try {
+            // If building fails, the error is logged and url stays empty.
+            url = ApiHelper.buildApiUrl(paramList, ignoredKeys);
+            AppConfig.logError(logTag, "========url=======" + url);
+        } catch (URISyntaxException e1) {
+            e1.printStackTrace();
+            AppConfig.logError(logTag, "========URISyntaxException=======" + e1);
+        }
+
+        h_2 httpClient = new h_2().a(10);
+        // Every "|" becomes the literal "%124", so "a|b" is sent as "a%124b".
+        url = url.replace("|", "%124");
+        String responseStream = null;
+        try {
+            j response = httpClient
+                    .a(com.a.a.e.b.d.GET, url);
+            try {
+                responseStream = response.a();
+
+                AppConfig.logError(logTag, "=======responseStream========"
+                        + responseStream);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        } catch (com.a.a.d.c e) {
+            e.printStackTrace();
+        }
+        // Null when the request or the read fails.
+        return responseStream;
+    }
+
+    public static ResponceInfo fetchResult(List<Map<String, String>> paramList,
+            List<String> ignoredKeys) {
+        lastResult = null;
+        String url = "";
+        try {
+            url = ApiHelper.buildApiUrl(paramList, ignoredKeys);
+            AppConfig.logError(logTag, "========url=======" + url);
+        } catch (URISyntaxException e1) {
+            e1.printStackTrace();
+            AppConfig.logError(logTag, "========URISyntaxException=======" + e1);
+        }
+
+        h_2 httpClient = new h_2();
+        httpClient.a(5000L);
+        httpClient = httpClient.a(10);
+        url = url.replace("|", "%124");
+        try {
+            j response = httpClient
+                    .a(com.a.a.e.b.d.GET, url);
+            String responseStream = null;
+            try {
+                responseStream = response.a();
+                // Only these three endpoints get a string rewrite before parsing. All others are
+                // parsed as received.
+                if (url.contains("/part/task/v10/viewTask/")
+                        || url.contains("/part/task/v10/remarkList/condition") || url.contains("/part/task/v10/viewTaskByRemarkId/")  )
+                {
+                    AppConfig.logError(logTag, "=======/part/task/v10/viewTask/========"
+                            + responseStream);
+
+                    // The whole body is rewritten. A quoted array "[1]" becomes [1], every
+                    // backslash is removed, and "twoReplies":"" becomes "twoReplies":[].
+                    if (url.contains("/part/task/v10/remarkList/condition"))
+                    {
+                        responseStream = responseStream.replace("\"[", "[");
+                        responseStream = responseStream.replace("]\"", "]");
+                        responseStream = responseStream.replace("\\", "");
+
+                        responseStream = responseStream.replace("\"twoReplies\":\"\"", "\"twoReplies\":[]");
+                    }
+                    else if(responseStream.contains("\"twoReplies\":"))
+                    {
+                        String [] as = responseStream.split("\"remarkList\":");
+                        as[1] = as[1].replace("\"[", "[");
+                        as[1] = as[1].replace("]\"", "]");
+                        as[1] = as[1].replace("\\", "");
+
+                        as[1] = as[1].replace("\"twoReplies\":\"\"", "\"twoReplies\":[]");
+
+                        responseStream = as[0] + "\"remarkList\":" + as[1];
+
+                    }
+
+
+                }
+
+                AppConfig.logError(logTag, "=======responseStream========"
+                        + responseStream);
+
+                // Stays null if the read failed.
+                lastResult = JsonUtil
+                        .fromJson(responseStream);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        } catch (com.a.a.d.c e) {
+            e.printStackTrace();
+        }
+        return lastResult;
+    }
+
+    public static ResponceInfo postResult(List<Map<String, String>> paramList,
+            List<String> ignoredKeys) {
+        lastResult = null;
+        String url = "";
+        try {
+            url = ApiHelper.buildApiUrl(paramList, ignoredKeys);
+        } catch (URISyntaxException e1) {
+            e1.printStackTrace();
+            AppConfig.logError(logTag, "========URISyntaxException=======" + e1);
+        }
+
+        h_2 httpClient = new h_2();
+        // Uses the same "|" replacement as the GET paths. Unlike fetchResult, no body rewrite is
+        // applied.
+        url = url.replace("|", "%124");
+
+        try {
+            j response = httpClient
+                    .a(com.a.a.e.b.d.POST, url);
+            String responseStream = null;
+            try {
+                responseStream = response.a();
+                AppConfig.logError(logTag, "=======responseStream========"
+                        + responseStream);
+
+                lastResult = JsonUtil
+                        .fromJson(responseStream);
+            } catch (IOException e) {
+                e.printStackTrace();
+                AppConfig.logError(logTag, "==HttpException==" + e);
+            }
+
+        } catch (com.a.a.d.c e) {
+            e.printStackTrace();
+            AppConfig.logError(logTag, "==HttpException==" + e);
+        }
+        AppConfig.logError(logTag, "=======responseStream========"
+                + String.valueOf(lastResult));
+        return lastResult;
+    }
+
+    /**
+     * 服务器请求返回结果判断处理
+     * 
+     * @param mContext
+     */
+    public static void handleResponse(Context mContext, ResponceInfo lastResult) {
+        // Null shows a network toast. "succ" shows the tip if any. "fail" with code 11 and that
+        // exact err closes every activity and opens login. Any other status shows nothing.
+        if (lastResult == null) {
+            ToastUtils.showToast(mContext, "请求失败，请检查网络设置");
+        }
+
+        else if (("succ").equals(lastResult.status)) {
+
+            if (!StringUtil.isEmpty(lastResult.result.tip)) {
+                ToastUtils.showToast(mContext, lastResult.result.tip);
+            }
+
+        }
+
+        else if (("fail").equals(lastResult.status)) {
+            if (11 == lastResult.result.code
+                    && ("unknow security problem.").equals(lastResult.result.err)) {
+                JobApp.getInstance().finishAllActivities();
+                Intent mIntent = new Intent(mContext, PerLoginActivity.class);
+                // NEW_TASK is required because mContext need not be an Activity.
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mContext.startActivity(mIntent);
+            }
+            else if (!StringUtil.isEmpty(lastResult.result.err)) {
+                ToastUtils.showToast(mContext, lastResult.result.err);
+
+            }
+            else {
+                // Shown for a fail status that has no err text.
+                ToastUtils.showToast(mContext, "请求失败");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.elvanor.i.capture;
+
+/**
+ * Declares no members.
+ */
+class CaptureHelper {
+
+}

@@ -1,0 +1,14 @@
+package com.elvanor.image;
+
+import java.util.List;
+import java.util.Map;
+
+public class ApiHelper {
+
+	public static String buildApiUrl( List<Map<String,String>> data, List<String> listFullData)  {
+ 
+		NetApi api = new NetApi();
+		return api.buildUrl( data, listFullData);
+		
+	}
+}

@@ -1,0 +1,11 @@
+package com.elvanor.image;
+
+class ImageSize {
+	final ImageLoader imageLoader;
+	int width;
+	int height;
+
+	ImageSize(ImageLoader imageLoader) {
+		this.imageLoader = imageLoader;
+	}
+}

@@ -1,0 +1,33 @@
+package com.elvanor.profile;
+
+import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.p;
+
+class HomeRefreshListener implements p {
+	final HomeFragment fragment;
+
+	HomeRefreshListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(g refreshView) {
+		fragment.loadMode = "refresh";
+		if (fragment.jobs.size() > 0) {
+			fragment.startIndex = 0;
+			fragment.sortOrder = "upat";
+		}
+		new HomeListTask(fragment).execute();
+	}
+
+	@Override
+	public void b(g refreshView) {
+		fragment.loadMode = "load";
+		if (fragment.jobs.size() > 0) {
+			fragment.startIndex = fragment.jobs.size() + 1;
+			// 加载更多，排序为最新
+			fragment.sortOrder = "upat";
+		}
+		new HomeListTask(fragment).execute();
+	}
+}

@@ -1,0 +1,56 @@
+package com.elvanor.util;
+
+import com.a.a.h_2;
+import com.alibaba.fastjson.JSONObject;
+import com.elvanor.app.JobApp;
+
+import java.io.IOException;
+
+/**
+ * Runs on a worker thread; fetches the WeChat profile and updates the shared user.
+ */
+class WxUserInfoTask implements Runnable {
+
+    final String url;
+    final LoginManager loginManager;
+
+    WxUserInfoTask(LoginManager loginUtils, String url) {
+        loginManager = loginUtils;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        try {
+            com.a.a.e.j resp = null;
+            resp = new h_2().a(com.a.a.e.b.d.GET, url);
+            try {
+                String string = resp.a();
+                AppConfig.logError(loginManager.TAG, "===string==getWxUserInfo==string==" + string);
+
+                JSONObject jsonObjectUFI = JSONObject.parseObject(string);
+                loginManager.user = JobApp.getInstance().getPerUser();
+
+                loginManager.user.nick = jsonObjectUFI.getString("nickname");
+                loginManager.user.head = jsonObjectUFI.getString("headimgurl");
+                // A missing "sex" key makes unboxing throw NullPointerException, which neither
+                // catch handles.
+                int sex = jsonObjectUFI.getInteger("sex");
+                // 1 maps to male; every other value maps to female.
+                loginManager.user.gender = (sex == 1 ? "男" : "女");
+                loginManager.app.setNotifyEnabled(true);
+                loginManager.app.setPerUser(loginManager.user);
+
+                loginManager.nickname = loginManager.user.nick;
+                loginManager.gender = loginManager.user.gender;
+
+                // Profile fields are copied back to the manager before the server update starts.
+                new ModifyUserTask(loginManager).execute();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } catch (com.a.a.d.c e) {
+            e.printStackTrace();
+        }
+    }
+}
