@@ -21,13 +21,13 @@ class AttentionListTask extends BaseRequestTask {
      * Routes to requestInBackground so the raw text can be changed before parsing
      */
     @Override
-    protected Object doInBackground(Object[] params) {
-        return requestInBackground((Void[]) params);
+    protected ResponceInfo doInBackground(Void... params) {
+        return requestInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 
     @Override

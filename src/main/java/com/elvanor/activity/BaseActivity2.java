@@ -58,10 +58,10 @@ public class BaseActivity2 extends android.support.v4.a.k implements OnClickList
 			finish();
 			break;
 		case R.id.ll_header_right:
-			onHeaderRightClick(header.rightView);
+			onHeaderRightClick(header.rightButton);
 			break;
 		case R.id.re_header_right2:
-			onHeaderRight2Click(header.right2View);
+			onHeaderRight2Click(header.right2Btn);
 			break;
 		case R.id.re_header_right3:
 			onHeaderRight3Click(header.right3View);

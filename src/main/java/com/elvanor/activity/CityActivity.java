@@ -91,8 +91,8 @@ public class CityActivity extends BaseActivity {
 		try {
 			// region comes from nowCityId and reg from cityId. When either lookup finds no row,
 			// that text keeps its layout default.
-			Region region = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", app.getUser().nowCityId));
-			Region reg = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", app.getUser().cityId));
+			Region region = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", app.getPerUser().nowCityId));
+			Region reg = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", app.getPerUser().cityId));
 			if(reg!=null)
 				nowCityText.setText(reg.name);
 			if (region != null) {
@@ -106,12 +106,12 @@ public class CityActivity extends BaseActivity {
 		// adds rows.
 		cityAdapter = new CityAdapter(context, cities);
 		cityListView.setAdapter(cityAdapter);
-		CityLoadTask task = new CityLoadTask(this);
+		LoadCitiesTask task = new LoadCitiesTask(this);
 		task.execute();
 	}
 
 	private void initListeners() {
-		cityListView.setOnItemClickListener(new CityItemClickListener(this));
+		cityListView.setOnItemClickListener(new CitySelectListener(this));
 		selectedCityText.setOnClickListener(this);
 		nowCityText.setOnClickListener(this);
 		dismissButton.setOnClickListener(this);
@@ -125,17 +125,17 @@ public class CityActivity extends BaseActivity {
 		// Tapping the home city resets both the current city and the current province to the home
 		// ones, then closes the screen.
 		case R.id.tv_now_city:
-			app.getUser().nowCityId = app.getUser().cityId;
-			app.getUser().nowProvinceId = app.getUser().provinceId;
+			app.getPerUser().nowCityId = app.getPerUser().cityId;
+			app.getPerUser().nowProvinceId = app.getPerUser().provinceId;
 			// Only logged-in users have the change written to the database. For guests only the
-			// object returned by app.getUser() changes.
-			if(app.isLoggedIn())
+			// object returned by app.getPerUser() changes.
+			if(app.isNotifyEnabled())
 			{
 				
 				try {
 					// replace the stored user record with the updated one
 					JobApp.getInstance().getDbManager().a(PerUser.class, com.a.a.c.c.k.a("nick", "!=", null));
-					JobApp.getInstance().getDbManager().b(app.getUser());
+					JobApp.getInstance().getDbManager().b(app.getPerUser());
 				} catch (com.a.a.d.b e) {
 					e.printStackTrace();
 				}
@@ -159,7 +159,7 @@ public class CityActivity extends BaseActivity {
 			}
 			try {
 				Region region = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", cities.get(selectedPosition).id));
-				PerUser user = app.getUser();
+				PerUser user = app.getPerUser();
 				// If no Region row matches the picked city, the user fields and text stay
 				// unchanged, but the popup still closes.
 				if (region != null) {
@@ -167,7 +167,7 @@ public class CityActivity extends BaseActivity {
 					user.lat = region.lat;
 					user.lon = region.lon;
 					user.nowProvinceId = region.parentId;
-					if(app.isLoggedIn())
+					if(app.isNotifyEnabled())
 					{
 						JobApp.getInstance().getDbManager().a(PerUser.class, com.a.a.c.c.k.a("nick", "!=", null));
 						JobApp.getInstance().getDbManager().b(user);

@@ -26,9 +26,9 @@ class CityChooseItemClickListener implements AdapterView.OnItemClickListener {
 			// of 0.
 			activity.distNexts = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.dists.get(0).id));
 			activity.selectedCity = activity.cities.get(position);
-			activity.cityAdapter.selectedPosition = position;
-			activity.distAdapter.selectedPosition = 0;
-			activity.distNextAdapter.selectedPosition = 0;
+			activity.cityAdapter.provinceIndex = position;
+			activity.distAdapter.cityIndex = 0;
+			activity.distNextAdapter.districtIndex = 0;
 			activity.cityAdapter.updateData(activity.cities);
 			activity.distAdapter.updateData(activity.dists);
 			activity.distNextAdapter.updateData(activity.distNexts);

@@ -18,13 +18,13 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.distAdapter.selectedPosition = position;
+		activity.distAdapter.cityIndex = position;
 		activity.distAdapter.updateData(activity.dists);
 		// Set before the reload, so it stays even when the lookup throws.
 		activity.selectedDist = activity.dists.get(position);
 		try {
 			activity.distNexts = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.dists.get(position).id));
-			activity.distNextAdapter.selectedPosition = 0;
+			activity.distNextAdapter.districtIndex = 0;
 			activity.distNextAdapter.updateData(activity.distNexts);
 			if(activity.distNexts.size()>0){
 				activity.selectedDistNext = activity.distNexts.get(0);

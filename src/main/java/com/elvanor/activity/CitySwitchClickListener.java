@@ -25,25 +25,25 @@ class CitySwitchClickListener implements DialogInterface.OnClickListener {
 		
 		PerUser perUser = JobApp.getInstance().getPerUser();
 		perUser.lat = user.lat;
-		receiver.activity.pendingCityName = "" + user.lat;
+		receiver.activity.savedCityName = "" + user.lat;
 
 		perUser.lon = user.lon;
-		receiver.activity.pendingTitle = "" + user.lon;
+		receiver.activity.savedProvinceName = "" + user.lon;
 
 		perUser.nowProvinceId = user.provinceId;
-		receiver.activity.unusedCounterJ = user.provinceId;
+		receiver.activity.savedProvinceId = user.provinceId;
 
 		perUser.nowCityId = user.cityId;
-		receiver.activity.unusedCounterK = user.cityId;
+		receiver.activity.savedCityId = user.cityId;
 
 		perUser.distId = user.distId;
-		receiver.activity.unusedCounterL = user.distId;
+		receiver.activity.savedAreaId = user.distId;
 
 		//更新app端U
 		
-		if (receiver.activity.session.isLogin())
+		if (receiver.activity.app.isNotifyEnabled())
 			JobApp.getInstance().setPerUser(perUser);
-		receiver.activity.homeFragment.refresh();
+		receiver.activity.homeFragment.reloadData();
 		receiver.activity.cityName = receiver.cityName;
 		receiver.activity.setTitle(receiver.activity.cityName);
 		dialog.dismiss();

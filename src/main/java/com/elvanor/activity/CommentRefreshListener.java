@@ -6,7 +6,7 @@ import com.elvanor.entity.JobPingLun;
 
 /**
  * Refresh anchors on the first comment's id and load-more on the last. With no comments, the
- * previous anchorCommentId is reused.
+ * previous anchorId is reused.
  */
 class CommentRefreshListener implements p {
 	
@@ -19,9 +19,9 @@ class CommentRefreshListener implements p {
 	@Override
 	public void a(g refreshView) {
 		// 下拉刷新
-		activity.commentMode = "refresh";
+		activity.loadMode = "refresh";
 		if (activity.comments.size() > 0) {
-			activity.anchorCommentId = ((JobPingLun) activity.comments.get(0)).id;
+			activity.anchorId = ((JobPingLun) activity.comments.get(0)).id;
 		}
 		new RemarkListLoader(activity).execute();
 	}
@@ -29,9 +29,9 @@ class CommentRefreshListener implements p {
 	@Override
 	public void b(g refreshView) {
 		// 上拉加载更多
-		activity.commentMode = "load";	
+		activity.loadMode = "load";	
 		if (activity.comments.size() > 0) {
-			activity.anchorCommentId = ((JobPingLun) activity.comments.get(activity.comments.size() - 1)).id;
+			activity.anchorId = ((JobPingLun) activity.comments.get(activity.comments.size() - 1)).id;
 		}
 		new RemarkListLoader(activity).execute();
 	}

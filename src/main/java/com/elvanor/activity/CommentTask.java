@@ -26,7 +26,7 @@ class CommentTask extends BaseRequestTask {
 
         AppConfig.apiPath = "/part/task/v10/remark/map";
         headers.put("taskId", activity.job.id + "");
-        headers.put("title", activity.replyTitle);
+        headers.put("title", activity.commentContent);
         ignoredKeys.add("/sys");
         formFields.put("token", "");
         formFields.put("terminal", AppConfig.terminal);

@@ -64,19 +64,19 @@ public class CompanyDetailActivity extends BaseActivity {
 		com.a.a.k.a(headHolder, headerView);
 		jobListView.addHeaderView(headerView);
 		jobListView.setAdapter(jobAdapter);
-		CompanyLoadTask task = new CompanyLoadTask(this);
+		CompanyDetailTask task = new CompanyDetailTask(this);
 		task.execute();
 	}
 
 	private void initListeners() {
 		CommonUtil.registerPullToRefresh(jobListView, refreshLayout);
-		refreshLayout.setOnRefreshListener(new CompanyRefreshListener(this));
-		jobListView.setOnItemClickListener(new CompanyItemClickListener(this));
+		refreshLayout.setOnRefreshListener(new RefreshListener(this));
+		jobListView.setOnItemClickListener(new CompanyJobClickListener(this));
 		// These views exist only after initData has bound headHolder, so initData must run first.
-		headHolder.image1View.setOnClickListener(this);
-		headHolder.image2View.setOnClickListener(this);
-		headHolder.image3View.setOnClickListener(this);
-		headHolder.image4View.setOnClickListener(this);
+		headHolder.imageView1.setOnClickListener(this);
+		headHolder.imageView2.setOnClickListener(this);
+		headHolder.imageView3.setOnClickListener(this);
+		headHolder.imageView4.setOnClickListener(this);
 	}
 	
 	@Override

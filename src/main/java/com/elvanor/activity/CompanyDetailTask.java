@@ -72,7 +72,7 @@ class CompanyDetailTask extends BaseRequestTask {
 			// Jobs are appended to the existing list. The list view is hidden only when the whole
 			// accumulated list is empty.
 			activity.jobs.addAll(result.result.search.result.query.response.docs);
-			activity.jobAdapter.setData(activity.jobs);
+			activity.jobAdapter.updateData(activity.jobs);
 			if (activity.jobs.size() == 0) {
 				activity.refreshLayout.setVisibility(View.GONE);
 			}

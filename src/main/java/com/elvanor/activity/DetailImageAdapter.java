@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.elvanor.R;
 import com.elvanor.adapter.BaseListAdapter;
-import com.elvanor.storage.ImageDisplayUtils;
+import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class DetailImageAdapter extends BaseListAdapter<String> {
         }
 
         // Loads each path with the "head" default image.
-        ImageDisplayUtils.loadImageWithDefault(holder.image, items.get(position), "head");
+        ImageLoader.loadImageWithDefault(holder.image, items.get(position), "head");
 
         // Deleting is not offered here, so the select button is hidden on every row.
         holder.selectButton.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.distNextAdapter.selectedPosition = position;
+		activity.distNextAdapter.districtIndex = position;
 		activity.distNextAdapter.updateData(activity.distNexts);
 		// The bounds check keeps selectedDistNext unchanged when position is past the list's end.
 		if(activity.distNexts.size()>position){

@@ -70,7 +70,7 @@ public class EdHuiFuActivity extends BaseActivity implements TextWatcher {
 	private void initListeners() {
 		backButton.setOnClickListener(this);
 		contentEdit.addTextChangedListener(this);
-		rootLayout.setOnTouchListener(new HuiFuTouchListener(this));
+		rootLayout.setOnTouchListener(new ReplyTouchListener(this));
 	}
 
 	@Override

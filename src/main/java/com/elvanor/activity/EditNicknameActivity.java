@@ -50,8 +50,8 @@ public class EditNicknameActivity extends BaseActivity implements TextWatcher {
 
 	private void fillNickname() {
 		// With no stored nickname the field keeps its layout default.
-		if (!StringUtil.isEmpty(app.getUser().nick))
-			nicknameEdit.setText(app.getUser().nick);
+		if (!StringUtil.isEmpty(app.getPerUser().nick))
+			nicknameEdit.setText(app.getPerUser().nick);
 	}
 
 	final void saveNickname() {

@@ -46,8 +46,8 @@ public class EditSignatureActivity extends BaseActivity implements TextWatcher {
 	}
 
 	private void fillSignature() {
-		if (!StringUtil.isEmpty(app.getUser().sign))
-			signatureEdit.setText(app.getUser().sign);
+		if (!StringUtil.isEmpty(app.getPerUser().sign))
+			signatureEdit.setText(app.getPerUser().sign);
 	}
 
 	final void saveSignature() {

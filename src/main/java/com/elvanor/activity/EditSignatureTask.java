@@ -18,14 +18,13 @@ class EditSignatureTask extends BaseRequestTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // Routes the untyped entry point to requestInBackground.
-        return requestInBackground((Void[]) params);
+    protected ResponceInfo doInBackground(Void... params) {
+        return requestInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        this.handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        this.handleResult(result);
     }
 
     @Override

@@ -26,7 +26,7 @@ class EnrollClickListener implements View.OnClickListener {
 			LoginActivityLauncher.startLoginActivity(activity.context);
 		} else if (!activity.app.isLoggedIn())
 			ToastUtils.showToast(activity.context, "亲,您还没有登录");
-		else if (StringUtil.isEmpty(activity.app.getUser().name)) {
+		else if (StringUtil.isEmpty(activity.app.getPerUser().name)) {
 			ToastUtils.showToast(activity.context, "亲,完善信息后才能报名");
 			Intent intent = new Intent(activity.context, PerInfoEditeActivity.class);
 			activity.startActivity(intent);

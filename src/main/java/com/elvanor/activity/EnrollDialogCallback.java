@@ -31,7 +31,7 @@ class EnrollDialogCallback implements DialogClickCallback {
         } else if (StringUtil.isEmpty(owner.activity.job.contact)) {
             ToastUtils.showToast(owner.activity.context,"亲，商家未留下联系方式。");
         } else {
-            IntentUtil.copyText(owner.activity.job.contact, owner.activity.context);
+            IntentUtil.copyToClipboard(owner.activity.job.contact, owner.activity.context);
         }
         owner.activity.popupWindow.dismiss();
     }

@@ -1,6 +1,7 @@
 package com.elvanor.activity;
 
 import android.view.Gravity;
+import android.view.View;
 
 import com.elvanor.R;
 import com.elvanor.entity.ResponceInfo;
@@ -45,7 +46,7 @@ class EnrollTask4 extends BaseRequestTask{
 		activity.enrollDialog.dismiss();
 		if (null != resp && "succ".equals(resp.status)) {
 			activity.popupWindow = new ClickDismissPop(activity,activity.baomingSuccessView);
-			activity.popupWindow.showAtLocation(activity.findViewById(R.id.re_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); 
+			activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.re_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); 
 			// The count is bumped locally instead of reloading the job detail.
 			activity.job.enrollNum++;
 			activity.headerHolder.enrollCountText.setText(""+activity.job.enrollNum);

@@ -185,8 +185,8 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 	 */
 	private void initData() {
 		
-		app.currentActivity = this;
-		addressEdit.setText(app.getAddressPrefs().getCommonAddress());
+		app.publishActivity = this;
+		addressEdit.setText(app.getPrefs().getCommonlyUsedAddr());
 		tags = new ArrayList<String>();
 		String appTag = app.getUserInfo().tag;
 		if (StringUtil.isEmpty(appTag)) {
@@ -261,7 +261,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 			// Province and city lists each hold one entry, the user's current region, so neither
 			// can be changed here. If any query throws, the remaining spinners in this block get
 			// no adapter.
-			Region provinceRegion = db.a(com.a.a.c.c.g
+			Region provinceRegion = database.a(com.a.a.c.c.g
 					.a(Region.class)
 					.a("id", "=", app.getUserInfo().nowProvinceId));
 			provinceNames = new ArrayList<String>();
@@ -273,7 +273,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 																									// 方法来设置下拉框的样式
 			provinceSpinner.setAdapter(provinceAdapter);
 
-			Region cityRegion = db.a(com.a.a.c.c.g
+			Region cityRegion = database.a(com.a.a.c.c.g
 					.a(Region.class)
 					.a("id", "=", app.getUserInfo().nowCityId));
 			cityNames = new ArrayList<String>();
@@ -284,7 +284,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 																								// 方法来设置下拉框的样式
 			citySpinner.setAdapter(cityAdapter);
 
-			districtRegions = db.b(com.a.a.c.c.g
+			districtRegions = database.b(com.a.a.c.c.g
 					.a(Region.class)
 					.a("parentId", "=", app.getUserInfo().nowCityId));
 			districtNames = new ArrayList<String>();
@@ -408,8 +408,8 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage("这事儿还未被发布，现在返回会丢失编辑的信息！确定返回？");
 		builder.setTitle("提示");
-		builder.setPositiveButton("确定",new TitleBackExitListener(this));
-		builder.setNegativeButton("取消", new TitleBackDismissListener(this));
+		builder.setPositiveButton("确定",new ExitAfterDismissListener2(this));
+		builder.setNegativeButton("取消", new DismissOnlyListener2(this));
 		builder.create().show();
 	}
 	@Override
@@ -434,7 +434,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 				int d = Integer.valueOf(startTimes[2]);
 				datePicker.datePicker.init(y, m, d, null);
 			}
-			datePicker.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 设置layout在PopupWindow中显示的位置
+			datePicker.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.tv_zhi_time://结束时间
 			datePicker = new DatePickerPop(FaBuZhaoShiActivity.this, endDateText);
@@ -447,10 +447,10 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 				int d = Integer.valueOf(startTimes[2]);
 				datePicker.datePicker.init(y, m, d, null);
 			}
-			datePicker.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 设置layout在PopupWindow中显示的位置
+			datePicker.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.tv_cunwei_changyong:
-			app.getAddressPrefs().saveCommonAddress(addressEdit.getText().toString());
+			app.getPrefs().setCommonlyUsedAddr(addressEdit.getText().toString());
 			ToastUtils.showToast(context, "亲，已为您存为常用地址");
 			break;
 		case R.id.tv_pic:
@@ -476,7 +476,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 		case R.id.tv_paizhao:// 相机上传，调用系统相机拍照
 			// The camera writes into this file. onActivityResult reads it back for request code
 			// 101.
-			cameraFile = PhotoUtils.createImageFile(); // 创建File
+			cameraFile = PhotoUtils.createPhotoFile(); // 创建File
 			if (cameraFile != null){
 
 				if (imageUrls == null) {
@@ -489,7 +489,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 					imageUrls.remove("add");
 				}
 				((Activity)context).startActivityForResult(
-						IntentUtil.takePhotoIntent(cameraFile), 101);
+						IntentUtil.getCameraIntent(cameraFile), 101);
 				picDialog.dismiss();
 			} else {
 				ToastUtils.showToast(context, "sd卡不可用");
@@ -647,7 +647,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 		node.put("distId", districtRegions.get(selectedDistrict).id + "");
 		
 		try {
-			WorkTypes jobTypeNode = db.a(com.a.a.c.c.g.a(WorkTypes.class)
+			WorkTypes jobTypeNode = database.a(com.a.a.c.c.g.a(WorkTypes.class)
 					.a("name", "=", jobTypeSpinner.getSelectedItem().toString()));
 			node.put("workTypeId", jobTypeNode.id + "");
 			job.workTypeId = jobTypeNode.id;

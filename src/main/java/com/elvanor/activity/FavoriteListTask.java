@@ -21,8 +21,8 @@ class FavoriteListTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 
     @Override

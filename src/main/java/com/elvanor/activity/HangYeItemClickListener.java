@@ -23,13 +23,13 @@ class HangYeItemClickListener implements AdapterView.OnItemClickListener {
 			final TextView text = (TextView) arg1.findViewById(R.id.tv_resume_hangye_item);
 			// Tapping a picked item unpicks it; the Integer cast makes remove work by value, not
 			// by index.
-			if (activity.selectedIds.contains(id)) {
-				activity.selectedIds.remove((Integer) id);
+			if (activity.selectedPostions.contains(id)) {
+				activity.selectedPostions.remove((Integer) id);
 				text.setTextColor(activity.getResources().getColor(R.color.shenhui));
 			} else {
 				// No more than three items can be picked at once.
-				if (activity.selectedIds.size() < 3) {
-					activity.selectedIds.add(id);
+				if (activity.selectedPostions.size() < 3) {
+					activity.selectedPostions.add(id);
 					text.setTextColor(activity.getResources().getColor(R.color.chengse));
 				} else {
 					ToastUtils.showToast(activity.context, "亲，最多只能选3个。");

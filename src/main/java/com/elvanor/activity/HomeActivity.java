@@ -48,7 +48,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 	public MessageFragment communityFragment;
 	public PersonalInfoFragment infoFragment;
 	
-	List<android.support.v4.a.f> fragments;
+	List<android.support.v4.app.Fragment> fragments;
 	private android.support.v4.a.q fragmentManager;
 	
 	public String cityName;
@@ -211,7 +211,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 			builder.create();
 		}
 		//初始化fragment
-		fragments = new ArrayList<android.support.v4.a.f>();
+		fragments = new ArrayList<android.support.v4.app.Fragment>();
 		fragmentManager = getSupportFragmentManager();
 		homeFragment = new HomeFragment();
 		fragments.add(homeFragment);
@@ -233,9 +233,9 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		try {
 			AppConfig.logError(tag, "===1===homeFragment====="+1+"=="+homeFragment);
 			AppConfig.logError(tag, "===1===homeFragment.headerViewHolder====="+1+"=="+homeFragment.header);
-			AppConfig.logError(tag, "===1===homeFragment.headerViewHolder.tv_local====="+1+"=="+homeFragment.header.tvLocal);
+			AppConfig.logError(tag, "===1===homeFragment.headerViewHolder.tv_local====="+1+"=="+homeFragment.header.localCity);
 			AppConfig.logError(tag, "===1===setLocalCity====="+1+"=="+title);
-			homeFragment.header.tvLocal.setText(title);
+			homeFragment.header.localCity.setText(title);
 			AppConfig.logError(tag, "===2===setLocalCity====="+2+"=="+title);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -247,7 +247,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 	 * This has no guard and throws if the home header does not exist yet.
 	 */
 	public void refreshCityView() {
-		homeFragment.header.tvLocal.setText(this.cityName);
+		homeFragment.header.localCity.setText(this.cityName);
 	}
 	
 	@Override
@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
         locateClicked = true;
         app.locationClient.start();
         int px = getWindowManager().getDefaultDisplay().getWidth();
-        PopMenuUtils.showPopMenu(header.tvLocal,context,px);
+        PopMenuUtils.showPopMenu(homeFragment.header.localCity,context,px);
     }
 
     boolean locateClicked = false;
@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 			// page 0. The return skips the later setCurrentItem.
 			if (!app.isNotifyEnabled()) {
 				firstTab.setChecked(true);
-				ToastUtils.show(context, "亲，登录后才能查看消息");
+				ToastUtils.showToast(context, "亲，登录后才能查看消息");
 				LoginActivityLauncher.startLoginActivity(context);
 				return;
 			}
@@ -325,13 +325,13 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		case R.id.home_rb_info:
 			if (!app.isNotifyEnabled()) {
 				firstTab.setChecked(true);
-				ToastUtils.show(context, "亲，登录后才能查看个人信息");
+				ToastUtils.showToast(context, "亲，登录后才能查看个人信息");
 				LoginActivityLauncher.startLoginActivity(context);
 				return;
 			}
             //判断现在版本与本地版本是否一致
             if(infoFragment.redPointView!=null){
-                if(!JobApp.getInstance().getVersionName().equals(JobApp.getInstance().getPrefs().getLocalVersion())){
+                if(!JobApp.getInstance().getVersionName().equals(JobApp.getInstance().getPrefs().getNewVersionCode())){
                     infoFragment.redPointView.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -349,7 +349,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		viewPager.setCurrentItem(currentTab, false);
 	}
 	
-	private void selectTab(int tabTo){
+	void selectTab(int tabTo){
 		switch (tabTo) {
 		case 0:
 			firstTab.setChecked(true);
@@ -364,7 +364,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		// Checking a tab above already ran onCheckedChanged. After that, a logged-out user is
 		// forced back to tab 0 and sent to login whatever tabTo was.
 		if(!app.isNotifyEnabled()) {
-			ToastUtils.show(context, "亲，登录后才能查看消息");
+			ToastUtils.showToast(context, "亲，登录后才能查看消息");
 			firstTab.setChecked(true);
 			currentTab = 0;
 			viewPager.setCurrentItem(currentTab, false);

@@ -47,7 +47,7 @@ public class ImageGridAdapter extends BaseListAdapter<String> {
 			holder.selectButton.setVisibility(View.GONE);
 		} else {
 			final ImageLoader loader1 = ImageLoader.getInstance(3, QueueType.LIFO);
-			loader1.display(items.get(i), holder.imageView);
+			loader1.loadImage(items.get(i), holder.imageView);
 		}
 		// The select button ends up hidden for every item, whichever branch ran above.
 		holder.selectButton.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvanor.R;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.ClickDismissPop;
-import com.elvanor.widget.DatePickerPopup;
+import com.elvanor.widget.DatePickerPop;
 
 /**
  * Click handler for MyJianLiEditeActivity. Unlike the MyJianLi listener, labels go through an
@@ -44,7 +44,7 @@ class JianLiEditClickListener implements View.OnClickListener {
                 break;
             case R.id.from_lable_ed:
                 // 编辑标签
-                activity.helper.showLabelEditor(activity.selectedLabels);
+                activity.helper.showLabelDialog(activity.labelAdapter);
                 activity.optionsPopup.dismiss();
                 break;
             case R.id.from_lable_cancle:
@@ -52,14 +52,14 @@ class JianLiEditClickListener implements View.OnClickListener {
                 break;
             case R.id.re_sex:
                 // 性别
-                activity.helper.showSexChooser(activity.sexText);
+                activity.helper.showSexDialog(activity.sexText);
                 // Hides the soft keyboard, since the form has editable fields that may still hold
                 // focus.
                 SystemUtils.hideKeyboard(activity);
                 break;
             case R.id.re_when:
                 // 选择日期
-                activity.pickerDialog = new DatePickerPopup(activity, activity.whenText);
+                activity.pickerDialog = new DatePickerPop(activity, activity.whenText);
                 String time = activity.whenText.getText().toString();
                 // Prefill only runs when the text has a dash. The text must then be year-month-day
                 // in numbers. For example, "2016-03-15" gives 2016, 2, 15, because DatePicker
@@ -91,12 +91,12 @@ class JianLiEditClickListener implements View.OnClickListener {
                 break;
             case R.id.re_education:
                 // 学历
-                activity.helper.showEducationChooser(activity.educationText);
+                activity.helper.showDegreeDialog(activity.educationText);
                 SystemUtils.hideKeyboard(activity);
                 break;
             case R.id.iv_head_ed:
                 // 修改头像
-                activity.photoFile = activity.helper.takePhoto();
+                activity.photoFile = activity.helper.showPicDialog();
                 // photoType 1 routes the upload result to headImage, and 2 routes it to
                 // studentCard.
                 activity.photoType = 1;
@@ -104,7 +104,7 @@ class JianLiEditClickListener implements View.OnClickListener {
                 break;
             case R.id.iv_card:
                 // 学生证
-                activity.photoFile = activity.helper.takePhoto();
+                activity.photoFile = activity.helper.showPicDialog();
                 activity.photoType = 2;
                 SystemUtils.hideKeyboard(activity);
                 break;

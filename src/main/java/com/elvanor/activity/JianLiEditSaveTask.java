@@ -44,8 +44,8 @@ class JianLiEditSaveTask extends BaseRequestTask {
         // gender and education are always sent, even when unset.
         headers.put("gender", activity.sexValue);
 
-        if (!StringUtil.isEmpty(activity.headImage)) {
-            headers.put("head", activity.headImage);
+        if (!StringUtil.isEmpty(activity.headPath)) {
+            headers.put("head", activity.headPath);
         }
         // 0 means no school was chosen, so the id is left out. cityParentId and cityId follow the
         // same rule.
@@ -95,7 +95,7 @@ class JianLiEditSaveTask extends BaseRequestTask {
         }
         if (activity.extraInt != 0) {
         }
-        if (!StringUtil.isEmpty(activity.extra)) {
+        if (!StringUtil.isEmpty(activity.cityName)) {
         }
 
         // The comparison is on the string, so only the exact text "0.0" is skipped.

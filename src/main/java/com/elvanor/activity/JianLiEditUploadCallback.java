@@ -27,7 +27,7 @@ class JianLiEditUploadCallback implements UploadCallback {
                     // photoType is read when the result arrives, so it must still name the photo
                     // that was uploaded. Any value other than 1 goes to studentCard.
                     if (activity.photoType == 1) {
-                        activity.headImage = responceInfo.result.fileNames.get(0);
+                        activity.headPath = responceInfo.result.fileNames.get(0);
                     } else {
                         activity.studentCard = responceInfo.result.fileNames.get(0);
                     }

@@ -42,13 +42,13 @@ import java.util.List;
  */
 public class JobDetailCompanyActivity extends BaseActivity implements View.OnTouchListener {
 	@d(a = R.id.iv_job_detail_company_guanzhu)
-	ImageView iv_job_detail_company_guanzhu;
+	ImageView followIcon;
 	@d(a = R.id.tv_job_company_detail_desprition)
-	TextView tv_job_company_detail_desprition;
+	TextView descriptionText;
 	@d(a = R.id.tv_job_company_detail_need)
-	TextView tv_job_company_detail_need;
+	TextView needText;
 	@d(a = R.id.tv_company_detail_contact)
-	TextView tv_company_detail_contact;
+	TextView contactText;
 	@d(a = R.id.gv_job_company_xiaohuoban)
 	private GridView gv_job_company_xiaohuoban;
 	@d(a = R.id.iv_job_company_more_xiaohuoban)
@@ -58,97 +58,97 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 	@d(a = R.id.re_company_detail_msg_haikanle)
 	private RelativeLayout re_company_detail_msg_haikanle;
 	@d(a = R.id.ll_job_company_haikanle)
-	LinearLayout ll_job_company_haikanle;
+	LinearLayout haikanleLayout;
 	// Haikanle
 	@d(a = R.id.re_company_detail_haikanle)
-	RelativeLayout re_company_detail_haikanle;
+	RelativeLayout detailLayout;
 	@d(a = R.id.iv_company_detail_head_haikanle)
-	TextView iv_company_detail_head_haikanle;
+	TextView headText;
 	@d(a = R.id.tv_company_detail_type_haikanle)
-	TextView tv_company_detail_type_haikanle;
+	TextView typeText;
 	@d(a = R.id.tv_company_detail_title_haikanle)
-	TextView tv_company_detail_title_haikanle;
+	TextView titleText;
 	@d(a = R.id.tv_company_detail_date_haikanle)
-	TextView tv_company_detail_date_haikanle;
+	TextView dateText;
 	@d(a = R.id.tv_company_detail_nick_haikanle)
-	TextView tv_company_detail_nick_haikanle;
+	TextView nickText;
 	@d(a = R.id.tv_company_lable_true1_haikanle)
-	TextView tv_company_lable_true1_haikanle;
+	TextView label1Text;
 	@d(a = R.id.tv_company_lable_true2_haikanle)
-	TextView tv_company_lable_true2_haikanle;
+	TextView label2Text;
 	@d(a = R.id.tv_company_lable_true3_haikanle)
-	TextView tv_company_lable_true3_haikanle;
+	TextView tag3Text;
 	@d(a = R.id.tv_price_haikanle)
-	TextView tv_price_haikanle;
+	TextView priceText;
 	// Haikanle
 	@d(a = R.id.re_company_detail_haikanle1)
-	RelativeLayout re_company_detail_haikanle1;
+	RelativeLayout detailLayout1;
 	@d(a = R.id.iv_company_detail_head_haikanle1)
-	TextView iv_company_detail_head_haikanle1;
+	TextView headText1;
 	@d(a = R.id.tv_company_detail_type_haikanle1)
-	TextView tv_company_detail_type_haikanle1;
+	TextView typeText1;
 	@d(a = R.id.tv_company_detail_title_haikanle1)
-	TextView tv_company_detail_title_haikanle1;
+	TextView titleText1;
 	@d(a = R.id.tv_company_detail_date_haikanle1)
-	TextView tv_company_detail_date_haikanle1;
+	TextView dateText1;
 	@d(a = R.id.tv_company_detail_nick_haikanle1)
-	TextView tv_company_detail_nick_haikanle1;
+	TextView nickText1;
 	@d(a = R.id.tv_company_lable_true1_haikanle1)
-	TextView tv_company_lable_true1_haikanle1;
+	TextView label1Text1;
 
 	@d(a = R.id.tv_company_lable_true2_haikanle1)
-	TextView tv_company_lable_true2_haikanle1;
+	TextView label2Text1;
 	@d(a = R.id.tv_company_lable_true3_haikanle1)
-	TextView tv_company_lable_true3_haikanle1;
+	TextView label3Text1;
 	@d(a = R.id.tv_price_haikanle1)
-	TextView tv_price_haikanle1;
+	TextView priceText1;
 
 	@d(a = R.id.tv_job_company_detail_ping_nul)
-	TextView tv_job_company_detail_ping_nul;
+	TextView pingNullText;
 	@d(a = R.id.tv_job_company_detail_more_ping)
 	private TextView tv_job_company_detail_more_ping;
 	@d(a = R.id.re_job_company_ping_detail)
-	RelativeLayout re_job_company_ping_detail;
+	RelativeLayout pingLayout;
 	@d(a = R.id.iv_job_company_detail_ping_head)
-	ImageView iv_job_company_detail_ping_head;
+	ImageView pingHeadImage;
 	@d(a = R.id.tv_job_company_detail_ping_level)
-	TextView tv_job_company_detail_ping_level;
+	TextView pingLevelText;
 	@d(a = R.id.tv_job_company_detail_ping_nick)
-	TextView tv_job_company_detail_ping_nick;
+	TextView pingNickText;
 	@d(a = R.id.tv_job_company_detail_ping_date)
-	TextView tv_job_company_detail_ping_date;
+	TextView pingDateText;
 	@d(a = R.id.tv_job_company_detail_ping)
-	TextView tv_job_company_detail_ping;
+	TextView pingText;
 	@d(a = R.id.tv_job_company_detail_ping_line)
-	TextView tv_job_company_detail_ping_line;
+	TextView pingLineText;
 	// 评论2布局
 	@d(a = R.id.re_job_company_ping_detail1)
-	RelativeLayout re_job_company_ping_detail1;
+	RelativeLayout pingLayout1;
 	@d(a = R.id.iv_job_company_detail_ping_head1)
-	ImageView iv_job_company_detail_ping_head1;
+	ImageView pingHeadImage1;
 	@d(a = R.id.tv_job_company_detail_ping_level1)
-	TextView tv_job_company_detail_ping_level1;
+	TextView pingLevelText1;
 	@d(a = R.id.tv_job_company_detail_ping_nick1)
-	TextView tv_job_company_detail_ping_nick1;
+	TextView pingNickText1;
 	@d(a = R.id.tv_job_company_detail_ping_date1)
-	TextView tv_job_company_detail_ping_date1;
+	TextView pingDateText1;
 	@d(a = R.id.tv_job_company_detail_ping1)
-	TextView tv_job_company_detail_ping1;
+	TextView pingText1;
 
 	@d(a = R.id.job_company_detail_shoucang)
-	ImageButton job_company_detail_shoucang;
+	ImageButton favoriteButton;
 	@d(a = R.id.job_company_detail_pinglun)
 	private ImageButton job_company_detail_pinglun;
 	@d(a = R.id.job_company_detail_tousu)
 	private ImageButton job_company_detail_tousu;
 	@d(a = R.id.job_company_detail_baoming_now)
-	Button job_company_detail_baoming_now;
+	Button enrollButton;
 	@d(a = R.id.re_job_detail_company_name)
 	private RelativeLayout re_job_detail_company_name;
 	@d(a = R.id.sv_out)
-	RelativeLayout sv_out;
+	RelativeLayout scrollOutLayout;
 	@d(a = R.id.ll_loading)
-	LinearLayout ll_loading;
+	LinearLayout loadingLayout;
 	@d(a = R.id.tv_send_resume)
 	private TextView tv_send_resume;
 	List<PerUser> companyUsers;
@@ -171,7 +171,7 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 	int screenHeight;
 	boolean moving = false;
 	@d(a = R.id.sv)
-	RelativeLayout sv;
+	RelativeLayout rootScroll;
 	@d(a = R.id.iv_company_detail_head)
 	private ImageView iv_company_detail_head;
 	@d(a = R.id.tv_company_detail_type)
@@ -179,21 +179,21 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 	@d(a = R.id.tv_company_detail_title)
 	private TextView tv_company_detail_title;
 	@d(a = R.id.tv_company_detail_date)
-	TextView tv_company_detail_date;
+	TextView dateText2;
 	@d(a = R.id.tv_company_detail_nick)
-	TextView tv_company_detail_nick;
+	TextView nickText2;
 	@d(a = R.id.tv_price)
-	TextView tv_price;
+	TextView priceText2;
 	@d(a = R.id.tv_company_yibao_num)
-	TextView tv_company_yibao_num;
+	TextView yibaoNumText;
 	@d(a = R.id.tv_company_all_num)
-	TextView tv_company_all_num;
+	TextView allNumText;
 	@d(a = R.id.tv_company_lable_true1)
-	TextView tv_company_lable_true1;
+	TextView label1Text2;
 	@d(a = R.id.tv_company_lable_true2)
-	TextView tv_company_lable_true2;
+	TextView label2Text2;
 	@d(a = R.id.tv_company_lable_true3)
-	TextView tv_company_lable_true3;
+	TextView label3Text;
 	@d(a = R.id.tv_job_company_name)
 	private TextView tv_job_company_name;
 	Job job = null;
@@ -301,12 +301,12 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 	private void bindListeners() {
 		tv_job_company_detail_more_ping.setOnClickListener(this);
 		iv_job_company_more_xiaohuoban.setOnClickListener(this);
-		job_company_detail_shoucang.setOnClickListener(this);
+		favoriteButton.setOnClickListener(this);
 		job_company_detail_pinglun.setOnClickListener(this);
 		job_company_detail_tousu.setOnClickListener(this);
-		job_company_detail_baoming_now.setOnClickListener(this);
+		enrollButton.setOnClickListener(this);
 		re_job_detail_company_name.setOnClickListener(this);
-		iv_job_detail_company_guanzhu.setOnClickListener(this);
+		followIcon.setOnClickListener(this);
 		tv_job_company_name.setOnClickListener(this);
 		// These icons live in the share popup's view, not the activity layout, so they are only
 		// clickable while that popup is shown.
@@ -466,7 +466,7 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 		super.onSearchClick(v);
 		// A new popup is built around the same shareView on every search click.
 		sharePopupWindow = new ClickDismissPop(this, shareView);
-		sharePopupWindow.showAtLocation(sv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		sharePopupWindow.showAtLocation(rootScroll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
             // apiPath is a static shared by every request task, so the value set here holds only
             // until another task sets its own. For example, user 12 viewing job 34 gives
             // "/part/task/v10/viewTask/12/34/sys".
-            AppConfig.apiPath = "/part/task/v10/viewTask/" + activity.app.getUser().id + "/" + activity.job.id + "/sys";
+            AppConfig.apiPath = "/part/task/v10/viewTask/" + activity.app.getPerUser().id + "/" + activity.job.id + "/sys";
         } else {
             // Guests send 0 in the user-id slot, e.g. "/part/task/v10/viewTask/0/34/sys".
             AppConfig.apiPath = "/part/task/v10/viewTask/0/" + activity.job.id + "/sys";
@@ -74,7 +74,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
             activity.job.enrollId = result.result.enrollId; // 是否已经报名
             activity.job.favoriteId = result.result.favoriteId; // 是否已经收藏
             activity.job.isFollowed = result.result.isFollowed; // 是否已经关注该用户
-            activity.initJobViews();
+            activity.refreshHeader();
             activity.allNumText.setText("/人数：" + activity.job.num + "人");
             // descr must hold at least two entries: index 0 fills the description and index 1 the
             // requirements.
@@ -138,7 +138,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
             if (result.result.enrollList != null && result.result.enrollList.size() > 0) {
                 activity.companyUsers = new ArrayList<PerUser>();
                 activity.companyUsers.addAll(result.result.enrollList);
-                activity.xiaohuobanAdapter.setData(activity.companyUsers);
+                activity.xiaohuobanAdapter.updateData(activity.companyUsers);
 
             }
 

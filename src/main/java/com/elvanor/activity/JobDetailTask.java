@@ -38,11 +38,11 @@ class JobDetailTask extends BaseRequestTask{
 		// taskType 8 use viewTaskByRemarkId.
 		if (activity.app.isLogin()) {
 			if (activity.job.taskType == 8) {
-				AppConfig.apiPath = "/part/task/v10/viewTaskByRemarkId/" + activity.app.getUser().id + "/" + activity.job.id
+				AppConfig.apiPath = "/part/task/v10/viewTaskByRemarkId/" + activity.app.getPerUser().id + "/" + activity.job.id
 						+ "/sys";
 	
 			} else {
-				AppConfig.apiPath = "/part/task/v10/viewTask/" + activity.app.getUser().id + "/" + activity.job.id
+				AppConfig.apiPath = "/part/task/v10/viewTask/" + activity.app.getPerUser().id + "/" + activity.job.id
 						+ "/sys";
 			}
 		} else {
@@ -63,27 +63,27 @@ class JobDetailTask extends BaseRequestTask{
 				activity.job.enrollId = resp.result.enrollId;
 				activity.job.favoriteId = resp.result.favoriteId;
 				AppConfig.logError(activity.className, resp.result.task.publisherGender + "=========job=========" + activity.job.enrollId);
-				if (activity.app.isLogin() && activity.app.getUser().id == activity.job.userId) {
-					activity.headerHolder.closeButton.setVisibility(View.VISIBLE);
+				if (activity.app.isLogin() && activity.app.getPerUser().id == activity.job.userId) {
+					activity.headerHolder.llZhongjie.setVisibility(View.VISIBLE);
 				} else {
-					activity.headerHolder.closeButton.setVisibility(View.GONE);
+					activity.headerHolder.llZhongjie.setVisibility(View.GONE);
 				}
 				// Status 0 and status 2 or 3 each show their own image and lock both check boxes.
 				// Any other status only hides the image.
 				if (activity.job.status == 0) {
 					activity.headerHolder.statusImage.setVisibility(View.VISIBLE);
 					activity.headerHolder.statusImage.setImageResource(R.drawable.zhaoshi_zhongzhi);
-					activity.headerHolder.zhongzhiCheck.setChecked(true);
-					activity.headerHolder.closeButton.setBackgroundResource(R.drawable.zhaoshi_zhongjie_bg);
-					activity.headerHolder.jieshuCheck.setClickable(false);
-					activity.headerHolder.zhongzhiCheck.setClickable(false);
+					activity.headerHolder.rbZhongzhi.setChecked(true);
+					activity.headerHolder.llZhongjie.setBackgroundResource(R.drawable.zhaoshi_zhongjie_bg);
+					activity.headerHolder.rbJieshu.setClickable(false);
+					activity.headerHolder.rbZhongzhi.setClickable(false);
 				} else if(activity.job.status == 2 || activity.job.status == 3){
 					activity.headerHolder.statusImage.setVisibility(View.VISIBLE);
 					activity.headerHolder.statusImage.setImageResource(R.drawable.zhaoshi_jieshu);
-					activity.headerHolder.jieshuCheck.setChecked(true);
-					activity.headerHolder.closeButton.setBackgroundResource(R.drawable.zhaoshi_zhongjie_bg);
-					activity.headerHolder.jieshuCheck.setClickable(false);
-					activity.headerHolder.zhongzhiCheck.setClickable(false);
+					activity.headerHolder.rbJieshu.setChecked(true);
+					activity.headerHolder.llZhongjie.setBackgroundResource(R.drawable.zhaoshi_zhongjie_bg);
+					activity.headerHolder.rbJieshu.setClickable(false);
+					activity.headerHolder.rbZhongzhi.setClickable(false);
 				}else{
 					activity.headerHolder.statusImage.setVisibility(View.GONE);
 				}
@@ -198,10 +198,10 @@ class JobDetailTask extends BaseRequestTask{
 			        xingDrawable.setBounds(0, 0, xingDrawable.getMinimumWidth(), xingDrawable.getMinimumHeight());
 			        activity.shoucangButton.setCompoundDrawables(xingDrawable, null, null, null);
 				}
-				if (activity.app.isLogin() && activity.job.userId == activity.app.getUser().id) {
-					activity.headerHolder.editButton.setVisibility(View.VISIBLE);
+				if (activity.app.isLogin() && activity.job.userId == activity.app.getPerUser().id) {
+					activity.headerHolder.tvChakanBaoming.setVisibility(View.VISIBLE);
 				} else {
-					activity.headerHolder.editButton.setVisibility(View.GONE);
+					activity.headerHolder.tvChakanBaoming.setVisibility(View.GONE);
 				}
 			} else {
 				ApiRequest.handleResponse(activity.context, resp);

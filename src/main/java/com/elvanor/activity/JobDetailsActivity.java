@@ -34,7 +34,7 @@ import com.elvanor.entity.JobPingLun;
 import com.elvanor.entity.JobZan;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
-import com.elvanor.image.ImageUtils;
+import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.ListHeightUtils;
 import com.elvanor.util.LoginActivityLauncher;
@@ -146,7 +146,7 @@ public class JobDetailsActivity extends BaseActivity {
 
 	private JobCommentAdapter commentAdapter;
 	Job job;
-	List<JobPingLun> pingLunList;
+	List<JobPingLun> remarkList;
 
 	List<PerUser> userList;
 	PartnerAdapter userAdapter;
@@ -213,7 +213,7 @@ public class JobDetailsActivity extends BaseActivity {
 		// shareButton, instantContactView, contactNowView and copyView come from the popups
 		// inflated in initPopupViews, so this must not move above loadJobData.
 		bindListeners();
-		AppConfig.logError(className, "=========JIBDATAIL=========" + app.getUser().toString());
+		AppConfig.logError(className, "=========JIBDATAIL=========" + app.getPerUser().toString());
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class JobDetailsActivity extends BaseActivity {
 		// The like icon is filled only when a JobZan row exists for this job and the current user.
 		// A failed query is only logged and the icon keeps its default.
 		try {
-			JobZan jobZan = (JobZan) database.a(com.a.a.c.c.g.a(JobZan.class).a("taskId", "=", job.id).b("userId", "=", app.getUser().id));
+			JobZan jobZan = (JobZan) database.a(com.a.a.c.c.g.a(JobZan.class).a("taskId", "=", job.id).b("userId", "=", app.getPerUser().id));
 			if (null != jobZan) {
 				zanImage.setImageResource(R.drawable.job_zan_s);
 			}
@@ -243,10 +243,10 @@ public class JobDetailsActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		initPopupViews();
-		pingLunList = new ArrayList<JobPingLun>();
+		remarkList = new ArrayList<JobPingLun>();
 		userList = new ArrayList<PerUser>();
 
-		commentAdapter = new JobCommentAdapter(context, pingLunList);
+		commentAdapter = new JobCommentAdapter(context, remarkList);
 		jobDetailListView.setAdapter(commentAdapter);
 		ListHeightUtils.setListViewHeight(jobDetailListView);
 		userAdapter = new PartnerAdapter(context, userList);
@@ -297,7 +297,7 @@ public class JobDetailsActivity extends BaseActivity {
 	 */
 	final void bindJobInfo() {
 		if (!StringUtil.isEmpty(job.head)) {
-			ImageUtils.loadImage(headerImage, job.head, "head");
+			ImageLoader.loadImage(headerImage, job.head, "head");
 		}
 		// Only status 2 shows the status badge, and only isCertified 1 shows the certified badge.
 		// Every other value hides them.
@@ -343,7 +343,7 @@ public class JobDetailsActivity extends BaseActivity {
 			job = (Job) intent.getSerializableExtra("cang");
 		}
 		try {
-			JobZan jobZan = (JobZan) database.a(com.a.a.c.c.g.a(JobZan.class).a("taskId", "=", job.id).b("userId", "=", app.getUser().id));
+			JobZan jobZan = (JobZan) database.a(com.a.a.c.c.g.a(JobZan.class).a("taskId", "=", job.id).b("userId", "=", app.getPerUser().id));
 			if (null != jobZan) {
 				zanImage.setImageResource(R.drawable.job_zan_s);
 			}
@@ -351,10 +351,10 @@ public class JobDetailsActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		initPopupViews();
-		pingLunList = new ArrayList<JobPingLun>();
+		remarkList = new ArrayList<JobPingLun>();
 		userList = new ArrayList<PerUser>();
 
-		commentAdapter = new JobCommentAdapter(context, pingLunList);
+		commentAdapter = new JobCommentAdapter(context, remarkList);
 		jobDetailListView.setAdapter(commentAdapter);
 		ListHeightUtils.setListViewHeight(jobDetailListView);
 		userAdapter = new PartnerAdapter(context, userList);

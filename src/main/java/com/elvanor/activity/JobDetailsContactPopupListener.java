@@ -22,10 +22,10 @@ class JobDetailsContactPopupListener implements View.OnClickListener {
         // Same rule as the load task: the part after the first "|" or "，" is shown, and an empty
         // part shows "暂无".
         if (activity.job.contact.contains("|")) {
-            activity.contactText.setText((StringUtil.isEmpty(activity.job.contact.replace("|", "，").split("，")[1]) ? "暂无" : activity.job.contact.replace("|", "，").split("，")[1]));
+            activity.contactTextView.setText((StringUtil.isEmpty(activity.job.contact.replace("|", "，").split("，")[1]) ? "暂无" : activity.job.contact.replace("|", "，").split("，")[1]));
 
         } else {
-            activity.contactText.setText(activity.job.contact);
+            activity.contactTextView.setText(activity.job.contact);
         }
 
         // contactType 3 or 4 shows the copy hint and hides the call button; other types hide the

@@ -14,7 +14,7 @@ class JobDetailsCopyContactListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Copies whatever contactText shows, including the "暂无" placeholder.
-        IntentUtil.copyToClipboard(activity.contactText.getText(), activity.context);
+        // Copies whatever contactTextView shows, including the "暂无" placeholder.
+        IntentUtil.copyToClipboard(activity.contactTextView.getText(), activity.context);
     }
 }

@@ -61,7 +61,7 @@ class JobListLoadTask extends BaseRequestTask {
                     // New items are appended; jobs is never cleared here.
                     activity.jobs.addAll(responceInfo.result.myTimeList);
                     // 加载完成 显示
-                    activity.jobAdapter.setJobs(activity.jobs);
+                    activity.jobAdapter.updateData(activity.jobs);
                 }
             } else {
                 ApiRequest.handleResponse(activity.context, responceInfo);

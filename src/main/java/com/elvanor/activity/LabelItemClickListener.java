@@ -19,8 +19,8 @@ class LabelItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.labelAdapter.selectedLabels.size() == 3) {
 			ToastUtils.showToast(activity.context, "亲，最多选三个");
 		} else {
-			if (!activity.labelAdapter.selectedLabels.contains(activity.labels.get(position))) {
-				activity.labelAdapter.selectedLabels.add(activity.labels.get(position));
+			if (!activity.labelAdapter.selectedLabels.contains(activity.lables.get(position))) {
+				activity.labelAdapter.selectedLabels.add(activity.lables.get(position));
 				activity.refreshLabelViews();
 			}
 		}

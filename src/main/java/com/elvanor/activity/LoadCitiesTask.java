@@ -20,7 +20,7 @@ class LoadCitiesTask extends BaseRequestTask {
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult((ResponceInfo) result);
 	}
 
@@ -48,7 +48,7 @@ class LoadCitiesTask extends BaseRequestTask {
 				City city =new City();
 			    city.name=entry.getValue();
 			    city.id=id;
-			    if (id==activity.app.getUser().nowCityId) {
+			    if (id==activity.app.getPerUser().nowCityId) {
                     activity.selectedPosition =index;
 					city.check=true;
 				}

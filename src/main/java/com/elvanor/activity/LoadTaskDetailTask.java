@@ -29,7 +29,7 @@ class LoadTaskDetailTask extends BaseRequestTask {
 		if (activity.app.isLoggedIn()) {
 			// A logged-in user's id fills the user slot; guests send 0, e.g.
 			// /part/task/v10/viewTask/0/42/sys.
-			AppConfig.apiPath = (new StringBuilder()).append("/part/task/v10/viewTask/").append(activity.app.getUser().id)
+			AppConfig.apiPath = (new StringBuilder()).append("/part/task/v10/viewTask/").append(activity.app.getPerUser().id)
 					.append("/").append(activity.job.id).append("/sys").toString();
 		} else {
 			AppConfig.apiPath = (new StringBuilder()).append("/part/task/v10/viewTask/0/").append(activity.job.id).append("/sys").toString();
@@ -54,7 +54,7 @@ class LoadTaskDetailTask extends BaseRequestTask {
 			activity.job.enrollId = responseInfo.result.enrollId;
 			activity.job.favoriteId = responseInfo.result.favoriteId;
 			activity.bindJobInfo();
-			activity.statureEdit.setText((new StringBuilder()).append("人数：").append(activity.job.num).append("人").toString());
+			activity.popNumView.setText((new StringBuilder()).append("人数：").append(activity.job.num).append("人").toString());
 			// descr needs at least two entries: index 0 fills the content view, index 1 the
 			// requirements view. Chinese semicolons and full stops become line breaks.
 			activity.jobContentView.setText(activity.job.descr.get(0).value.replace("；", "\n").replace("。", "\n"));
@@ -102,7 +102,7 @@ class LoadTaskDetailTask extends BaseRequestTask {
 			// Enrollees are appended to userList, not replacing it.
 			if (responseInfo.result.enrollList != null && responseInfo.result.enrollList.size() > 0) {
 				activity.userList.addAll(responseInfo.result.enrollList);
-				activity.userAdapter.setData(activity.userList);
+				activity.userAdapter.updateData(activity.userList);
 			}
 			// The contact is shown only to an enrolled user or when openContact is 1.
 			if (activity.job.enrollId != 0 || 1 == activity.job.openContact) {

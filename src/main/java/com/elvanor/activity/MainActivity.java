@@ -46,10 +46,10 @@ public class MainActivity extends BaseActivity {
 		} else {
 			startService(new Intent(context, AddChangeService.class));
 		}
-		if (!StringUtil.isEmpty(JobApp.getInstance().getPrefs().getStartupImages())) {
+		if (!StringUtil.isEmpty(JobApp.getInstance().getPrefs().getStartPage())) {
 			imageUrls = new ArrayList<>();
 			// The image URLs are stored as one string joined by ';', so "x;y" gives two pages.
-			String[] urls = JobApp.getInstance().getPrefs().getStartupImages().split(";");
+			String[] urls = JobApp.getInstance().getPrefs().getStartPage().split(";");
 			AppConfig.logError("onStart", urls.length + "=====images=====onStart====images====" + imageUrls.size());
 			for (int i = 0; i < urls.length; i++) {
 				imageUrls.add(urls[i]);
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AppConfig.logError("onStart", JobApp.getInstance().getPrefs().getStartupImages()
+		AppConfig.logError("onStart", JobApp.getInstance().getPrefs().getStartPage()
 				+ "====onStart====JobApp.getSelf().getDbState()====onStart===="
 				+ JobApp.getInstance().isVibrateEnabled());
 	}

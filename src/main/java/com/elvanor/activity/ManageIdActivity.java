@@ -29,7 +29,7 @@ public class ManageIdActivity extends BaseActivity {
 		phone = app.getPerUser().phone;
 		boundPhoneView.setText(phone);
 		boundPhoneView1.setText(phone);
-		headerView.backButton.setOnClickListener(new CloseClickListener(this));
+		headerView.leftView.setOnClickListener(new CloseClickListener(this));
 		bindListeners();
 	}
 

@@ -141,7 +141,7 @@ class ModifyUserTask extends BaseRequestTask {
 			if ("succ".equals(resultInfo.status)) {
 				// The saved user copies id into userId before saveUser stores it.
 				resultInfo.result.user.userId = resultInfo.result.user.id;
-				activity.app.saveUser(resultInfo.result.user);
+				activity.app.setPerUser(resultInfo.result.user);
 				activity.finish();
 			} else {
 				ApiRequest.handleResponse(activity.context, resultInfo);

@@ -306,15 +306,15 @@ public class MyJianLiActivity extends BaseActivity implements
 			// the crop result.
 			if (requestCode == 101) {
 				Uri uri = Uri.fromFile(photoFile);
-				PhotoUtils.startCrop(uri, this);
+				PhotoUtils.cropPhoto(uri, this);
 			} else if (requestCode == 102) {
 				if (data != null)
-					PhotoUtils.startCrop(data.getData(), this);
+					PhotoUtils.cropPhoto(data.getData(), this);
 			} else if (requestCode == 106) {
 				// 0 is RESULT_CANCELED; a cancelled crop is ignored.
 				if (resultCode != 0) {
 					// A new file receives the crop result and replaces photoFile.
-					photoFile = PhotoUtils.createImageFile();
+					photoFile = PhotoUtils.createPhotoFile();
 					String path = PhotoUtils.saveCropResult(data, photoFile);
 					AppConfig.logError(className, "=======flag======" + pendingImageType);
 					// 1 shows the result as the head image and 2 as the student card. Any other

@@ -34,7 +34,7 @@ class MyJianLiClickListener implements View.OnClickListener {
                 break;
             case R.id.re_sex:
                 // 性别
-                activity.layoutHelper.showSexChooser(activity.sexView);
+                activity.layoutHelper.showSexDialog(activity.sexView);
                 break;
             case R.id.re_when:
                 // 选择日期
@@ -70,18 +70,18 @@ class MyJianLiClickListener implements View.OnClickListener {
                 break;
             case R.id.re_education:
                 // 学历
-                activity.layoutHelper.showEducationChooser(activity.educationView);
+                activity.layoutHelper.showDegreeDialog(activity.educationView);
                 break;
             case R.id.iv_head_ed:
                 // 修改头像
-                activity.photoFile = activity.layoutHelper.takePhoto();
+                activity.photoFile = activity.layoutHelper.showPicDialog();
                 // 1 marks the head photo and 2 the student card, for when the taken photo comes
                 // back.
                 activity.pendingImageType = 1;
                 break;
             case R.id.iv_card:
                 // 学生证
-                activity.photoFile = activity.layoutHelper.takePhoto();
+                activity.photoFile = activity.layoutHelper.showPicDialog();
                 activity.pendingImageType = 2;
                 break;
             case R.id.bt_save:

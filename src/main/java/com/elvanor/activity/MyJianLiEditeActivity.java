@@ -29,7 +29,7 @@ import com.elvanor.ui.PickerDialogs;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.ClickDismissPop;
-import com.elvanor.widget.DatePickerPopup;
+import com.elvanor.widget.DatePickerPop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,11 +69,12 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 	String yearText;
 	String nameText = "", userCode = "", cityNameCode = "", emailText = "";
 	String sexValue = "", remarkText = "", majorText = "", whenValue = "";
-	String cardPath = "", labelText = "", headPath = "", statureText = "";
+	String studentCard = "", labelText = "", headPath = "", statureText = "";
 	String weightText = "", specialityText = "", tagsText = "", cityName = "";
 	String latitude = "", longitude = "";
+	String nickValue = "", healthCard = "", taskTypes = "", workTypes = "", partDistricts = "";
 
-	DatePickerPopup pickerDialog;
+	DatePickerPop pickerDialog;
 	ClickDismissPop optionsPopup;
 	View popView;
 
@@ -158,7 +159,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 
 	@Override
 	protected void onRight3Click(View view) {
-		super.onHeaderClick(view);
+		super.onRight3Click(view);
 		// Copies the current field values before the save task starts, so the task never sends
 		// stale text.
 		collectFormData();
@@ -362,18 +363,18 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 		else if (requestCode == 101) { // 相机返回
 			// Any photoType other than 1 is cropped as a card.
 			if (photoType == 1) {
-				PhotoUtils.cropHeadImage(Uri.fromFile(photoFile), this);
+				PhotoUtils.cropHead(Uri.fromFile(photoFile), this);
 			} else {
-				PhotoUtils.cropCardImage(Uri.fromFile(photoFile), this);
+				PhotoUtils.cropCard(Uri.fromFile(photoFile), this);
 			}
 		} else if (requestCode == 102) { // 相册返回
 			// Gallery returns the image as the intent data. A null intent means nothing was
 			// picked.
 			if (intent != null) {
 				if (photoType == 1) {
-					PhotoUtils.cropHeadImage(intent.getData(), this);
+					PhotoUtils.cropHead(intent.getData(), this);
 				} else {
-					PhotoUtils.cropCardImage(intent.getData(), this);
+					PhotoUtils.cropCard(intent.getData(), this);
 
 				}
 			}
@@ -381,7 +382,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 			// Result code 0 is the standard cancel code. The crop result is handled only for other
 			// codes.
 			if (resultCode != 0) {
-				photoFile = PhotoUtils.getCropFile();
+				photoFile = PhotoUtils.createPhotoFile();
 				String path = PhotoUtils.saveCropResult(intent, photoFile);
 				AppConfig.logError(className, "=======flag======" + photoType);
 				if (photoType == 1) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.a.a.h.a.d;
 import com.elvanor.R;
-import com.elvanor.app.Options;
+import com.elvanor.app.OptionLists;
 import com.elvanor.adapter.ReleasePopAdapter;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.School;
@@ -225,17 +225,17 @@ public class MyResumeActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		// 学历
-		educationText.setText(educationMapper.getEducationName(perUser.education));
+		educationText.setText(educationMapper.getDegreeName(perUser.education));
 		// 政治面貌
 		politicalText.setText(perUser.political);
 		// 民族
 		nationText.setText(perUser.nation);
 		// 工作类型
 		JobTypeUtil jobTypeUtil = new JobTypeUtil();
-		jobTypeText.setText(jobTypeUtil.getTaskTypeName(perUser.taskType));
+		jobTypeText.setText(jobTypeUtil.getTypeName(perUser.taskType));
 		// 意向行业
 		if (!StringUtil.isEmpty(perUser.industryTypeIds)) {
-			// industryTypeIds is a comma-separated list of indexes into Options.industries, and up
+			// industryTypeIds is a comma-separated list of indexes into OptionLists.industries, and up
 			// to three are shown, one per line. For "2,5", the text is industries[2] + "\n" +
 			// industries[5]; the missing third index throws, and the catch keeps the two lines
 			// already built. A non-numeric or out-of-range index stops the list at that point in
@@ -243,11 +243,11 @@ public class MyResumeActivity extends BaseActivity {
 			String[] hangYes = perUser.industryTypeIds.split(",");
 			String hangYeStr = "";
 			try {
-				hangYeStr += Options.industries[Integer.valueOf(hangYes[0])];
+				hangYeStr += OptionLists.industries[Integer.valueOf(hangYes[0])];
 				hangYeStr += "\n"
-						+ Options.industries[Integer.valueOf(hangYes[1])];
+						+ OptionLists.industries[Integer.valueOf(hangYes[1])];
 				hangYeStr += "\n"
-						+ Options.industries[Integer.valueOf(hangYes[2])];
+						+ OptionLists.industries[Integer.valueOf(hangYes[2])];
 			} catch (Exception e) {
 			}
 			jobIndustryText.setText(hangYeStr);
@@ -274,7 +274,7 @@ public class MyResumeActivity extends BaseActivity {
 			// stop at the first missing entry, so one entry shows only row 1. This code never
 			// hides a row again.
 			List studyList = JSON.parseObject(perUser.studying,
-					new StudyTypeToken(this));
+					new ResumeListTypeRef(this));
 			try {
 				// 第一
 				time1Text.setText((String) ((Map) studyList.get(0)).get("from") + "至"
@@ -305,22 +305,22 @@ public class MyResumeActivity extends BaseActivity {
 		// 各种数据
 		educationMapper = new PickerDialogs(this);
 		perUser = new PerUser();
-		genderList = CommonUtil.arrayToList(Options.genders);
+		genderList = CommonUtil.arrayToList(OptionLists.genderOptions);
 		genderAdapter = new ReleasePopAdapter(context, genderList);
-		nationList = CommonUtil.arrayToList(Options.nations);
+		nationList = CommonUtil.arrayToList(OptionLists.ethnicities);
 		nationAdapter = new ReleasePopAdapter(context, nationList);
-		politicalList = CommonUtil.arrayToList(Options.political);
+		politicalList = CommonUtil.arrayToList(OptionLists.memberRoles);
 		politicalAdapter = new ReleasePopAdapter(context, politicalList);
-		jobTypeList = CommonUtil.arrayToList(Options.tasks);
+		jobTypeList = CommonUtil.arrayToList(OptionLists.workTypes);
 		jobTypeAdapter = new ReleasePopAdapter(context, jobTypeList);
-		educationList = CommonUtil.arrayToList(Options.educations);
+		educationList = CommonUtil.arrayToList(OptionLists.educationLevels);
 		educationAdapter = new ReleasePopAdapter(context, educationList);
 
 		// 填充页面控件信息
 		fillViews();
 
 		// 异步加载数据
-		new LoadDataTask(this).execute();
+		new ResumeLoadTask(this).execute();
 	}
 
 	private void setClickListeners() {
@@ -355,7 +355,7 @@ public class MyResumeActivity extends BaseActivity {
 		case R.id.ll_resume_ph:
 			// 头像编辑
 			showPhotoPopup();
-			SystemUtils.hideSoftInput(MyResumeActivity.this);
+			SystemUtils.hideKeyboard(MyResumeActivity.this);
 			break;
 		case R.id.re_resume_name:
 			// 姓名编辑
@@ -375,7 +375,7 @@ public class MyResumeActivity extends BaseActivity {
 				genderPopup.setAdapter(genderAdapter);
 			}
 			genderPopup.setTitle("选择性别");
-			genderPopup.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			genderPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			break;
 		case R.id.re_resume_shengri:
@@ -393,7 +393,7 @@ public class MyResumeActivity extends BaseActivity {
 				int day = Integer.valueOf(birthdays[2]);
 				birthdayPicker.datePicker.init(year, month, day, null);
 			}
-			birthdayPicker.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			birthdayPicker.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			break;
 		case R.id.re_resume_email:
@@ -427,7 +427,7 @@ public class MyResumeActivity extends BaseActivity {
 				educationPopup.setAdapter(educationAdapter);
 			}
 			educationPopup.setTitle("选择学历");
-			educationPopup.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			educationPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			break;
 		case R.id.re_resume_mianmao:
@@ -437,7 +437,7 @@ public class MyResumeActivity extends BaseActivity {
 				politicalPopup.setAdapter(politicalAdapter);
 			}
 			politicalPopup.setTitle("选择政治面貌");
-			politicalPopup.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			politicalPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			break;
 		case R.id.re_resume_minzu:
@@ -447,7 +447,7 @@ public class MyResumeActivity extends BaseActivity {
 				nationPopup.setAdapter(nationAdapter);
 			}
 			nationPopup.setTitle("选择民族");
-			nationPopup.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			nationPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			break;
 
@@ -464,7 +464,7 @@ public class MyResumeActivity extends BaseActivity {
 				jobTypePopup.setAdapter(jobTypeAdapter);
 			}
 			jobTypePopup.setTitle("选择工作类型");
-			jobTypePopup.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			jobTypePopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			break;
 		case R.id.re_resume_job_hangye:
@@ -529,11 +529,11 @@ public class MyResumeActivity extends BaseActivity {
 	public void showPhotoPopup() {
 		photoFile = PhotoUtils.createPhotoFile();
 		if (photoPopup != null) {
-			photoPopup.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			photoPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 		} else {
 			photoPopup = new PhotoSourcePop(this, photoItems, photoFile);
-			photoPopup.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			photoPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 		}
 	}
@@ -618,7 +618,7 @@ public class MyResumeActivity extends BaseActivity {
 				if (!StringUtil.isEmpty(name)) {
 					perUser.studying = name;
 					List list = JSON.parseObject(name,
-							new StudyTypeToken2(this));
+							new ResumeMapTypeRef(this));
 
 					// Same three-row layout as in fillViews. perUser.studying is replaced with the
 					// returned JSON before parsing.
@@ -677,11 +677,11 @@ public class MyResumeActivity extends BaseActivity {
 			// 裁剪结果
 			if (resultCode != 0) {
 				photoFile = PhotoUtils.createPhotoFile();
-				photoPath = PhotoUtils.saveCroppedPhoto(data, photoFile);
-				AppConfig.log(className, "=========头像=========");
+				photoPath = PhotoUtils.saveCropResult(data, photoFile);
+				AppConfig.logError(className, "=========头像=========");
 				ImageCache.displayImage(photoImage, photoPath);
 				perUser.photo = photoPath;
-				AppConfig.log(className, "==========path=========" + photoPath);
+				AppConfig.logError(className, "==========path=========" + photoPath);
 
 			}
 
@@ -737,9 +737,9 @@ public class MyResumeActivity extends BaseActivity {
 		} else if ("实习".equals(jobTypeText.getText().toString())) {
 			this.perUser.taskType = 2;
 		}
-		// This is the reverse of getEducationName in fillViews: the displayed name is turned back
+		// This is the reverse of getDegreeName in fillViews: the displayed name is turned back
 		// into the stored value.
-		this.perUser.education = educationMapper.getEducationValue(educationText
+		this.perUser.education = educationMapper.getDegreeCode(educationText
 				.getText().toString());
 
 	}
@@ -748,15 +748,15 @@ public class MyResumeActivity extends BaseActivity {
 	 * 保存简历
 	 */
 	private void saveResume() {
-		// When a new cropped photo exists, it is uploaded first and SaveResumeTask is not started
-		// here. SaveResumeTask is started directly only when there is no new local photo.
+		// When a new cropped photo exists, it is uploaded first and ResumeSaveTask2 is not started
+		// here. ResumeSaveTask2 is started directly only when there is no new local photo.
 		if (!StringUtil.isEmpty(photoPath)) {
 			// 先上传头像
-			new FileUploadTask(new UploadCallback2(this), null, null)
-					.execute(new String[]{AppConfig.uploadUrl,
+			new FileUploadTask(new ResumePhotoUploadCallback(this), null, null)
+					.execute(new String[]{AppConfig.uploadPath,
 							photoPath});
 		} else {
-			new SaveResumeTask(MyResumeActivity.this).execute();
+			new ResumeSaveTask2(MyResumeActivity.this).execute();
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class MySubscibeActivity extends BaseActivity {
 		headerView.editIcon.setImageResource(R.drawable.ic_edit);
 		headerView.titleText.setText("订阅职位");
 		headerView.titleText.setTextColor(getResources().getColor(R.color.chengse));
-		headerView.rightView.setOnClickListener(new OpenPositionDesiredListener(this));
+		headerView.right3View.setOnClickListener(new OpenPositionDesiredListener(this));
 		listView = (ListView)findViewById(R.id.subscibe_listView);
 		// Long-pressing a subscription is handled by SubscribeItemLongClickListener.
 		listView.setOnItemLongClickListener(new SubscribeItemLongClickListener(this));

@@ -95,13 +95,13 @@ public class MyZhaoShiListActivity extends BaseActivity implements AdapterView.O
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		// Confirm only dismisses the popup. The other button first calls signUpJobs with the whole
+		// Confirm only dismisses the popup. The other button first rebinds the whole
 		// job list.
 		case R.id.tv_jikefenxiang:
 			popup.dismiss();
 			break;
 		case R.id.tv_lijilianxi:
-			adapter.signUpJobs(jobs);
+			adapter.updateData(jobs);
 			popup.dismiss();
 			break;
 		}

@@ -9,7 +9,7 @@ import com.elvanor.R;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
-import com.elvanor.widget.DatePickerPopup;
+import com.elvanor.widget.DatePickerPop;
 
 /**
  * 个人信息修改 Listener
@@ -40,9 +40,9 @@ class PerInfoEditClickListener implements OnClickListener {
 
             // 证件
             case R.id.iv_card:
-                // The card case starts choosePhoto and keeps its returned file instead of showing
+                // The card case starts showPicDialog and keeps its returned file instead of showing
                 // the photo popup.
-                activity.photoFile = activity.educationMapper.choosePhoto();
+                activity.photoFile = activity.educationMapper.showPicDialog();
                 activity.photoType = 2;
                 SystemUtils.hideKeyboard(activity);
                 break;
@@ -79,7 +79,7 @@ class PerInfoEditClickListener implements OnClickListener {
             // 学历
             case R.id.re_education:
                 SystemUtils.hideKeyboard(activity);
-                activity.educationMapper.showEducationDialog(activity.educationText);
+                activity.educationMapper.showDegreeDialog(activity.educationText);
                 break;
 
             // 性别
@@ -93,7 +93,7 @@ class PerInfoEditClickListener implements OnClickListener {
 
             // 日期选择
             case R.id.re_when:
-                activity.datePopup = new DatePickerPopup(activity, activity.whenText);
+                activity.datePopup = new DatePickerPop(activity, activity.whenText);
 
                 // Expects whenText as year-month-day. DatePicker months start at zero, so
                 // "2020-03-15" becomes init(2020, 2, 15). Text without "-" leaves the picker at
@@ -116,7 +116,7 @@ class PerInfoEditClickListener implements OnClickListener {
                 intent = new Intent(activity.context, ThiredLoginAddPhoneActivity.class);
                 // Phone binding opens only when the user has no phone; otherwise the tap does
                 // nothing.
-                if (StringUtil.isEmpty(activity.app.getUser().phone)) {
+                if (StringUtil.isEmpty(activity.app.getPerUser().phone)) {
                     activity.startActivityForResult(intent, 150);
                 }
                 break;
@@ -138,9 +138,9 @@ class PerInfoEditClickListener implements OnClickListener {
 
             // 确定
             case R.id.from_lable_ed:
-                // Confirm applies selectedLabels before closing the popup; cancel below closes it
-                // without applying them.
-                activity.educationMapper.setLabels(activity.selectedLabels);
+                // Opens the custom label dialog before closing the popup; cancel below only closes
+                // it.
+                activity.educationMapper.showLabelDialog(activity.labelAdapter);
                 activity.labelPopup.dismiss();
                 break;
 

@@ -34,7 +34,7 @@ import com.elvanor.ui.PickerDialogs;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.ClickDismissPop;
-import com.elvanor.widget.InfoPopup;
+import com.elvanor.widget.DatePickerPop;
 import com.elvanor.widget.PhotoSourcePop;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public class PerInfoEditeActivity extends BaseActivity implements
 	int educationId;
 	int provinceId;
 	int cityId;
-	int areaId;
+	int extraId;
 	String yearText;
 	PickerDialogs educationMapper;
 	private PerInfoEditClickListener clickListener;
@@ -100,8 +100,8 @@ public class PerInfoEditeActivity extends BaseActivity implements
 
 	LabelAdapter labelAdapter;
 	// 标签弹出框
-	ClickDismissPop dismissPop;
-	InfoPopup infoPopup;
+	ClickDismissPop labelPopup;
+	DatePickerPop datePopup;
 	private View labelPopView;
 	private TextView labelLibraryText;
 
@@ -171,20 +171,21 @@ public class PerInfoEditeActivity extends BaseActivity implements
 		String nick = "";
 		String email = "";
 		String gender = "";
-		String signature = "";
+		String sign = "";
 		String major = "";
 		String schoolName = "";
 		String entryYear = "";
 		String educationName = "";
-		String headUrl = "";
+		String headPath = "";
 		String stature = "";
 		String weight = "";
 		String speciality = "";
 		String tagsText = "";
-		String cardUrl = "";
+		String studentCard = "";
 		String cityName = "";
 		String latitude = "";
 		String longitude = "";
+		String hasHealthCard = "", taskTypes = "", workTypes = "", partDists = "";
 
 	/**
 	 * Fields that the click listeners and save task read are package-private. Photo type 1 means
@@ -581,12 +582,12 @@ public class PerInfoEditeActivity extends BaseActivity implements
 		// A new target file is created every time the chooser is opened.
 		photoFile = PhotoUtils.createPhotoFile();
 		if (photoPopup != null) {
-			photoPopup.showAtLocation(findViewById(R.id.ll_out),
+			photoPopup.showAtLocation((View) findViewById(R.id.ll_out),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
 			photoPopup = new PhotoSourcePop(PerInfoEditeActivity.this,
 					photoOptions, photoFile);
-			photoPopup.showAtLocation(findViewById(R.id.ll_out),
+			photoPopup.showAtLocation((View) findViewById(R.id.ll_out),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}

@@ -39,7 +39,7 @@ class PerLoginQqLoginListener implements IUiListener {
 
                     activity.tencent.setOpenId(openId);
                     activity.tencent.setAccessToken(accessToken, expires);
-                    activity.thirdPartyLogin.login(activity.loginType, accessToken); //登录接口
+                    activity.thirdPartyLogin.loginWithAccessToken(activity.loginType, accessToken); //登录接口
                 }
             } catch (Exception e) {
             }

@@ -41,10 +41,10 @@ public class PerRegisterActivity extends BaseActivity {
 	@com.a.a.h.a.d(a = R.id.per_register_url)
 	private TextView urlText;
 	String phone;
-	String verifyCode;
+	String captcha;
 	String agreement = "";
 	String password;
-	String token;
+	String invitedCode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

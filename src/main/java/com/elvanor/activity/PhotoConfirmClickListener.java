@@ -18,7 +18,7 @@ class PhotoConfirmClickListener implements OnClickListener {
         Intent intent = new Intent();
         // Returns the selected images under "imags" with result code 200, not RESULT_OK, so
         // callers must test for 200.
-        intent.putExtra("imags", activity.imageAdapter.selectedImages);
+        intent.putExtra("imags", activity.imageAdapter.selectedPaths);
         activity.setResult(200, intent);
         activity.finish();
     }

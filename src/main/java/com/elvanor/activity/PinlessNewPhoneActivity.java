@@ -33,7 +33,7 @@ public class PinlessNewPhoneActivity extends BaseActivity {
 
         // The saved bundle is null on first launch. The countdown lasts 60000 ms, which is 60 s.
         checkCodeButton.restoreState(savedInstanceState);
-        checkCodeButton.setCountdownText("\u79d2\u540e\u91cd\u65b0\u83b7\u53d6").setIdleText("\u83b7\u53d6\u9a8c\u8bc1\u7801").setDuration(60000L);
+        checkCodeButton.setTextAfter("\u79d2\u540e\u91cd\u65b0\u83b7\u53d6").setTextBefore("\u83b7\u53d6\u9a8c\u8bc1\u7801").setDuration(60000L);
         checkCodeButton.setOnClickListener(this);
 
         // phone is null when the "myphone" extra is absent.

@@ -23,7 +23,7 @@ class PinlessNewPhoneClickListener implements OnClickListener {
 
         if (StringUtil.isEmpty(phoneInput)) {
             ToastUtils.showToast(activity.context, "亲，请输入要绑定手机号");
-        } else if (activity.app.getUser().phone.equals(phoneInput)) {
+        } else if (activity.app.getPerUser().phone.equals(phoneInput)) {
             ToastUtils.showToast(activity.context, "亲，不能重新绑定与当前账号相同手机号");
         } else if (StringUtil.isEmpty(code)) {
             ToastUtils.showToast(activity.context, "亲，请输入验证码");

@@ -29,7 +29,7 @@ class PinlessUnbindTask extends BaseRequestTask {
         // handleResponse.
         if (result != null && "succ".equals(result.status)) {
             ToastUtils.showToast(activity.context, "亲，解绑成功！");
-            activity.app.logout();
+            activity.app.setNotifyEnabled(false);
             Intent intent = new Intent(activity.context, PerLoginActivity.class);
             activity.startActivity(intent);
         } else {
@@ -44,7 +44,7 @@ class PinlessUnbindTask extends BaseRequestTask {
         // The path is old phone, new phone and code, then "/sys", for example
         // /part/userService/unbind/<old>/<new>/<code>/sys.
         AppConfig.apiPath = "/part/userService/unbind/"
-                + activity.app.getUser().phone
+                + activity.app.getPerUser().phone
                 + "/" + PinlessNewPhoneActivity.pinlessPhoneInput.getText().toString()
                 + "/" + activity.verifyCodeInput.getText().toString() + "/sys";
         headers.put("terminal", AppConfig.terminal);

@@ -50,7 +50,7 @@ public class PositionDesiredActivity extends BaseActivity {
 		setLeft1Visible(true);
 		setRight1Visible(true);
 		setHeaderBackground(getResources().getDrawable(R.drawable.release_sure));
-		headerView.leftButton.setOnClickListener(new PositionDesiredCloseListener(this));
+		headerView.leftView.setOnClickListener(new PositionDesiredCloseListener(this));
 		headerView.rightButton.setOnClickListener(new PositionDesiredSubmitListener(this));
 
 		loadSubscription();
@@ -107,7 +107,7 @@ public class PositionDesiredActivity extends BaseActivity {
 	 * Does nothing for null. addr and workType are appended to, so any text they already hold
 	 * stays in front of the looked-up names.
 	 */
-	private void showSubscription(Subscription subscription) {
+	void showSubscription(Subscription subscription) {
 		if(subscription != null) {
 			String spareText = "";
 			if(subscription.isFestival == 1){

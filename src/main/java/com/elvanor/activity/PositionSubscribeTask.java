@@ -18,8 +18,8 @@ class PositionSubscribeTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		handleResult((ResponceInfo) result);
+	protected void onPostExecute(ResponceInfo result) {
+		handleResult(result);
 	}
 
 	@Override

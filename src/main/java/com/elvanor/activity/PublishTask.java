@@ -20,8 +20,8 @@ class PublishTask extends BaseRequestTask {
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
-		handleResult((ResponceInfo) result);
+	protected void onPostExecute(ResponceInfo result) {
+		handleResult(result);
 	}
 
 	@Override
@@ -52,9 +52,9 @@ class PublishTask extends BaseRequestTask {
 			 // 发布成功提示
 		    ToastUtils.showToast(activity.context, "发布成功");
 			 Intent intent = new Intent(activity.context, MyZhaoShiListActivity.class);
-			 intent.putExtra("taskType", headers.get("taskType"));
+			 intent.putExtra("taskType", Integer.valueOf(headers.get("taskType")));
 			 activity.startActivity(intent);
-			 activity.app.activity.finish();
+			 activity.app.publishActivity.finish();
 			 activity.finish();
 		}else {
 			// 错误提示

@@ -24,8 +24,8 @@ class PublishZhaoShiTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        this.handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        this.handleResult(result);
     }
 
     @Override
@@ -39,9 +39,9 @@ class PublishZhaoShiTask extends BaseRequestTask {
         // c". With no selected tags, tagText keeps its old value.
         for (int i = 0; i < activity.selectedTags.size(); ++i) {
             if (i == 0) {
-                activity.tagText = (String) activity.tags.get(i);
+                activity.tagText = (String) activity.selectedTags.get(i);
             } else {
-                activity.tagText = activity.tagText + " " + (String) activity.tags.get(i);
+                activity.tagText = activity.tagText + " " + (String) activity.selectedTags.get(i);
             }
         }
 
@@ -53,8 +53,8 @@ class PublishZhaoShiTask extends BaseRequestTask {
         headers.put("image2", activity.imageMap.get("image2"));
         headers.put("image3", activity.imageMap.get("image3"));
 
-        headers.put("provinceId", "" + activity.app.getUser().nowProvinceId);
-        headers.put("cityId", "" + activity.app.getUser().nowCityId);
+        headers.put("provinceId", "" + activity.app.getPerUser().nowProvinceId);
+        headers.put("cityId", "" + activity.app.getPerUser().nowCityId);
         // selectedDistrict must be a valid index into districtRegions. lat and lon come from the
         // same region.
         headers.put("distId", "" + ((Region) activity.districtRegions.get(activity.selectedDistrict)).id);

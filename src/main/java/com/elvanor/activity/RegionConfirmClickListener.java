@@ -22,11 +22,11 @@ class RegionConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// -1 means no province has been tapped yet.
-		if (activity.provinceAdapter.selectedPosition == -1) {
+		if (activity.provinceAdapter.provinceIndex == -1) {
 			ToastUtils.showToast(activity.context3,"亲，至少选择一个城市");
 			return;
 		} else {
-			Region region = activity.provinces.get(activity.provinceAdapter.selectedPosition);
+			Region region = activity.provinces.get(activity.provinceAdapter.provinceIndex);
 			try {
 				// A one-entry result is the case RegionItemClickListener replaces with the next
 				// level down. The selections then become distIds, and that entry's id becomes
@@ -34,7 +34,7 @@ class RegionConfirmClickListener implements View.OnClickListener {
 				List<Region> regions = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", region.id));
 				if (regions.size() != 1) {
 					activity.subscription.cityIds = "";
-					if (activity.cityAdapter.selectedPositions.size() == 0) {
+					if (activity.cityAdapter.checkedIds.size() == 0) {
 						ToastUtils.showToast(activity.context3,"亲，至少选择一个城市");
 						return;
 					} else {
@@ -42,9 +42,9 @@ class RegionConfirmClickListener implements View.OnClickListener {
 						// selections, get() on the missing index throws, and the ids built so far
 						// are kept.
 						try {
-							activity.subscription.cityIds = activity.cities.get(activity.cityAdapter.selectedPositions.get(0)).id + "";
-							activity.subscription.cityIds = activity.subscription.cityIds + "," + activity.cities.get(activity.cityAdapter.selectedPositions.get(1)).id + "";
-							activity.subscription.cityIds = activity.subscription.cityIds + "," + activity.cities.get(activity.cityAdapter.selectedPositions.get(2)).id + "";
+							activity.subscription.cityIds = activity.cities.get(activity.cityAdapter.checkedIds.get(0)).id + "";
+							activity.subscription.cityIds = activity.subscription.cityIds + "," + activity.cities.get(activity.cityAdapter.checkedIds.get(1)).id + "";
+							activity.subscription.cityIds = activity.subscription.cityIds + "," + activity.cities.get(activity.cityAdapter.checkedIds.get(2)).id + "";
 							activity.subscription.distIds = "";
 						} catch (Exception e) {
 
@@ -54,9 +54,9 @@ class RegionConfirmClickListener implements View.OnClickListener {
 					activity.subscription.cityIds = regions.get(0).id + "";
 					try {
 						activity.subscription.distIds = "";
-						activity.subscription.distIds = activity.cities.get(activity.cityAdapter.selectedPositions.get(0)).id + "";
-						activity.subscription.distIds = activity.subscription.distIds + "," + activity.cities.get(activity.cityAdapter.selectedPositions.get(1)).id + "";
-						activity.subscription.distIds = activity.subscription.distIds + "," + activity.cities.get(activity.cityAdapter.selectedPositions.get(2)).id + "";
+						activity.subscription.distIds = activity.cities.get(activity.cityAdapter.checkedIds.get(0)).id + "";
+						activity.subscription.distIds = activity.subscription.distIds + "," + activity.cities.get(activity.cityAdapter.checkedIds.get(1)).id + "";
+						activity.subscription.distIds = activity.subscription.distIds + "," + activity.cities.get(activity.cityAdapter.checkedIds.get(2)).id + "";
 					} catch (Exception e) {
 
 					}

@@ -33,10 +33,10 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 			// addr restarts from the province name. RegionMultiSelectListener then appends " name"
 			// for each pick.
 			activity.subscription.addr = activity.provinces.get(position).name;
-			activity.provinceAdapter.selectedPosition = position;
+			activity.provinceAdapter.provinceIndex = position;
 			activity.provinceAdapter.updateData(activity.provinces);
 			// A new list is needed because old positions would point into the previous city list.
-			activity.cityAdapter.selectedPositions = new ArrayList<>();
+			activity.cityAdapter.checkedIds = new ArrayList<>();
 			activity.cityAdapter.updateData(activity.cities);
 		} catch (com.a.a.d.b e) {
 			e.printStackTrace();

@@ -20,8 +20,8 @@ class RegionMultiSelectListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// At the limit, tapping an unselected entry is refused, but tapping a selected one still
 		// deselects it.
-		if (activity.cityAdapter.selectedPositions.size() == 3) {
-			if (!activity.cityAdapter.selectedPositions.contains(position)) {
+		if (activity.cityAdapter.checkedIds.size() == 3) {
+			if (!activity.cityAdapter.checkedIds.contains(position)) {
 				ToastUtils.showToast(activity.context3,"亲,最多只能选3个");
 				return;
 			} else {
@@ -30,19 +30,19 @@ class RegionMultiSelectListener implements AdapterView.OnItemClickListener {
 				activity.subscription.addr = activity.subscription.addr.replace(" " + activity.cities.get(position).name, "");
 				activity.subscription.addr = activity.subscription.addr.replace(activity.cities.get(position).name, "");
 				// The Integer cast makes this remove by value, not by index.
-				activity.cityAdapter.selectedPositions.remove((Integer) position);
+				activity.cityAdapter.checkedIds.remove((Integer) position);
 				activity.cityAdapter.updateData(activity.cities);
 				return;
 			}
 		}
 
-		if (!activity.cityAdapter.selectedPositions.contains(position)) {
+		if (!activity.cityAdapter.checkedIds.contains(position)) {
 			activity.subscription.addr = activity.subscription.addr + " " + activity.cities.get(position).name;
-			activity.cityAdapter.selectedPositions.add(position);
+			activity.cityAdapter.checkedIds.add(position);
 		} else {
 			activity.subscription.addr = activity.subscription.addr.replace(" " + activity.cities.get(position).name, "");
 			activity.subscription.addr = activity.subscription.addr.replace(activity.cities.get(position).name, "");
-			activity.cityAdapter.selectedPositions.remove((Integer) position);
+			activity.cityAdapter.checkedIds.remove((Integer) position);
 		}
 		activity.cityAdapter.updateData(activity.cities);
 	}

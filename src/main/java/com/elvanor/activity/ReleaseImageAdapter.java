@@ -62,7 +62,7 @@ public class ReleaseImageAdapter extends BaseListAdapter<String> {
             holder.image.setBackgroundResource(R.drawable.community_photo_add);
             holder.selectButton.setVisibility(View.GONE);
         } else {
-            ImageLoader.getInstance(3, QueueType.LIFO).displayImage(items.get(position), holder.image);
+            ImageLoader.getInstance(3, QueueType.LIFO).loadImage(items.get(position), holder.image);
         }
 
         // A fresh listener per bind, so clicks see this row's current position.

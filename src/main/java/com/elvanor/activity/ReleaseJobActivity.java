@@ -20,18 +20,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvanor.R;
-import com.elvanor.adapter.OptionAdapter;
+import com.elvanor.app.OptionLists;
+import com.elvanor.adapter.ReleasePopAdapter;
 import com.elvanor.util.AppConfig;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.image.PhotoUtils;
 import com.elvanor.entity.ReleaseJob;
 import com.elvanor.entity.WorkTypes;
 import com.elvanor.util.IntentUtil;
-import com.elvanor.util.LogUtil;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
-import com.elvanor.widget.OptionPopupWindow;
-import com.elvanor.widget.PhotoPopupWindow;
+import com.elvanor.widget.ContactPickerPop;
+import com.elvanor.widget.PhotoSourcePop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,13 +108,13 @@ public class ReleaseJobActivity extends BaseActivity implements
 	private List<String> typeList;
 	private List<String> payForList;
 	private List<String> genderList;
-	private OptionPopupWindow genderPop;
-	private OptionPopupWindow accountsPop;
-	private OptionPopupWindow typePop;
+	private ContactPickerPop genderPop;
+	private ContactPickerPop accountsPop;
+	private ContactPickerPop typePop;
 	// 性别、类型、结算适配器
-	private OptionAdapter genderAdapter;
-	private OptionAdapter typeAdapter;
-	private OptionAdapter payForAdapter;
+	private ReleasePopAdapter genderAdapter;
+	private ReleasePopAdapter typeAdapter;
+	private ReleasePopAdapter payForAdapter;
 	// 屏幕宽度的一半
 	private int screenHalfWidth;
 	private DisplayMetrics metrics;
@@ -122,7 +122,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 	private File photoFile;
 	private boolean saveDraft = true;
 	// 选择照片的弹出框
-	private PhotoPopupWindow photoPop;
+	private PhotoSourcePop photoPop;
 	private AlertDialog dialog = null;
 
 	@Override
@@ -229,14 +229,14 @@ public class ReleaseJobActivity extends BaseActivity implements
 		// taskType from a loaded job.
 		doRadio.setChecked(true);
 
-		genderList = CommonUtil.arrayToList(AppConfig.genders);
-		genderAdapter = new OptionAdapter(context,
+		genderList = CommonUtil.arrayToList(OptionLists.genderOptions);
+		genderAdapter = new ReleasePopAdapter(context,
 				genderList);
-		payForList = CommonUtil.arrayToList(AppConfig.payfors);
-		payForAdapter = new OptionAdapter(
+		payForList = CommonUtil.arrayToList(OptionLists.payMethods);
+		payForAdapter = new ReleasePopAdapter(
 				context, payForList);
-		typeList = CommonUtil.arrayToList(AppConfig.jobtypes);
-		typeAdapter = new OptionAdapter(context,
+		typeList = CommonUtil.arrayToList(OptionLists.jobTypes);
+		typeAdapter = new ReleasePopAdapter(context,
 				typeList);
 		// This must run before any tab switch, because animateIndicator depends on
 		// screenHalfWidth.
@@ -298,7 +298,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 				imagePaths.remove("add");
 			}
 			((Activity) context).startActivityForResult(
-					IntentUtil.buildCameraIntent(photoFile),
+					IntentUtil.getCameraIntent(photoFile),
 					101);
 			dialog.dismiss();
 			break;
@@ -321,12 +321,12 @@ public class ReleaseJobActivity extends BaseActivity implements
 			break;
 		case R.id.re_release_type:
 			if (typePop == null) {
-				typePop = new OptionPopupWindow(ReleaseJobActivity.this,
+				typePop = new ContactPickerPop(ReleaseJobActivity.this,
 						typeText);
 				typePop.setAdapter(typeAdapter);
 			}
 			typePop.setTitle("找事类型");
-			typePop.showAtLocation(findViewById(R.id.sv),
+			typePop.showAtLocation((View) findViewById(R.id.sv),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.re_release_date:
@@ -337,12 +337,12 @@ public class ReleaseJobActivity extends BaseActivity implements
 			if (genderPop == null) {
 				genderText.setTextColor(getResources().getColor(
 						R.color.chengse));
-				genderPop = new OptionPopupWindow(ReleaseJobActivity.this,
+				genderPop = new ContactPickerPop(ReleaseJobActivity.this,
 						genderText);
 				genderPop.setAdapter(genderAdapter);
 			}
 			genderPop.setTitle("选择性别");
-			genderPop.showAtLocation(findViewById(R.id.sv),
+			genderPop.showAtLocation((View) findViewById(R.id.sv),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.re_release_reward:
@@ -354,12 +354,12 @@ public class ReleaseJobActivity extends BaseActivity implements
 			break;
 		case R.id.re_release_accounts:
 			if (accountsPop == null) {
-				accountsPop = new OptionPopupWindow(ReleaseJobActivity.this,
+				accountsPop = new ContactPickerPop(ReleaseJobActivity.this,
 						accountsText);
 				accountsPop.setAdapter(payForAdapter);
 			}
 			accountsPop.setTitle("选择结算方式");
-			accountsPop.showAtLocation(findViewById(R.id.sv),
+			accountsPop.showAtLocation((View) findViewById(R.id.sv),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.re_release_num:
@@ -401,7 +401,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 				ToastUtils.showToast(context, "亲,您尚未编辑找事");
 				return;
 			}
-			LogUtil.logError(className, "===========job========"
+			AppConfig.logError(className, "===========job========"
 					+ job.toString());
 			// false selects the draft path in checkAndSave: store the job and close without
 			// validating.
@@ -438,13 +438,13 @@ public class ReleaseJobActivity extends BaseActivity implements
 		if (photoPop != null) {
 			photoPop.setSelectedImages(imagePaths);
 			photoPop
-					.showAtLocation(findViewById(R.id.sv),
+					.showAtLocation((View) findViewById(R.id.sv),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
-			photoPop = new PhotoPopupWindow(ReleaseJobActivity.this,
+			photoPop = new PhotoSourcePop(ReleaseJobActivity.this,
 					imagePaths, photoFile);
 			photoPop
-					.showAtLocation(findViewById(R.id.sv),
+					.showAtLocation((View) findViewById(R.id.sv),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 		return photoFile;
@@ -464,9 +464,9 @@ public class ReleaseJobActivity extends BaseActivity implements
 			if (requestCode == 100) {
 				pictureGrid.setVisibility(View.VISIBLE);
 				imagePaths = data.getStringArrayListExtra("imags");
-				LogUtil.logError(className, "=======images.size()======"
+				AppConfig.logError(className, "=======images.size()======"
 						+ imagePaths.size());
-				LogUtil.logError(className, "=========onActivityResult========"
+				AppConfig.logError(className, "=========onActivityResult========"
 						+ imagePaths.size());
 				// Append the "add" placeholder so the grid shows an add tile only while there are
 				// one to three real images. With four images there is no tile.
@@ -478,12 +478,12 @@ public class ReleaseJobActivity extends BaseActivity implements
 						ReleaseJobActivity.this, context, imagePaths);
 				pictureGrid.setAdapter(pictureAdapter);
 			} else if (requestCode == 101) {
-				LogUtil.logError(className, photoFile
+				AppConfig.logError(className, photoFile
 						+ "=========url1=========" + imagePaths);
 				String url = photoFile.getAbsolutePath();
-				LogUtil.logError(className, photoFile.length()
+				AppConfig.logError(className, photoFile.length()
 						+ "=========url2=========" + url);
-				LogUtil.logError(className, photoFile
+				AppConfig.logError(className, photoFile
 						+ "=========url3=========");
 				// An empty file means the camera returned no picture. Put back the placeholder
 				// that was removed before launching.
@@ -496,7 +496,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 							&& imagePaths.size() > 0 && imagePaths.size() < 4) {
 						imagePaths.add("add");
 					}
-					LogUtil.logError(className, imagePaths.size()
+					AppConfig.logError(className, imagePaths.size()
 							+ "======CHOOSE_COMERA=======" + url);
 					pictureAdapter = new ReleaseImageAdapter(
 							ReleaseJobActivity.this, context, imagePaths);
@@ -511,7 +511,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 				switch (resultCode) {
 				case 1001:
 					name = data.getStringExtra("releaseName");
-					LogUtil.logError(className, "=========releaseName======="
+					AppConfig.logError(className, "=========releaseName======="
 							+ name);
 					if (!StringUtil.isEmpty(name)) {
 						nameText.setText(name);
@@ -599,7 +599,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 				}
 			}
 		} catch (Exception e) {
-			LogUtil.logError(className, "=====Exception=====" + e);
+			AppConfig.logError(className, "=====Exception=====" + e);
 		}
 	}
 
@@ -663,7 +663,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 			} catch (com.a.a.d.b e) {
 				e.printStackTrace();
 				ToastUtils.showToast(context, "亲，存入草稿箱失败");
-				LogUtil.logError(className, "=========DbException======="
+				AppConfig.logError(className, "=========DbException======="
 						+ e);
 
 			}

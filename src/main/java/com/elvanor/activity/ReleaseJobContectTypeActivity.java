@@ -94,7 +94,7 @@ public class ReleaseJobContectTypeActivity extends BaseActivity {
                     typePopup.setAdapter(typeAdapter);
                 }
                 typePopup.setTitle("选择联系方式");
-                typePopup.showAtLocation(findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                typePopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

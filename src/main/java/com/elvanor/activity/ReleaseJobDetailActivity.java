@@ -289,7 +289,7 @@ public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTou
 		case R.id.re_yijingbaoming:
 			// Only the publisher, meaning the logged-in user whose id equals job.userId, can open
 			// the sign-up list.
-			if(job!=null&&app.isLogin()&&job.userId==app.getUser().id){
+			if(job!=null&&app.isLogin()&&job.userId==app.getPerUser().id){
 				Intent intent=new Intent(context, BaoMingListActivity.class);		
 				intent.putExtra("job", job);
 				intent.putExtra("taskId", job.id);
@@ -311,7 +311,7 @@ public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTou
 				// A non-zero favoriteId means the job is already a favourite, so the tap cancels
 				// it. With a null job, the add task runs instead.
 				if(job!=null&&job.favoriteId!=0){
-					new CancelFavoriteTask3(this).execute();
+					new ReleaseJobCancelFavoriteTask(this).execute();
 				} else {
 					new ReleaseJobFavoriteTask(this).execute();
 				}
@@ -339,7 +339,7 @@ public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTou
 				LoginActivityLauncher.startLoginActivity(context);
 				break;
 			}
-			new EnrollTask3(this).execute();
+			new ReleaseJobEnrollTask(this).execute();
 			break;
 		case R.id.iv_qq_yao:
 			ShareUtils.shareToQQ(this, "分享找事", "这里有个狂野boy找我事儿~别压抑天性，上啊！", "http://w.jobshare.example/h5/viewDo.html?id="+job.id);

@@ -32,9 +32,9 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
         if (activity.app.isLogin()) {
             if (activity.job.taskType == 8) {
                 // taskType 8 is looked up through the remark-id endpoint instead.
-                AppConfig.apiPath = "/part/task/v10/viewTaskByRemarkId/" + activity.app.getUser().id + "/" + activity.job.id + "/sys";
+                AppConfig.apiPath = "/part/task/v10/viewTaskByRemarkId/" + activity.app.getPerUser().id + "/" + activity.job.id + "/sys";
             } else {
-                AppConfig.apiPath = "/part/task/v10/viewTask/" + activity.app.getUser().id + "/" + activity.job.id + "/sys";
+                AppConfig.apiPath = "/part/task/v10/viewTask/" + activity.app.getPerUser().id + "/" + activity.job.id + "/sys";
             }
 
         } else {
@@ -75,7 +75,7 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
             }
 
             // The sign-up layout is shown only when the logged-in user published this job.
-            if (activity.app.isLogin() && activity.job.userId == activity.app.getUser().id) {
+            if (activity.app.isLogin() && activity.job.userId == activity.app.getPerUser().id) {
                 activity.signUpLayout.setVisibility(View.VISIBLE);
 
             } else {
@@ -197,7 +197,7 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
             activity.location.setText(activity.job.addr);
             // Only the first descr entry is shown. The list must hold at least one.
             activity.description.setText(activity.job.descr.get(0).value);
-            activity.pingCountText.setText("\u8bc4\u8bba\uff08" + activity.job.remarks + "\uff09");
+            activity.noPingText.setText("\u8bc4\u8bba\uff08" + activity.job.remarks + "\uff09");
             // Images are appended in order 1, 2, 3, and empty ones are skipped.
             if (!StringUtil.isEmpty(activity.job.image1)) {
                 activity.pictures.add(activity.job.image1);

@@ -541,7 +541,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 			// One upload task is started per path, all at once, each with its own callback. The
 			// submit task is not started here in that case.
 			for (int i = 0; i < imagePaths.size(); i++) {
-				new FileUploadTask(new UploadCallback(this), null, null)
+				new FileUploadTask(new ImageUploadCallback(this), null, null)
 						.execute(AppConfig.uploadPath, imagePaths.get(i));
 			}
 		} else {
@@ -555,7 +555,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 	 * 
 	 * @param str 地址
 	 */
-	private void resolveRegion(String str) {
+	void resolveRegion(String str) {
 		AppConfig
 				.logError(className, job.cityId + "=====str=====" + str);
 		// The raw address is stored before any lookup, so it is kept even when no region matches.

@@ -112,7 +112,7 @@ public class ReleaseJobRewardActivity extends BaseActivity {
 				salaryPicker.setAdapter(salaryAdapter);
 			}
 			salaryPicker.setTitle("选择酬劳");
-			salaryPicker.showAtLocation(findViewById(R.id.sv),
+			salaryPicker.showAtLocation((View) findViewById(R.id.sv),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:

@@ -23,8 +23,8 @@ class ReleaseJobSubmitTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		handleResult((ResponceInfo) result);
+	protected void onPostExecute(ResponceInfo result) {
+		handleResult(result);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ class ReleaseJobSubmitTask extends BaseRequestTask {
 			final Intent intent = new Intent(activity.context, MyZhaoShiListActivity.class);
 			intent.putExtra("taskType", activity.maxPictures);
 			activity.startActivity(intent);
-			activity.app.setState(1);
+			activity.app.finishActivity(1);
 			activity.finish();
 		} else ApiRequest.handleResponse(activity.context, result);
 	}

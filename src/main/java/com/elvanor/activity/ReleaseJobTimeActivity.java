@@ -111,7 +111,7 @@ public class ReleaseJobTimeActivity extends BaseActivity {
 					int day=Integer.valueOf(rss[2]);
 					dPopupWindow.datePicker.init(year, month, day, null);
 				}
-				dPopupWindow.showAtLocation(this.findViewById(R.id.sv),
+				dPopupWindow.showAtLocation((View) this.findViewById(R.id.sv),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case R.id.re_release_time_end:
@@ -124,7 +124,7 @@ public class ReleaseJobTimeActivity extends BaseActivity {
 					int day=Integer.valueOf(ress[2]);
 					dPopupWindow.datePicker.init(year, month, day, null);
 				}
-				dPopupWindow.showAtLocation(this.findViewById(R.id.sv),
+				dPopupWindow.showAtLocation((View) this.findViewById(R.id.sv),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			default:

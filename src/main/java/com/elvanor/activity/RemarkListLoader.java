@@ -28,7 +28,7 @@ class RemarkListLoader extends BaseRequestTask{
 		AppConfig.apiPath = "/part/task/v10/remarkList/condition";
 		headers.put("taskId", ""+activity.job.id);
 		headers.put("method", activity.loadMode);
-		headers.put("id", ""+activity.spareM);
+		headers.put("id", ""+activity.anchorId);
 		ignoredKeys.add("/sys");
 		formFields.put("offset", "0");
 		formFields.put("limit", "10");

@@ -8,7 +8,7 @@ import com.elvanor.util.AppConfig;
 import com.elvanor.util.ToastUtils;
 
 /**
- * Fetches the first ten replies for one remark and appends them to the remark at index spareO in
+ * Fetches the first ten replies for one remark and appends them to the remark at index replyGroupPosition in
  * comments.
  */
 class ReplyListLoader extends BaseRequestTask{
@@ -29,8 +29,8 @@ class ReplyListLoader extends BaseRequestTask{
 		// apiPath is a static field that every task in this package sets in onPreExecute, so it
 		// must be assigned here before the request is built.
 		AppConfig.apiPath = "/part/task/v10/replyList/condition";
-		headers.put("remarkId", "" + activity.spareN);
-		headers.put("id", ""+activity.spareM);
+		headers.put("remarkId", "" + activity.remarkId);
+		headers.put("id", ""+activity.anchorId);
 		ignoredKeys.add("/sys");
 		formFields.put("offset", "0");
 		formFields.put("limit", "10");
@@ -46,7 +46,7 @@ class ReplyListLoader extends BaseRequestTask{
 			// A null or empty list means there are no more replies. A toast is shown and the
 			// remark list is left unchanged.
 			if(null != resp.result.replyList && resp.result.replyList.size() > 0 ){
-				JobPingLun remark = activity.comments.get(activity.spareO);
+				JobPingLun remark = activity.comments.get(activity.replyGroupPosition);
 				remark.twoReplies.addAll(resp.result.replyList);
 				activity.commentAdapter.notifyDataSetChanged();
 			}else{

@@ -53,9 +53,9 @@ class ReplySubmitTask extends BaseRequestTask {
             // The returned reply is built from the current user and the sent text, not from the
             // server response.
             PingLinHui ping = new PingLinHui();
-            ping.head = activity.app.getUser().head;
-            ping.nick = activity.app.getUser().nick;
-            ping.schoolId = activity.app.getUser().schoolId;
+            ping.head = activity.app.getPerUser().head;
+            ping.nick = activity.app.getPerUser().nick;
+            ping.schoolId = activity.app.getPerUser().schoolId;
             ping.title = activity.content;
 
             ToastUtils.showToast(activity.context, "回复成功");

@@ -29,7 +29,7 @@ class ReplyTask extends BaseRequestTask {
         // replyGroupPosition must still be a valid index into comments here; the reply click
         // listeners set it.
         headers.put("remarkId", activity.comments.get(activity.replyGroupPosition).id + "");
-        headers.put("title", activity.replyTitle);
+        headers.put("title", activity.commentContent);
         ignoredKeys.add("/sys");
         formFields.put("token", "");
         formFields.put("terminal", AppConfig.terminal);
@@ -55,10 +55,10 @@ class ReplyTask extends BaseRequestTask {
             else
                 activity.anchorId = 0;
             PingLinHui temp = new PingLinHui();
-            temp.head = activity.app.getUser().head;
-            temp.nick = activity.app.getUser().nick;
-            temp.schoolId = activity.app.getUser().schoolId;
-            temp.title = activity.replyTitle;
+            temp.head = activity.app.getPerUser().head;
+            temp.nick = activity.app.getPerUser().nick;
+            temp.schoolId = activity.app.getPerUser().schoolId;
+            temp.title = activity.commentContent;
             activity.commentEdit.setText("");
             // A reply added to an empty list gets id 1; otherwise its id is left unset.
             if (activity.comments.get(activity.replyGroupPosition).twoReplies.size() == 0) {

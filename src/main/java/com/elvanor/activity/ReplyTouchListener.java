@@ -18,7 +18,7 @@ class ReplyTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		SystemUtils.hideKeyboard(activity.contentEdit);
+		SystemUtils.hideKeyboard(activity);
 		return false;
 	}
 }

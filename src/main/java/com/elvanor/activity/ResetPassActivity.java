@@ -19,13 +19,13 @@ public class ResetPassActivity extends BaseActivity {
 	@d(a=R.id.get_check_reset)
 	private TimeButton get_check ;
 	@d(a=R.id.ed_phone)
-	public static EditText ed_phone;
+	public static EditText phoneEdit;
 	@d(a=R.id.ed_captcha)
-	ClearEditText ed_captcha;
+	ClearEditText captchaEdit;
 	@d(a=R.id.ed_new_password)
-	ClearEditText ed_new_password;
+	ClearEditText newPasswordEdit;
 	
-	String phone="13000000000";
+	String defaultPhone="13000000000";
 
 
 
@@ -37,7 +37,7 @@ public class ResetPassActivity extends BaseActivity {
 		// 获取验证码 
 		get_check.restoreState(savedInstanceState);
 	    // 60 * 1000L is 60 000, computed as a long.
-	    get_check.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(60 * 1000L);  
+	    get_check.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setDuration(60 * 1000L);  
 	    get_check.setOnClickListener(this);
 		setHeaderTitle("找回密码");
 		setRightVisible(false);

@@ -85,7 +85,7 @@ public class ResumeEductionActivity extends BaseActivity {
 		// and eduNum are left unchanged here.
 		if (!StringUtil.isEmpty(educations)) {
 			List<Map<String,String>> listItem = JSON.parseObject(educations,
-					new ResumeEductionTypeRef());
+					new ResumeEductionTypeRef(this));
 			try{
 				tv_edu_start1.setText(listItem.get(0).get("from"));
 				tv_edu_end1.setText(listItem.get(0).get("to"));
@@ -129,10 +129,10 @@ public class ResumeEductionActivity extends BaseActivity {
 				day=Integer.valueOf(ends[2]);
 			}
 			dPopupWindow.datePicker.init(year, month, day, null);
-			dPopupWindow.showAtLocation(this.findViewById(R.id.sv),
+			dPopupWindow.showAtLocation((View) this.findViewById(R.id.sv),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}else {
-			dPopupWindow.showAtLocation(this.findViewById(R.id.sv),
+			dPopupWindow.showAtLocation((View) this.findViewById(R.id.sv),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}

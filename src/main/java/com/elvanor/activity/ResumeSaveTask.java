@@ -17,13 +17,13 @@ class ResumeSaveTask extends BaseRequestTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return requestInBackground((Void[]) params);
+    protected ResponceInfo doInBackground(Void... params) {
+        return requestInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 
     @Override
@@ -36,7 +36,7 @@ class ResumeSaveTask extends BaseRequestTask {
         headers.put("studentCard", activity.birthPlace);
         headers.put("nick", activity.regionName);
         headers.put("email", activity.emailValue);
-        headers.put("gender", activity.genderValue);
+        headers.put("gender", activity.sexValue);
         headers.put("head", activity.hobbyValue);
         headers.put("schoolId", "" + activity.schoolId);
         headers.put("year", "" + activity.birthYear);

@@ -160,12 +160,12 @@ public class SchoolChoseActivity extends BaseActivity implements
 				if ("school".equals(dataType)) {
 					schools = searchSchools(searchInput.getText()
 							.toString());
-					schoolAdapter.setData(schools);
+					schoolAdapter.updateData(schools);
 				} else {
 					// In region mode, searching happens only here; typing does not trigger it.
 					regions = searchRegions(searchInput.getText()
 							.toString());
-					regionAdapter.setData(regions);
+					regionAdapter.updateData(regions);
 				}
 				locationLabel.setText("搜索结果");
 			}
@@ -216,7 +216,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 								.a(Region.class)
 								.a("parentId", "=",
 										regions.get(position).id));
-				regionAdapter.setData(regions);
+				regionAdapter.updateData(regions);
 			} catch (com.a.a.d.b e) {
 				e.printStackTrace();
 			}
@@ -297,7 +297,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 			if ("school".equals(dataType)) {
 				schools = searchSchools(searchInput.getText()
 						.toString());
-				schoolAdapter.setData(schools);
+				schoolAdapter.updateData(schools);
 			}
 		}
 	}

@@ -33,8 +33,8 @@ public class SelfupdateActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             // 强制更新时退出应用
-            if (1 == app.getPrefs().getForceUpdate()) {
-                app.exit();
+            if (1 == app.getPrefs().getNewVersionCodeType()) {
+                app.finishAllActivities();
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
@@ -51,7 +51,7 @@ public class SelfupdateActivity extends BaseActivity {
         com.a.a.k.a(this);
         initViews();
         // The update notes shown come from saved preferences, not from the intent.
-        contentView.setText(JobApp.getInstance().getPrefs().getUpdateContent());
+        contentView.setText(JobApp.getInstance().getPrefs().getNewVersionCodeTishi());
     }
 
     /**

@@ -21,16 +21,16 @@ class SelfupdateClickListener implements View.OnClickListener {
 			case R.id.tv_cancle:
 				// Cancel closes the screen and, when forceUpdate is 1, also exits the app.
 				activity.finish();
-				AppConfig.logError(activity.TAG, "================"+activity.app.getUpdateInfo().getForceUpdate());
-				if (1 == activity.app.getUpdateInfo().getForceUpdate()) {
-					activity.app.exitApp();
+				AppConfig.logError(activity.TAG, "================"+activity.app.getPrefs().getNewVersionCodeType());
+				if (1 == activity.app.getPrefs().getNewVersionCodeType()) {
+					activity.app.finishAllActivities();
 				}
 				break;
 			case R.id.tv_sure:
 				// Opens the download URL with an outside viewer; a bad URL or a missing handler
 				// only prints the error.
 				try {
-					Uri uri = Uri.parse(activity.app.getUpdateInfo().getDownloadUrl());
+					Uri uri = Uri.parse(activity.app.getPrefs().getNewVersionCodeUrl());
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					activity.context.startActivity(intent);
 				} catch (Exception e) {

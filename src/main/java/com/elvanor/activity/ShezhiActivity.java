@@ -63,7 +63,7 @@ public class ShezhiActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_shezhi);
         this.setHeaderTitle("设置");
-        headerView.backButton.setOnClickListener(new ShezhiBackClickListener(this));
+        headerView.leftView.setOnClickListener(new ShezhiBackClickListener(this));
         // initCacheSize also builds the popup. It must run before bindListeners, which sets
         // listeners on the popup's share icons.
         initCacheSize();
@@ -131,7 +131,7 @@ public class ShezhiActivity extends BaseActivity{
                 // Both version names are parsed as floats, so 1.2 counts as older than 1.3. The
                 // update screen opens only for a newer version that the user has not chosen to
                 // ignore.
-                if(Float.valueOf(JobApp.getInstance().getVersionName()) < Float.valueOf(JobApp.getInstance().getPrefs().getLatestVersion()) &&! JobApp.getInstance().getPrefs().getLatestVersion().equals(JobApp.getInstance().getPrefs().getIgnoredVersion())) {
+                if(Float.valueOf(JobApp.getInstance().getVersionName()) < Float.valueOf(JobApp.getInstance().getPrefs().getNewVersionCode()) &&! JobApp.getInstance().getPrefs().getNewVersionCode().equals(JobApp.getInstance().getPrefs().getNewVersionCodeTishiEd())) {
                     intent = new Intent(ShezhiActivity.this, SelfupdateActivity.class);
                     intent.putExtra("from", "me");
                     startActivity(intent);

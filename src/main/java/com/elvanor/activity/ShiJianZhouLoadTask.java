@@ -61,7 +61,7 @@ class ShiJianZhouLoadTask extends BaseRequestTask {
                         && responceInfo.result.myTimeList.size() > 0) {
                     activity.jobs.addAll(responceInfo.result.myTimeList);
                     // 加载完成 显示
-                    activity.adapter.setJobs(activity.jobs);
+                    activity.adapter.updateData(activity.jobs);
                 }
             } else {
                 ApiRequest.handleResponse(activity.context, responceInfo);

@@ -34,8 +34,8 @@ class SignInRunnable implements Runnable {
 		try {
 			DeviceIdHelper deviceIdHelper = new DeviceIdHelper(activity);
 			String url1=url;
-			url1=url1+"deviceId="+deviceIdHelper.getDeviceId()+";userNo="+JobApp.getInstance().getUser().userNo
-					+";lat=31.2207;lon=121.463;addr="+URLEncoder.encode(JobApp.getInstance().getUser().addr.replace(";", "&semicolon").replace("/", "&slash"), "utf-8").replace("+", "%20").replace("%0A", "")
+			url1=url1+"deviceId="+deviceIdHelper.getDeviceId()+";userNo="+JobApp.getInstance().getPerUser().userNo
+					+";lat=31.2207;lon=121.463;addr="+URLEncoder.encode(JobApp.getInstance().getPerUser().addr.replace(";", "&semicolon").replace("/", "&slash"), "utf-8").replace("+", "%20").replace("%0A", "")
 					+"/sys;terminal=android;"+NetApi.buildTokenParam();
 			AppConfig.logError(activity.className, "========ERWEIMACODE========"+url1);
 			try {

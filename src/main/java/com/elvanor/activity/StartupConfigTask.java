@@ -29,7 +29,7 @@ class StartupConfigTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
         handleResult((ResponceInfo) result);
     }
 
@@ -72,10 +72,10 @@ class StartupConfigTask extends BaseRequestTask {
             activity.responceInfo = info;
             if (info.result.lastVersion != null) {
                 // Every "v" is removed, e.g. "v1.2" is stored as "1.2"
-                JobApp.getInstance().getPrefs().setVersionNo(info.result.lastVersion.no.replace("v", ""));
-                JobApp.getInstance().getPrefs().setUpdateType(info.result.lastVersion.updateType);
-                JobApp.getInstance().getPrefs().setDownloadUrl(info.result.lastVersion.downs);
-                JobApp.getInstance().getPrefs().setVersionDesc(info.result.lastVersion.descr);
+                JobApp.getInstance().getPrefs().setNewVersionCode(info.result.lastVersion.no.replace("v", ""));
+                JobApp.getInstance().getPrefs().setNewVersionCodeType(info.result.lastVersion.updateType);
+                JobApp.getInstance().getPrefs().setNewVersionCodeUrl(info.result.lastVersion.downs);
+                JobApp.getInstance().getPrefs().setNewVersionCodeTishi(info.result.lastVersion.descr);
             }
             List<Banner> bannerList = new ArrayList<>();
             activity.imageUrls = new ArrayList<>();
@@ -99,10 +99,10 @@ class StartupConfigTask extends BaseRequestTask {
                         }
                     }
                 }
-                AppConfig.logError("onStart", "====onStart=====ONPOST===onStart=====" + StringUtil.isEmpty(JobApp.getInstance().getPrefs().getStartupImages()));
+                AppConfig.logError("onStart", "====onStart=====ONPOST===onStart=====" + StringUtil.isEmpty(JobApp.getInstance().getPrefs().getStartPage()));
                 // Pages are built only when no startup images were saved before; the joined list
                 // is saved afterwards either way
-                if (StringUtil.isEmpty(JobApp.getInstance().getPrefs().getStartupImages())) {
+                if (StringUtil.isEmpty(JobApp.getInstance().getPrefs().getStartPage())) {
                     activity.imageViews = new ImageView[activity.imageUrls.size()];
                     for (int i = 0; i < activity.imageViews.length; i++) {
                         ImageView imageView = new ImageView(activity);
@@ -123,7 +123,7 @@ class StartupConfigTask extends BaseRequestTask {
                     // Tapping the last image opens home
                     activity.imageViews[activity.imageViews.length - 1].setOnClickListener(new BannerClickListener(this));
                 }
-                JobApp.getInstance().getPrefs().setStartupImages(str);
+                JobApp.getInstance().getPrefs().setStartPage(str);
             } else {
                 // No banners in the response: go straight to home
                 Intent intent = new Intent(activity.context, HomeActivity.class);

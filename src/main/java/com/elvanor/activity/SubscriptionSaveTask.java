@@ -18,8 +18,8 @@ class SubscriptionSaveTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 
     @Override

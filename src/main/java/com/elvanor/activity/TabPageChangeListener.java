@@ -27,7 +27,7 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 				activity.showTab("消息");
 				// The community list refreshes when the pager settles on tab 1, not when the tab
 				// is selected.
-				activity.communityFragment.refresh();
+				activity.communityFragment.loadIfReady();
 				break;
 			case 2:
 				activity.currentTab = 2;

@@ -40,8 +40,8 @@ public class ThiredLoginAddPhoneActivity extends BaseActivity{
         this.setRightVisible(false);
         // The countdown button is given the saved state before being configured. Its length of
         // 60000 ms is a 60-second wait between code requests.
-        codeButton.onCreate(savedInstanceState);
-        codeButton.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(60000L);
+        codeButton.restoreState(savedInstanceState);
+        codeButton.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setDuration(60000L);
         codeButton.setOnClickListener(this);
         phone = (String) this.getIntent().getStringExtra("myphone");
         initViews();
@@ -75,7 +75,7 @@ public class ThiredLoginAddPhoneActivity extends BaseActivity{
                 // then an empty code. The task starts only when all three pass.
                 if(StringUtil.isEmpty(mphone)){
                     ToastUtils.showToast(context, "亲，请输入要绑定手机号");
-                } else if(app.getPerUser().phone.equals(mphone)){
+                } else if(mphone.equals(app.getPerUser().phone)){
                     ToastUtils.showToast(context, "亲，不能重新绑定与当前账号相同手机号");
                 } else if(StringUtil.isEmpty(code)){
                     ToastUtils.showToast(context, "亲，请输入验证码");

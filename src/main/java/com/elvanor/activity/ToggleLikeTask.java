@@ -55,7 +55,7 @@ class ToggleLikeTask extends BaseRequestTask {
 				activity.zanImage.setImageResource(R.drawable.job_zan_s);
 				JobZan jobZan = new JobZan();
 				jobZan.taskId = activity.job.id;
-				jobZan.userId = activity.app.getUser().id;
+				jobZan.userId = activity.app.getPerUser().id;
 				try {
 					// The new row takes the id of the row this query returns, or 1 when the table
 					// is empty.

@@ -33,35 +33,35 @@ public class UploadingActivity extends BaseActivity {
 	 */
 	int currentIndex = 1;// 当前上传的证件序号
 	int uploadCount = 0;// 需要上传的数量
-	int spareS;
-	int spareT;
-	int spareU;
-	int spareV;
-	int spareW;
+	int schoolId;
+	int tempIndex;
+	int uploadStep;
+	int failCount;
+	int pickMode;
 	int pickIndex = 0;// 当前选择的证件：1身份证正面 2身份证反面 3学生证正面 4学生证反面
-	String spareX;
-	String draftText1 = "";
-	String draftText2 = "";
-	String draftText3 = "";
-	String draftText4 = "";
-	String draftText5 = "";
-	String draftText6 = "";
-	String draftText7 = "";
-	String draftText8 = "";
-	String draftText9 = "";
-	String draftText10 = "";
-	String draftText11 = "";
-	String draftText12 = "";
-	String draftText13 = "";
-	String draftText14 = "";
-	String draftText15 = "";
-	String draftText16 = "";
-	String draftText17 = "";
-	String draftText18 = "";
-	String draftText19 = "";
-	String draftText20 = "";
-	String draftText21 = "";
-	String spareR = "";
+	String lastPath;
+	String realName = "";
+	String studentCardImage = "";
+	String studentBackCardImage = "";
+	String idCardImage = "";
+	String idBackCardImage = "";
+	String nick = "";
+	String email = "";
+	String gender = "";
+	String head = "";
+	String major = "";
+	String hasHealthCard = "";
+	String taskTypes = "";
+	String workTypes = "";
+	String partDists = "";
+	String height = "";
+	String weight = "";
+	String specialty = "";
+	String tag = "";
+	String sign = "";
+	String address = "";
+	String latitude = "";
+	String longitude = "";
 	private ImageView idFrontImage;// 身份证正面框
 	private ImageView idBackImage;// 身份证反面图片框
 	private ImageView studentFrontImage;// 学生证正面图片框
@@ -102,7 +102,7 @@ public class UploadingActivity extends BaseActivity {
 		studentFrontImage = (ImageView) findViewById(R.id.iv3);
 		studentBackImage = (ImageView) findViewById(R.id.iv4);
 
-		PerUser user = app.getUser();
+		PerUser user = app.getPerUser();
 		AppConfig.logError(className, user.toString());
 		if (!StringUtil.isEmpty(user.idCard)) {
 			ImageLoader.loadImageUrl(idFrontImage, user.idCard);
@@ -177,8 +177,8 @@ public class UploadingActivity extends BaseActivity {
 			} else {
 				// A fresh camera file replaces the earlier one before resolvePhotoPath reads the
 				// crop result against it.
-				cameraFile = PhotoUtils.createCameraFile();
-				String croppedPath = PhotoUtils.resolvePhotoPath(data, cameraFile);
+				cameraFile = PhotoUtils.createPhotoFile();
+				String croppedPath = PhotoUtils.saveCropResult(data, cameraFile);
 
 			
 				// pickIndex chooses both the image view and the map key. Values outside 1 to 4 are

@@ -18,14 +18,13 @@ class UserInfoSaveTask extends BaseRequestTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // The cast holds when the task is executed with a Void[], as UploadResultCallback does.
-        return requestInBackground((Void[]) params);
+    protected ResponceInfo doInBackground(Void... params) {
+        return requestInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 
     @Override
@@ -132,7 +131,7 @@ class UserInfoSaveTask extends BaseRequestTask {
             if ("succ".equals(info.status)) {
                 // The returned id is copied into userId before the user is saved.
                 info.result.user.userId = info.result.user.id;
-                activity.app.saveUser(info.result.user);
+                activity.app.setPerUser(info.result.user);
                 
             } else {
                 ApiRequest.handleResponse(activity.context, info);

@@ -30,7 +30,7 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                     // workType is a space-separated string of names that tracks the selected list.
                     // Each add prefixes one space.
                     activity.subscription.workType += " " + activity.partNames.get(position);
-                    activity.rightAdapter.setData(activity.partNames);
+                    activity.rightAdapter.updateData(activity.partNames);
                 } else {
                     ToastUtils.showToast(activity.context, "\u4eb2\uff0c\u517c\u804c\u7c7b\u578b\u6700\u591a\u90093\u4e2a");
                 }
@@ -39,7 +39,7 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                 if (!activity.selectedPartTypes.contains(activity.partTypes.get(position))) {
                     activity.subscription.workType += " " + activity.partNames.get(position);
                     activity.selectedPartTypes.add(activity.partTypes.get(position));
-                    activity.rightAdapter.setData(activity.partNames);
+                    activity.rightAdapter.updateData(activity.partNames);
                 } else {
                     // A click on a type that is already selected removes it from both the list and
                     // the string.
@@ -48,7 +48,7 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                     // This second pass drops the name where it had no leading space, such as the
                     // first name when workType started empty.
                     activity.subscription.workType = activity.subscription.workType.replace((CharSequence) activity.partNames.get(position), "");
-                    activity.rightAdapter.setData(activity.partNames);
+                    activity.rightAdapter.updateData(activity.partNames);
                 }
             }
         } else {// 实习
@@ -58,7 +58,7 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                     activity.selectedPractiseTypes.add(activity.practiseTypes
                             .get(position));
                     activity.subscription.workType += " " + activity.practiseNames.get(position);
-                    activity.rightAdapter.setData(activity.practiseNames);
+                    activity.rightAdapter.updateData(activity.practiseNames);
                 } else {
                     ToastUtils.showToast(activity.context, "\u4eb2\uff0c\u5b9e\u4e60\u7c7b\u578b\u6700\u591a\u90093\u4e2a");
                 }
@@ -66,13 +66,13 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                 if (!activity.selectedPractiseTypes.contains(activity.practiseTypes.get(position))) {
                     activity.selectedPractiseTypes.add(activity.practiseTypes.get(position));
                     activity.subscription.workType += " " + activity.practiseNames.get(position);
-                    activity.rightAdapter.setData(activity.practiseNames);
+                    activity.rightAdapter.updateData(activity.practiseNames);
                 } else {
                     // Same removal as the part branch, applied to practise names.
                     activity.selectedPractiseTypes.remove(activity.practiseTypes.get(position));
                     activity.subscription.workType = activity.subscription.workType.replace(" " + activity.practiseNames.get(position), "");
                     activity.subscription.workType = activity.subscription.workType.replace((CharSequence) activity.practiseNames.get(position), "");
-                    activity.rightAdapter.setData(activity.practiseNames);
+                    activity.rightAdapter.updateData(activity.practiseNames);
                 }
 
 

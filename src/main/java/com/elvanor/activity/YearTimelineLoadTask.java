@@ -17,8 +17,8 @@ class YearTimelineLoadTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class YiJianActivity extends BaseActivity implements TextWatcher {
     private void initListeners() {
         backButton.setOnClickListener(this);
         feedbackEdit.addTextChangedListener(this);
-        feedbackLayout.setOnTouchListener(new HideKeyboardTouchListener2(this));
+        feedbackLayout.setOnTouchListener(new FeedbackKeyboardTouchListener(this));
     }
 
     /**

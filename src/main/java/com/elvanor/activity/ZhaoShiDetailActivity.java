@@ -109,10 +109,10 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
     String commentContent;//评论或回复内容
     // -1 means no parent comment has been picked.
     int selectedPosition = -1;//选取点击父评论的position
-    int spareM;
-    int spareN;
-    int spareO;
-    Dialog progressDialog;
+    int anchorId;
+    int remarkId;
+    int replyGroupPosition;
+    Dialog enrollDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,7 +227,7 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
         super.onSearchClick(v);
         // Each tap creates a new popup, and the field then refers to the newest one.
         popupWindow = new ClickDismissPop(this, inviteView);
-        popupWindow.showAtLocation(this.findViewById(R.id.re_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) this.findViewById(R.id.re_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
                 break;
             }
             // A user with an empty name is sent to the profile editor instead of enrolling.
-            if (StringUtil.isEmpty(app.getUser().name)) {
+            if (StringUtil.isEmpty(app.getPerUser().name)) {
                 ToastUtils.showToast(context, "亲，完善信息后才能报名");
                 startActivity(new Intent(context, PerInfoEditeActivity.class));
                 break;
@@ -284,7 +284,7 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
                 //判断是否已收藏，如若已收藏，执行取消收藏任务
                 if (null != job && job.favoriteId != 0) {
                     // A non-zero favoriteId means the job is already saved, so the tap removes it.
-                    new CancelFavoriteTask4(this).execute();
+                    new ZhaoShiCancelFavoriteTask(this).execute();
                 } else {
                     new FavoriteTask(this).execute();
                 }
@@ -305,7 +305,7 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
 
         case R.id.tv_jikefenxiang://分享给好友
             popupWindow = new ClickDismissPop(this, inviteView);
-            popupWindow.showAtLocation(findViewById(R.id.re_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.re_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             break;
 
         case R.id.tv_lijilianxi://立即联系
@@ -329,7 +329,7 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
                 copyText.setVisibility(View.GONE);
             }
             popupWindow = new ClickDismissPop(this, lianxiPopView);
-            popupWindow.showAtLocation(findViewById(R.id.re_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.re_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             break;
 

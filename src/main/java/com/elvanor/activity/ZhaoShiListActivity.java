@@ -180,7 +180,7 @@ public class ZhaoShiListActivity extends BaseActivity implements OnItemClickList
 			// If this query throws, regionNames is never created.
 			regions = database.b(
 					g.a(Region.class).a("parentId", "=",
-							app.getCityInfo().nowCityId));
+							app.getPerUser().nowCityId));
 			regionNames = new ArrayList<String>();
 			regionNames.add("全城");
 			// The first region is dropped only when it is named "上海周边". Its name is then absent

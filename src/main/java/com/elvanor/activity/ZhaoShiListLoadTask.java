@@ -20,8 +20,8 @@ class ZhaoShiListLoadTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 
     @Override

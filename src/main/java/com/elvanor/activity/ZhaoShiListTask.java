@@ -22,7 +22,7 @@ class ZhaoShiListTask extends BaseRequestTask {
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult((ResponceInfo) result);
 	}
 
@@ -32,16 +32,16 @@ class ZhaoShiListTask extends BaseRequestTask {
 		// 参数
 		AppConfig.apiPath = "/part/solr/v10/select/q";
 		
-		if (activity.app.isLogin()) {
-			headers.put("userId",activity.app.getUser().id+"");
+		if (activity.app.isNotifyEnabled()) {
+			headers.put("userId",activity.app.getPerUser().id+"");
 		}else {
 			headers.put("userId","0");
 		}
 		
 		headers.put("text","");
-		headers.put("pt",activity.app.getUser().lat+","+activity.app.getUser().lon);
+		headers.put("pt",activity.app.getPerUser().lat+","+activity.app.getPerUser().lon);
 		headers.put("taskType",activity.tabType+"");
-		headers.put("cityId",activity.app.getUser().nowCityId+"");
+		headers.put("cityId",activity.app.getPerUser().nowCityId+"");
 		headers.put("distId",activity.regionId);
 		headers.put("vacationType", activity.dateId);
 		headers.put("gender", activity.sexFilter);

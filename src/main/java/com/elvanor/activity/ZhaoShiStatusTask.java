@@ -32,8 +32,8 @@ class ZhaoShiStatusTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 
     @Override

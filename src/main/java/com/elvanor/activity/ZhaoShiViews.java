@@ -28,31 +28,31 @@ class ZhaoShiViews {
 	 * Clickable only until a terminate or finish request succeeds.
 	 */
 	@com.a.a.h.a.d(a = R.id.rb_jieshu)RadioButton rbJieshu;                               // 结束找事
-	@com.a.a.h.a.d(a = R.id.iv_zhongjie)ImageView ivZhongjie;                             // 终结找事图标
-	@com.a.a.h.a.d(a = R.id.tv_zhaoshi_what)TextView tvZhaoshiWhat;                           //找事内容
-	@com.a.a.h.a.d(a = R.id.tv_zhaoshi_type)TextView tvZhaoshiType;                           //找事类型
-	@com.a.a.h.a.d(a = R.id.tv_zhaoshi)TextView tvZhaoshi;                                //找事
-	@com.a.a.h.a.d(a = R.id.tv_faburen) TextView tvFaburen;                               //发布者
-	@com.a.a.h.a.d(a = R.id.tv_grade)TextView tvGrade;                                   //年级
-	@com.a.a.h.a.d(a = R.id.tv_sex)TextView tvSex;                                     //性别
-	@com.a.a.h.a.d(a = R.id.iv_head)ImageView ivHead;                                    //头像
-	@com.a.a.h.a.d(a = R.id.tv_lable1)TextView tvLable1;                                  //lable1
-	@com.a.a.h.a.d(a = R.id.tv_lable2)TextView tvLable2;                                  //lable2
-	@com.a.a.h.a.d(a = R.id.tv_lable3)TextView tvLable3;                                  //lable3
-	@com.a.a.h.a.d(a = R.id.tv_fabu_time) TextView tvFabuTime;                           //发布时间
-	@com.a.a.h.a.d(a = R.id.tv_zhouqi_time)TextView tvZhouqiTime;                             //周期时间
-	@com.a.a.h.a.d(a = R.id.tv_need_num) TextView tvNeedNum;                              //需要人数
-	@com.a.a.h.a.d(a = R.id.tv_xiangyin_num)TextView tvXiangyinNum;                            //响应人数
-	@com.a.a.h.a.d(a = R.id.tv_queren_num)TextView tvQuerenNum;                              //已确认
+	@com.a.a.h.a.d(a = R.id.iv_zhongjie)ImageView statusImage;                             // 终结找事图标
+	@com.a.a.h.a.d(a = R.id.tv_zhaoshi_what)TextView nameText;                           //找事内容
+	@com.a.a.h.a.d(a = R.id.tv_zhaoshi_type)TextView workTypeText;                           //找事类型
+	@com.a.a.h.a.d(a = R.id.tv_zhaoshi)TextView shortTypeText;                                //找事
+	@com.a.a.h.a.d(a = R.id.tv_faburen) TextView nickText;                               //发布者
+	@com.a.a.h.a.d(a = R.id.tv_grade)TextView levelText;                                   //年级
+	@com.a.a.h.a.d(a = R.id.tv_sex)TextView genderText;                                     //性别
+	@com.a.a.h.a.d(a = R.id.iv_head)ImageView headImage;                                    //头像
+	@com.a.a.h.a.d(a = R.id.tv_lable1)TextView tag1Text;                                  //lable1
+	@com.a.a.h.a.d(a = R.id.tv_lable2)TextView tag2Text;                                  //lable2
+	@com.a.a.h.a.d(a = R.id.tv_lable3)TextView tag3Text;                                  //lable3
+	@com.a.a.h.a.d(a = R.id.tv_fabu_time) TextView publishTimeText;                           //发布时间
+	@com.a.a.h.a.d(a = R.id.tv_zhouqi_time)TextView dateRangeText;                             //周期时间
+	@com.a.a.h.a.d(a = R.id.tv_need_num) TextView numText;                              //需要人数
+	@com.a.a.h.a.d(a = R.id.tv_xiangyin_num)TextView enrollCountText;                            //响应人数
+	@com.a.a.h.a.d(a = R.id.tv_queren_num)TextView confirmedNumText;                              //已确认
 	@com.a.a.h.a.d(a = R.id.tv_chakan_baoming)TextView tvChakanBaoming;                           //查看报名
-	@com.a.a.h.a.d(a = R.id.tv_choulao)TextView tvChoulao;                                //酬劳
-	@com.a.a.h.a.d(a = R.id.tv_jiesuan_fangshi)TextView tvJiesuanFangshi;                         //结算方式
-	@com.a.a.h.a.d(a = R.id.tv_sex_need)TextView tvSexNeed;                                //性别要求
-	@com.a.a.h.a.d(a = R.id.tv_addr)TextView tvAddr;                                     //地址
-	@com.a.a.h.a.d(a = R.id.tv_miaoshu)TextView tvMiaoshu;                                //描述
-	@com.a.a.h.a.d(a = R.id.tv_dianping_num) TextView tvDianpingNum;                            //点评个数
+	@com.a.a.h.a.d(a = R.id.tv_choulao)TextView salaryText;                                //酬劳
+	@com.a.a.h.a.d(a = R.id.tv_jiesuan_fangshi)TextView payForText;                         //结算方式
+	@com.a.a.h.a.d(a = R.id.tv_sex_need)TextView genderLimitText;                                //性别要求
+	@com.a.a.h.a.d(a = R.id.tv_addr)TextView addrText;                                     //地址
+	@com.a.a.h.a.d(a = R.id.tv_miaoshu)TextView descrText;                                //描述
+	@com.a.a.h.a.d(a = R.id.tv_dianping_num) TextView remarksText;                            //点评个数
 	@com.a.a.h.a.d(a = R.id.tv_edite_pinglun) TextView tvEditePinglun;//我要点评
-	@com.a.a.h.a.d(a = R.id.gv_pic) GridView gvPic;
+	@com.a.a.h.a.d(a = R.id.gv_pic) GridView photoGrid;
 	/**
 	 * Its background switches to zhaoshi_zhongjie_bg once either status change succeeds.
 	 */

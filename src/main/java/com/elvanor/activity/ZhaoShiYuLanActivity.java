@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvanor.R;
-import com.elvanor.display.ImageDisplay;
+import com.elvanor.storage.ImageLoader;
 import com.elvanor.entity.Job;
 import com.elvanor.entity.WorkTypes;
 import com.elvanor.imageloader.FileUploadTask;
@@ -180,7 +180,7 @@ public class ZhaoShiYuLanActivity extends BaseActivity {
         }
 
         if (!StringUtil.isEmpty(job.head)) {
-            ImageDisplay.loadImageWithDefault(headImage, job.head, "head");
+            ImageLoader.loadImageWithDefault(headImage, job.head, "head");
         }else {
             headImage.setImageResource(R.drawable.moren_header);
         }

@@ -14,8 +14,8 @@ class ConfirmEnrollTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.handleResult((ResponceInfo) result);
+	protected void onPostExecute(ResponceInfo result) {
+		this.handleResult(result);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class ImagePickerAdapter extends ReversedListAdapter<String>{
 	
 	
 	@Override
-	public void convert(ViewHolder holder, final String item) {
+	public void bindView(ViewHolder holder, final String item) {
 		// Resets image, selector and tint first, because a recycled cell may still show another
 		// item's selected state.
 		holder.setImageResource2(R.id.id_item_image, R.drawable.pictures_no);

@@ -83,7 +83,7 @@ public class MessageAdapter extends BaseListAdapter<Message> {
 			ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(
 					R.color.chengse)), 2, StringUtil.isEmpty(message.nick) ? 7
 					: (message.nick.length() + 3), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.titleText.append(ss);
+			holder.titleText.setText(ss);
 		} else if ("mySysMsgList".equals(listType)) {
 			// The system list shows no extra text, and an empty nick falls back to a fixed sender
 			// name.

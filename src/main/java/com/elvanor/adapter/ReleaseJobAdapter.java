@@ -46,8 +46,8 @@ public class ReleaseJobAdapter extends BaseListAdapter<ReleaseJob> {
 		// on every row.
 		viewHolder.iconView.setVisibility(View.GONE);
 		viewHolder.headImageView.setVisibility(View.VISIBLE);
-		if (!StringUtil.isEmpty(ConfirmEnrollTask.currentUser().head)) {
-			ImageLoader.loadImageAsset(viewHolder.headImageView, ConfirmEnrollTask.currentUser().head, "head");// 加载头像
+		if (!StringUtil.isEmpty(app.getPerUser().head)) {
+			ImageLoader.loadImageAsset(viewHolder.headImageView, app.getPerUser().head, "head");// 加载头像
 		} else {
 			viewHolder.headImageView.setImageResource(R.drawable.moren_header);
 		}
@@ -65,9 +65,9 @@ public class ReleaseJobAdapter extends BaseListAdapter<ReleaseJob> {
 			viewHolder.dateView.setText(!StringUtil.isEmpty(job.dateFrom)?job.dateFrom:job.dateTo);
 		}
 		viewHolder.nameView.setText(job.name);
-		viewHolder.levelView.setText(ConfirmEnrollTask.currentUser().level);
-		viewHolder.nickView.setText(StringUtil.isEmpty(ConfirmEnrollTask.currentUser().nick) ? ""
-				+ ConfirmEnrollTask.currentUser().id : ConfirmEnrollTask.currentUser().nick);
+		viewHolder.levelView.setText(app.getPerUser().level);
+		viewHolder.nickView.setText(StringUtil.isEmpty(app.getPerUser().nick) ? ""
+				+ app.getPerUser().id : app.getPerUser().nick);
 		// 免费 and 其他 are shown as they are; otherwise a nonzero salary is followed by the unit,
 		// e.g. 50 becomes "50" plus payUnit, and 0 shows 面议.
 		if (!StringUtil.isEmpty(job.payUnit)) {

@@ -85,14 +85,14 @@ public class TimelineAdapter extends BaseListAdapter<Job> {
 				.setText(job.name.length() > 6 ? job.name.substring(0, 5) + "..."
 						: job.name);
 		typeHelper.bindTypeIcon(job.taskType, holder.leftLine);
-		holder.leftTimeText.setText(CommonUtil.formatTimelineDate(job.newat));
+		holder.leftTimeText.setText(CommonUtil.formatMonthDay(job.newat));
 
 		typeHelper.bindTypeView(job.taskType, holder.rightNameText);
 		holder.rightNameText
 				.setText(job.name.length() > 6 ? job.name.substring(0, 5) + "..."
 						: job.name);
 		typeHelper.bindTypeIcon(job.taskType, holder.rightLine);
-		holder.rightTimeText.setText(CommonUtil.formatTimelineDate(job.newat));
+		holder.rightTimeText.setText(CommonUtil.formatMonthDay(job.newat));
 		
 		// Listeners are replaced on each bind so they capture this row's position and not a
 		// recycled one.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elvanor.image.QueuedImageLoader;
-import com.elvanor.image.Type;
+import com.elvanor.image.ImageLoader;
+import com.elvanor.image.TaskOrder;
 
 public class ViewHolder {// 该类用来保存布局的控件和数据的绑定工作
 
@@ -84,7 +84,7 @@ public class ViewHolder {// 该类用来保存布局的控件和数据的绑定�
 
 	public ViewHolder loadImage(int imageViewId, String url) {
 		ImageView imageView = findView(imageViewId);
-		QueuedImageLoader imageLoader = QueuedImageLoader.getInstance(3, Type.LIFO);
+		ImageLoader imageLoader = ImageLoader.getInstance(3, TaskOrder.LIFO);
 		imageLoader.display(url, imageView);
 		return this;
 	}

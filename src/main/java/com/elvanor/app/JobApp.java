@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -21,6 +22,7 @@ import com.elvanor.activity.FaBuZhaoShiActivity;
 import com.elvanor.db.JobDatabase;
 import com.elvanor.entity.PerUser;
 import com.elvanor.location.BaiduLocationListener;
+import com.elvanor.service.CreatDataService;
 import com.elvanor.storage.AppPreferences;
 import com.elvanor.util.AppConfig;
 
@@ -64,6 +66,22 @@ public class JobApp extends Application {
 	private String channel;
 
 	public FaBuZhaoShiActivity publishActivity;
+
+	/** 最近一次设置的状态(发布成功后为1) */
+	private int state;
+
+	/** 登录/注册成功后 start(): 启动 CreatDataService 下载我赞过的任务; 运行时换上新线程, 供下次登录再用 */
+	public Thread backgroundThread = newBackgroundThread();
+
+	private Thread newBackgroundThread() {
+		return new Thread() {
+			@Override
+			public void run() {
+				backgroundThread = newBackgroundThread();
+				startService(new Intent(JobApp.this, CreatDataService.class));
+			}
+		};
+	}
 
 	@Override
 	public void onCreate() {
@@ -159,6 +177,14 @@ public class JobApp extends Application {
 		return perUser;
 	}
 
+	public PerUser getUserInfo() {
+		return getPerUser();
+	}
+
+	public void setUser(PerUser perUser) {
+		setPerUser(perUser);
+	}
+
 	public void setPerUser(PerUser perUser) {
 		if (dbManager == null) {
 			dbManager = getDbManager();
@@ -212,6 +238,18 @@ public class JobApp extends Application {
 	 */
 	public boolean isNotifyEnabled() {
 		return getInstance().getPrefs().isLoginState();
+	}
+
+	public boolean isLogin() {
+		return isNotifyEnabled();
+	}
+
+	public boolean isLoggedIn() {
+		return isNotifyEnabled();
+	}
+
+	public void setState(int state) {
+		this.state = state;
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.a.a.c_2;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.elvanor.app.JobApp;
@@ -19,7 +20,7 @@ import com.elvanor.util.AppConfig;
  */
 public class JobDatabase {
 	
-	public static DbUtils dbHandle;
+	public static c_2 dbHandle;
 	
 	/**
 	 * Raising this makes DbUtils call JobUpgradeListener.onUpgrade when an older database is
@@ -40,7 +41,7 @@ public class JobDatabase {
 		DbUtils.DaoConfig config = new DbUtils.DaoConfig(context);
         config.setDbVersion(version);
         config.setDbName("job.db");
-        config.setDbDir("/data/data/com.elvanor/databases");
+        config.setDbDir(new java.io.File(dbname).getParent());
         config.setDbUpgradeListener(new JobUpgradeListener(this));
         dbHandle = DbUtils.create(config);
 

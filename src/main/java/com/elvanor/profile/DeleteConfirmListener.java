@@ -27,16 +27,15 @@ class DeleteConfirmListener implements DialogClickCallback {
 		
 		else{
 			// 公告消息直接在本地删除
-			longClickListener.fragment.adapter.updateData(longClickListener.fragment.currentMsgs);
-			
 			// 记住通告消息删除的ids
 			JobApp
 					.getInstance()
 					.getPrefs()
-					.addDeletedNoteId(longClickListener.fragment.currentMsgs.get(position - 1).id);
+					.setDelNoteMsg(longClickListener.fragment.currentMsgs.get(position - 1).id);
 
 			// The id is read above, before this removal shifts later indices.
 			longClickListener.fragment.currentMsgs.remove(position - 1);
+			longClickListener.fragment.adapter.updateData(longClickListener.fragment.currentMsgs);
 		}
 	}
 

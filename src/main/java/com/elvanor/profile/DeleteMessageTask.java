@@ -22,7 +22,7 @@ class DeleteMessageTask extends BaseRequestTask {
 	}
 	// 在UI线程中处理返回结果
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
 		handleResult((ResponceInfo) result);
     }
     

@@ -23,7 +23,7 @@ class HomeConditionTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		ResponceInfo ret = (ResponceInfo) result;
 		handleResult(ret);
 	}
@@ -64,13 +64,13 @@ class HomeConditionTask extends BaseRequestTask {
 			if (ret.result.lastVersion != null) {
 				JobApp.getInstance()
 						.getPrefs()
-						.setLatestVersion(ret.result.lastVersion.no.replace("v", ""));
+						.setNewVersionCode(ret.result.lastVersion.no.replace("v", ""));
 				JobApp.getInstance().getPrefs()
-						.setUpdateType(ret.result.lastVersion.updateType);
+						.setNewVersionCodeType(ret.result.lastVersion.updateType);
 				JobApp.getInstance().getPrefs()
-						.setDownloadUrl(ret.result.lastVersion.downs);
+						.setNewVersionCodeUrl(ret.result.lastVersion.downs);
 				JobApp.getInstance().getPrefs()
-						.setUpdateDescription(ret.result.lastVersion.descr);
+						.setNewVersionCodeTishi(ret.result.lastVersion.descr);
 			}
 			// 职位数据
 			fragment.jobs.addAll(ret.result.search.result.query.response.docs);
@@ -98,16 +98,16 @@ class HomeConditionTask extends BaseRequestTask {
 		fragment.pullToRefresh.refreshComplete();
 		// 如果返回的版本大于当前版本则请求更新
 		if (Float.valueOf(JobApp.getInstance().getVersionName()) < Float
-				.valueOf(JobApp.getInstance().getPrefs().getLatestVersion())
-				&& !JobApp.getInstance().getPrefs().getLatestVersion()
-						.equals(JobApp.getInstance().getPrefs().getPromptedVersion())) {
+				.valueOf(JobApp.getInstance().getPrefs().getNewVersionCode())
+				&& !JobApp.getInstance().getPrefs().getNewVersionCode()
+						.equals(JobApp.getInstance().getPrefs().getNewVersionCodeTishiEd())) {
 			Intent intent = new Intent(fragment.activity,
 					SelfupdateActivity.class);
 			fragment.activity.startActivity(intent);
 			JobApp.getInstance()
 					.getPrefs()
-					.setPromptedVersion(JobApp.getInstance().getPrefs()
-							.getLatestVersion());
+					.setNewVersionCodeTishiEd(JobApp.getInstance().getPrefs()
+							.getNewVersionCode());
 		}
 
 	}

@@ -224,7 +224,7 @@ public class HomeFragment extends android.support.v4.a.f implements AdapterView.
 			// 设置缓存的页面数为3个
 			header.headerPager.setOffscreenPageLimit(3);
 			header.headerPager.setAdapter(bigImgPagerAdapter);
-			header.headerPager.a(currentBanner, false);
+			header.headerPager.setCurrentItem(currentBanner, false);
 			header.headerPager.setOnPageChangeListener(new BannerPageListener(
 					this));
 		}

@@ -22,7 +22,7 @@ class HomeListTask extends BaseRequestTask {
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		ResponceInfo ret = (ResponceInfo) result;
 		handleResult(ret);
 	}

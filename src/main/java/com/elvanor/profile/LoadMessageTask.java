@@ -18,7 +18,7 @@ class LoadMessageTask extends BaseRequestTask {
 
 	// 在UI线程中处理返回结果
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult((ResponceInfo) result);
 	}
 

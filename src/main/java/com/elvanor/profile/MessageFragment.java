@@ -195,7 +195,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 		separator.setBounds(0, 0, searchLine.getMinimumWidth(),
 				searchLine.getMinimumHeight());
 		
-		deletedIds = JobApp.getInstance().getPrefs().getDeletedNoteIds();
+		deletedIds = JobApp.getInstance().getPrefs().getDelNoteMsg();
 		selectedRadio = userRadio;
 		// bindListeners runs after initData, so checking here does not fire onCheckedChanged and
 		// starts no load.
@@ -203,6 +203,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 		sysMsgs = new ArrayList<Message>();
 		noteMsgs = new ArrayList<Message>();
 		userMsgs = new ArrayList<Message>();
+		currentMsgs = userMsgs;
 		adapter = new MessageAdapter(activity, userMsgs);
 		listView.setAdapter(adapter);
 		userRadio.setChecked(true);

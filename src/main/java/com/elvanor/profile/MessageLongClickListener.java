@@ -21,7 +21,7 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener{
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		fragment.popup = DialogUtils.createConfirmPopup(fragment.activity,
+		fragment.popup = DialogUtils.showTwoButtonDialog(fragment.activity,
 				"", "亲，您确定要删除这条消息吗？", "取消",
 				"确定", new DeleteConfirmListener(this, position));
 		fragment.popup.showAtLocation(fragment.rootLayout, Gravity.BOTTOM | Gravity.LEFT, 0, 0);

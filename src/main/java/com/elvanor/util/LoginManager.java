@@ -128,6 +128,16 @@ public class LoginManager {
         wuAPI.show(Long.parseLong(weiboToken.b()), listener);
     }
 
+    // 换取账号成功后：取微博用户信息
+    static void loginByWeibo(LoginManager manager, com.c.b.a.b.a_2 weiboToken) {
+        manager.fetchWeiboUserInfo(weiboToken);
+    }
+
+    // 换取账号成功后：取QQ用户信息
+    static void loginByQq(LoginManager manager, String qqOpenId) {
+        manager.fetchQqUserInfo(qqOpenId);
+    }
+
     /**
      * The hosting activity must forward its results here so Weibo SSO can finish.
      */

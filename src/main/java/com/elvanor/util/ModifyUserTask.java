@@ -149,16 +149,13 @@ class ModifyUserTask extends BaseRequestTask {
         paramList.add(formFields);
     }
 
-    /**
-     * The cast only succeeds when the runtime array is a Void[] or null.
-     */
     @Override
-    protected Object doInBackground(Object[] params) {
-        return requestInBackground((Void[]) params);
+    protected ResponceInfo doInBackground(Void... params) {
+        return requestInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((ResponceInfo) result);
+    protected void onPostExecute(ResponceInfo result) {
+        handleResult(result);
     }
 }

@@ -1,0 +1,43 @@
+package com.elvanor.location;
+
+import android.content.Intent;
+
+import com.a.a.c.c.g;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.elvanor.app.JobApp;
+import com.elvanor.entity.PerUser;
+import com.elvanor.entity.Region;
+
+/**
+ * 定位监听: each fix whose city is in the local Region table becomes a PerUser (position, address,
+ * province, city and district ids), broadcast to HomeActivity's CityChangeReceiver.
+ */
+public class BaiduLocationListener implements BDLocationListener {
+
+	@Override
+	public void onReceiveLocation(BDLocation location) {
+		JobApp app = JobApp.getInstance();
+		try {
+			Region city = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getCity()));
+			if (city == null) {
+				return;
+			}
+			PerUser user = new PerUser();
+			user.lat = (float) location.getLatitude();
+			user.lon = (float) location.getLongitude();
+			user.addr = location.getAddrStr();
+			user.provinceId = city.parentId;
+			user.cityId = city.id;
+			Region dist = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getDistrict()));
+			if (dist != null) {
+				user.distId = dist.id;
+			}
+			Intent intent = new Intent("com.elvanor.fragment.HomeFragment_city_change");
+			intent.putExtra("peruser", user);
+			app.sendBroadcast(intent);
+		} catch (com.a.a.d.b e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.elvanor.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh around a RelativeLayout that holds the list given in the layout. Whether a pull
+ * may start is not read from the list: CommonUtil.updatePullState keeps e (first row fully shown)
+ * and f (last row fully shown) up to date from the list's scroll listener, and d while neither is.
+ */
+public class MyPullToRefreshRelativeLayout extends PullToRefreshBase<RelativeLayout> {
+	public boolean d;
+	// The list starts at its first row; its end counts as reached once a scroll stops there.
+	public boolean e = true;
+	public boolean f;
+	/** Set while a pull is being answered; refreshComplete, j() and the adapters clear it. */
+	public boolean refreshing;
+	/** Set by a pull up, read by the home tasks that then show the appended rows. */
+	public boolean reachedEnd;
+	/** Pull up asks for more only while this is set. */
+	public boolean canLoadMore = true;
+
+	public MyPullToRefreshRelativeLayout(Context context) {
+		super(context);
+	}
+
+	public MyPullToRefreshRelativeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected RelativeLayout createRefreshableView(Context context, AttributeSet attrs) {
+		return new RelativeLayout(context) {
+			@Override
+			public boolean dispatchTouchEvent(MotionEvent event) {
+				boolean handled = super.dispatchTouchEvent(event);
+				return onPullTouch(event) || handled;
+			}
+		};
+	}
+
+	@Override
+	protected boolean isReadyForPullStart() {
+		return e;
+	}
+
+	@Override
+	protected boolean isReadyForPullEnd() {
+		return f && canLoadMore;
+	}
+
+	@Override
+	public boolean isRefreshing() {
+		return refreshing;
+	}
+
+	@Override
+	protected void startRefresh(boolean fromStart) {
+		refreshing = true;
+		reachedEnd = !fromStart;
+		super.startRefresh(fromStart);
+	}
+
+	@Override
+	public void onRefreshComplete() {
+		refreshing = false;
+		super.onRefreshComplete();
+	}
+
+	public void refreshComplete() {
+		onRefreshComplete();
+	}
+}

@@ -1,0 +1,6 @@
+// Stands in for the Baidu location SDK's BDLocationListener (plain stand-in): receives the fixes of a LocationClient.
+package com.baidu.location;
+
+public interface BDLocationListener {
+	void onReceiveLocation(BDLocation location);
+}

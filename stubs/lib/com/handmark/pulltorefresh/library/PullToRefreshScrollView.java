@@ -1,0 +1,29 @@
+// Stands in for Android-PullToRefresh's PullToRefreshScrollView (small working replacement): the layout's child goes
+// into the ScrollView below the header.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+	public PullToRefreshScrollView(Context context) {
+		super(context);
+	}
+
+	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+		return new ScrollView(context) {
+			@Override
+			public boolean dispatchTouchEvent(MotionEvent event) {
+				boolean handled = super.dispatchTouchEvent(event);
+				return onPullTouch(event) || handled;
+			}
+		};
+	}
+}

@@ -1,0 +1,6 @@
+// Stands in for the WeChat SDK's WXTextObject (plain stand-in).
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXTextObject implements WXMediaMessage.IMediaObject {
+	public String text;
+}

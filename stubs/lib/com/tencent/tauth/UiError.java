@@ -1,0 +1,14 @@
+// Stands in for the Tencent QQ SDK's UiError (plain stand-in).
+package com.tencent.tauth;
+
+public class UiError {
+	public final int errorCode;
+	public final String errorMessage;
+	public final String errorDetail;
+
+	public UiError(int errorCode, String errorMessage, String errorDetail) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+		this.errorDetail = errorDetail;
+	}
+}

@@ -1,0 +1,8 @@
+// Stands in for Umeng social's UMSocialService (plain stand-in): a() is its configuration.
+package com.umeng.socialize.controller;
+
+import com.umeng.socialize.bean.SocializeConfig;
+
+public interface UMSocialService {
+	SocializeConfig a();
+}
