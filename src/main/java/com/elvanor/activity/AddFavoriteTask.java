@@ -36,7 +36,7 @@ class AddFavoriteTask extends BaseRequestTask {
 		paramList.add(formFields);
 	}
 
-	protected void onPostExecute(Object responseBody) {
+	protected void onPostExecute(ResponceInfo responseBody) {
 		ResponceInfo responceInfo = (ResponceInfo) responseBody;
 		handleResult(responceInfo);
 	}

@@ -2,6 +2,7 @@ package com.elvanor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.MapStatus;
@@ -18,6 +19,7 @@ public class BaiDuMapActivity extends BaseActivity {
 
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
+        setContentLayout(R.layout.baidu_map);
         Intent intent = getIntent();
         // Both "x" and "y" extras are required; if either is missing, the map opens with default
         // options.
@@ -35,7 +37,7 @@ public class BaiDuMapActivity extends BaseActivity {
         } else {
             mapView = new MapView(this, new BaiduMapOptions());
         }
-        setContentView(mapView);
+        ((ViewGroup) findViewById(R.id.content)).addView(mapView);
         setRightVisible(false);
     }
 }

@@ -16,7 +16,7 @@ class CancelEnrollTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult((ResponceInfo) result);
 	}
 

@@ -29,7 +29,7 @@ class CancelEnrollTask2 extends BaseRequestTask {
 		paramList.add(headers);
 	}
 
-	protected void onPostExecute(Object responseBody) {
+	protected void onPostExecute(ResponceInfo responseBody) {
 		ResponceInfo responceInfo = (ResponceInfo) responseBody;
 		handleResult(responceInfo);
 	}

@@ -15,7 +15,7 @@ class CancelFavoriteTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult((ResponceInfo) result);
 	}
 

@@ -33,7 +33,7 @@ class CancelFavoriteTask2 extends BaseRequestTask {
 		paramList.add(formFields);
 	}
 
-	protected void onPostExecute(Object responseBody) {
+	protected void onPostExecute(ResponceInfo responseBody) {
 		ResponceInfo responceInfo = (ResponceInfo) responseBody;
 		handleResult(responceInfo);
 	}

@@ -35,7 +35,7 @@ class CommentTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
         handleResult((ResponceInfo) result);
     }
 

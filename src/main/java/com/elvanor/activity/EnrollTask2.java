@@ -30,7 +30,7 @@ class EnrollTask2 extends BaseRequestTask {
 		paramList.add(headers);
 	}
 
-	protected void onPostExecute(Object responseBody) {
+	protected void onPostExecute(ResponceInfo responseBody) {
 		ResponceInfo responceInfo = (ResponceInfo) responseBody;
 		handleResult(responceInfo);
 	}

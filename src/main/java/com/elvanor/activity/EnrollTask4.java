@@ -22,7 +22,7 @@ class EnrollTask4 extends BaseRequestTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object obj){
+	protected void onPostExecute(ResponceInfo obj){
 		this.handleResult((ResponceInfo)obj);
 	}
 	

@@ -21,7 +21,7 @@ class FavoriteTask extends BaseRequestTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object obj){
+	protected void onPostExecute(ResponceInfo obj){
 		this.handleResult((ResponceInfo)obj);
 	}
 	

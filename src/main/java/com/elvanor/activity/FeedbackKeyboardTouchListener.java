@@ -19,7 +19,7 @@ class FeedbackKeyboardTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		SystemUtils.hideKeyboard(activity.feedbackEdit);
+		SystemUtils.hideKeyboard(activity);
 		return false;
 	}
 	

@@ -14,7 +14,7 @@ class FollowToggleTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult((ResponceInfo) result);
 	}
 

@@ -22,6 +22,7 @@ import com.elvanor.util.LoginActivityLauncher;
 import com.elvanor.util.PopMenuUtils;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.elvanor.widget.HeaderBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,12 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.home);
+		header = new HeaderBar(this, R.layout.home);
+		setContentView(header);
+		// The header offers only the "+" menu here; the city and search sit in the home list header.
+		header.setLeft1(false);
+		header.setRight2(true);
+		header.right2Btn.setOnClickListener(this);
 		com.a.a.k.a(this);
 		app.addActivity(this);
 		app.appContext = this;

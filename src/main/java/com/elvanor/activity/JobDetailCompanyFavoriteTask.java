@@ -19,7 +19,7 @@ class JobDetailCompanyFavoriteTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
         handleResult((ResponceInfo) result);
     }
 

@@ -36,7 +36,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
      * yield that type or null.
      */
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
         handleResult((ResponceInfo) result);
     }
 

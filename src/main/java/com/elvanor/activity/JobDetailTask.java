@@ -27,7 +27,7 @@ class JobDetailTask extends BaseRequestTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object obj){
+	protected void onPostExecute(ResponceInfo obj){
 		this.handleResult((ResponceInfo)obj);
 	}
 	

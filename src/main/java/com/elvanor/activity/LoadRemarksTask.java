@@ -35,7 +35,7 @@ class LoadRemarksTask extends BaseRequestTask {
 		paramList.add(formFields);
 	}
 
-	protected void onPostExecute(Object responseBody) {
+	protected void onPostExecute(ResponceInfo responseBody) {
 		ResponceInfo responceInfo = (ResponceInfo) responseBody;
 		handleResult(responceInfo);
 	}

@@ -38,7 +38,7 @@ class LoadTaskDetailTask extends BaseRequestTask {
 		paramList.add(headers);
 	}
 
-	protected void onPostExecute(Object responseBody) {
+	protected void onPostExecute(ResponceInfo responseBody) {
 		ResponceInfo responceInfo = (ResponceInfo) responseBody;
 		handleResult(responceInfo);
 	}

@@ -31,31 +31,31 @@ class PhotoItemClickListener implements android.view.View.OnClickListener {
 						BigImgActivity.class);
 				intent.putExtra("from", 0);
 				intent.putExtra("num", position);
-				intent.putExtra("url", owner.activity.photoPaths);
+				intent.putExtra("url", owner.activity.imageUrls);
 				owner.activity.startActivity(intent);
 
 			} else {
-				owner.activity.showPhotoPopup();
+				owner.activity.showPicDialog();
 			}
 
 			break;
 
 		case R.id.id_item_select:
-			owner.activity.photoPaths.remove(owner.activity.photoPaths
+			owner.activity.imageUrls.remove(owner.activity.imageUrls
 					.get(position));
 			// Put the "add" placeholder back at the end if the removed entry was the last real
 			// one.
-			if (!"add".equals(owner.activity.photoPaths.get(owner.activity.photoPaths
+			if (!"add".equals(owner.activity.imageUrls.get(owner.activity.imageUrls
 					.size() - 1)))
-				owner.activity.photoPaths.add("add");
-			owner.updateData(owner.activity.photoPaths);
+				owner.activity.imageUrls.add("add");
+			owner.updateData(owner.activity.imageUrls);
 			// A size of 1 means only the placeholder is left, so the grid is replaced by the empty
 			// view.
-			if (owner.activity.photoPaths.size() == 1) {
-				owner.activity.photoPaths = new ArrayList<String>();
-				owner.activity.photoLayout.setVisibility(View.GONE);
-				owner.activity.emptyView.setVisibility(View.VISIBLE);
-				owner.activity.photoCountView.setVisibility(View.GONE);
+			if (owner.activity.imageUrls.size() == 1) {
+				owner.activity.imageUrls = new ArrayList<String>();
+				owner.activity.picGrid.setVisibility(View.GONE);
+				owner.activity.picHint.setVisibility(View.VISIBLE);
+				owner.activity.picCountHint.setVisibility(View.GONE);
 			}
 
 			break;

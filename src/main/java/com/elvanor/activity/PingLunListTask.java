@@ -18,7 +18,7 @@ class PingLunListTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult((ResponceInfo) result);
 	}
 

@@ -29,7 +29,7 @@ class ReleaseImageClickListener implements View.OnClickListener {
                 // The "add" cell opens the photo popup. Any other cell opens the full-size viewer
                 // at this index.
                 if ("add".equals(adapter.items.get(position))) {
-                    adapter.activity.showPhotoPopup();
+                    adapter.activity.showPicDialog();
                 } else {
                     Intent intent = new Intent(adapter.activity, BigImgActivity.class);
                     // "from" is 0 here and 1 in DetailImageClickListener.
@@ -52,8 +52,8 @@ class ReleaseImageClickListener implements View.OnClickListener {
                 if (adapter.activity.imagePaths.size() == 1) {
                     adapter.activity.imagePaths = new ArrayList<String>();
 
-                    adapter.activity.imageGrid.setVisibility(View.GONE);
-                    adapter.activity.imageGrid.setVisibility(View.VISIBLE);
+                    adapter.activity.pictureGrid.setVisibility(View.GONE);
+                    adapter.activity.pictureGrid.setVisibility(View.VISIBLE);
                 }
         }
     }

@@ -20,7 +20,7 @@ class ReleaseJobCancelFavoriteTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
         handleResult((ResponceInfo) result);
     }
 

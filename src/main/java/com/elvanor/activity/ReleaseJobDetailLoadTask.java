@@ -47,7 +47,7 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result1) {
+    protected void onPostExecute(ResponceInfo result1) {
         ResponceInfo result = (ResponceInfo) result1;
         handleResult(result);
     }

@@ -24,7 +24,7 @@ class ReleaseJobEnrollTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
         handleResult((ResponceInfo) result);
     }
 

@@ -35,7 +35,7 @@ class ReleaseJobFavoriteTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result1) {
+    protected void onPostExecute(ResponceInfo result1) {
         // The task result must be a ResponceInfo, or this cast throws.
         ResponceInfo result = (ResponceInfo) result1;
         handleResult(result);

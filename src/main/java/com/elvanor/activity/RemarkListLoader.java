@@ -18,7 +18,7 @@ class RemarkListLoader extends BaseRequestTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object obj){
+	protected void onPostExecute(ResponceInfo obj){
 		this.handleResult((ResponceInfo)obj);
 	}
 	

@@ -18,7 +18,7 @@ class RemarkListTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result1) {
+	protected void onPostExecute(ResponceInfo result1) {
 		final ResponceInfo result = (ResponceInfo) result1;
 		handleResult(result);
 	}

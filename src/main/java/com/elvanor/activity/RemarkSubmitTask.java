@@ -18,7 +18,7 @@ class RemarkSubmitTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
         this.handleResult((ResponceInfo) result);
     }
 

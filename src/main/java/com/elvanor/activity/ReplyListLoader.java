@@ -19,7 +19,7 @@ class ReplyListLoader extends BaseRequestTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object obj){
+	protected void onPostExecute(ResponceInfo obj){
 		this.handleResult((ResponceInfo)obj);
 	}
 	

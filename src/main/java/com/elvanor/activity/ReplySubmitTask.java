@@ -22,7 +22,7 @@ class ReplySubmitTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(ResponceInfo result) {
         this.handleResult((ResponceInfo) result);
     }
 

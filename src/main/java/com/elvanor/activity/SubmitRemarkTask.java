@@ -31,7 +31,7 @@ class SubmitRemarkTask extends BaseRequestTask {
 		ignoredKeys.add("/sys");
 	}
 
-	protected void onPostExecute(Object responseBody) {
+	protected void onPostExecute(ResponceInfo responseBody) {
 		ResponceInfo responceInfo = (ResponceInfo) responseBody;
 		handleResult(responceInfo);
 	}

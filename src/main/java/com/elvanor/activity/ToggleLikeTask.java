@@ -41,7 +41,7 @@ class ToggleLikeTask extends BaseRequestTask {
 		paramList.add(formFields);
 	}
 
-	protected void onPostExecute(Object responseBody) {
+	protected void onPostExecute(ResponceInfo responseBody) {
 		ResponceInfo responceInfo = (ResponceInfo) responseBody;
 		handleResult(responceInfo);
 	}

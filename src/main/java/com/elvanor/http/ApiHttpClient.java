@@ -2,12 +2,17 @@ package com.elvanor.http;
 
 import com.elvanor.util.AppConfig;
 
+import java.io.IOException;
+import java.io.IOException;
 import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URISyntaxException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
+import org.apache.http.client.ClientProtocolException;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -81,7 +86,7 @@ public class ApiHttpClient {
     public ApiHttpClient() {
     }
 
-    public String fetch(String url) {
+    public String fetch(String url) throws ClientProtocolException, URISyntaxException, IOException {
         String responce = null;
         try {
             AppConfig.logError("url", "=====url===" + "execute" + "====url=====" + url);
@@ -122,8 +127,7 @@ public class ApiHttpClient {
                 break;
             }
         } catch (Throwable throwable) {
-            // Checked exceptions such as IOException and URISyntaxException leave fetch unwrapped
-            // and undeclared. Catching RuntimeException alone will not catch them.
+            // Checked exceptions such as IOException and URISyntaxException leave fetch unwrapped.
             throw rethrow(throwable);
         }
         return responce;

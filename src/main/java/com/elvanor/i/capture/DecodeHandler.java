@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.elvanor.R;
 import com.elvanor.activity.CaptureBarActivity;
-import com.elvanor.luminance.CroppedLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.zbar.lib.ZbarManager;
 
 import java.io.File;
@@ -60,9 +60,9 @@ final class DecodeHandler extends Handler
             // same file. A write error is only printed, and the result is still sent.
             if (activity.isCropReady())
             {
-                CroppedLuminanceSource newSource = new CroppedLuminanceSource(data, required_width, required_height, activity
+                PlanarYUVLuminanceSource newSource = new PlanarYUVLuminanceSource(data, required_width, required_height, activity
                         .getCropLeft(), activity.getCropTop(), activity.getCropWidth(), activity.getCropHeight(), false);
-                int[] myPixels = newSource.toRgbThumbnail();
+                int[] myPixels = newSource.renderThumbnail();
                 int widthThumb = newSource.getThumbnailWidth();
                 Bitmap bmp = Bitmap.createBitmap(myPixels, 0, widthThumb, widthThumb, newSource.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
                 try
