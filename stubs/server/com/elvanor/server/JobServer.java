@@ -88,16 +88,23 @@ public class JobServer {
 		files = new HashMap<>(); uploadTokens = new HashSet<>(); lastVersion = null; nextId = 100;
 		agreement = "<h3>用户注册协议</h3><p>注册即表示您同意遵守本平台的服务条款。</p>";
 		regions = rows("id,parentId,level,name,lat,lon",
-				"1,0,1,北京,39.9042,116.4074", "2,0,1,上海,31.2304,121.4737", "3,0,1,江苏,32.0603,118.7969",
-				"35,1,2,北京,39.9042,116.4074", "36,2,2,上海,31.2207,121.463", "41,3,2,南京,32.0603,118.7969",
-				"37,36,3,黄浦区,31.2317,121.4846", "38,36,3,徐汇区,31.1884,121.4365", "39,36,3,长宁区,31.2204,121.4246",
-				"40,36,3,静安区,31.2290,121.4480", "42,35,3,东城区,39.9288,116.4160", "43,41,3,玄武区,32.0485,118.7975");
-		schools = rows("id,provinceId,name", "1,2,复旦大学", "2,2,同济大学", "3,2,上海交通大学", "4,1,北京大学", "5,3,南京大学");
-		workTypes = rows("id,taskType,name", "1,1,传单派发", "2,1,促销导购", "3,1,家教", "4,2,软件开发", "5,2,市场营销",
-				"6,3,跑腿代办", "7,3,技能服务", "8,4,生活帮忙");
+				"1,0,1,北京,39.9042,116.4074", "2,0,1,上海,31.2207,121.463", "3,0,1,江苏,32.0603,118.7969",
+				"35,1,2,北京,39.9042,116.4074", "36,2,2,上海,31.2207,121.463", "37,3,2,南京,32.0603,118.7969",
+				"101,36,3,黄浦区,31.2317,121.4846", "102,36,3,徐汇区,31.1884,121.4365", "103,36,3,浦东新区,31.2213,121.5447",
+				"104,36,3,上海周边,31.2207,121.463", "111,35,3,朝阳区,39.9215,116.4431", "112,35,3,海淀区,39.9593,116.2983",
+				"121,37,3,玄武区,32.0487,118.7978");
+		schools = rows("id,provinceId,name", "1,2,复旦大学", "2,2,上海交通大学", "3,2,同济大学", "4,1,北京大学", "5,1,清华大学",
+				"6,3,南京大学");
+		workTypes = rows("id,taskType,name", "1,1,传单派发", "2,1,促销导购", "3,1,服务员", "4,1,家教", "11,2,技术类", "12,2,销售类",
+				"13,2,行政类");
+		String[] helps = {"陪同", "二手", "跑腿", "代购", "网络任务", "代课", "公益", "其他"};
+		for (int i = 0; i < helps.length * 2; i++) {
+			workTypes.add(rows("id,taskType,name", (i < 8 ? 21 + i : 23 + i) + "," + (i < 8 ? 3 : 4) + "," + helps[i % 8]).get(0));
+		}
+		// the same rows as the app's shipped job.db (src/main/assets/make-job-db.sh), so no delta is due at first
 		for (List<JSONObject> reference : Arrays.asList(regions, schools, workTypes)) {
 			for (JSONObject row : reference) {
-				row.fluentPut("status", 1).fluentPut("newat", "2015-07-01 00:00:00").put("upat", "2015-07-01 00:00:00");
+				row.fluentPut("status", 1).fluentPut("newat", "2015-07-31 10:10:10").put("upat", "2015-07-31 10:10:10");
 			}
 		}
 		openCities = new LinkedHashMap<>();
@@ -120,7 +127,7 @@ public class JobServer {
 	/** Adds an open job of the given task type; fields (name, cityId, corpId, userId, descr ...) may be set on it after. */
 	public synchronized JSONObject addJob(int taskType, String name) {
 		JSONObject job = new JSONObject().fluentPut("id", nextId()).fluentPut("taskType", taskType).fluentPut("name", name)
-				.fluentPut("status", 1).fluentPut("cityId", 36).fluentPut("provinceId", 2).fluentPut("distId", 37)
+				.fluentPut("status", 1).fluentPut("cityId", 36).fluentPut("provinceId", 2).fluentPut("distId", 101)
 				.fluentPut("tag", "").fluentPut("newat", System.currentTimeMillis()).fluentPut("descr", new JSONArray());
 		jobs.add(job);
 		return job;

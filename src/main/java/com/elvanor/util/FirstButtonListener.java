@@ -15,6 +15,6 @@ final class FirstButtonListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        clickCallback.onSecondButtonClick();
+        clickCallback.onFirstButtonClick();
     }
 }

@@ -15,6 +15,6 @@ final class SecondButtonListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        clickCallback.onFirstButtonClick();
+        clickCallback.onSecondButtonClick();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.elvanor.entity.ImageFloder;
+
 class FolderItemClickListener implements OnItemClickListener{
 	final FolderListPop folderListPop;
 
@@ -11,10 +13,10 @@ class FolderItemClickListener implements OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// No listener means the click is ignored. position is used directly as the index into
-		// items.
+		// No listener means the click is ignored. The folder is the one the row shows (the list is
+		// in reverse order).
 		if (folderListPop.folderListener != null) {
-			folderListPop.folderListener.onFolderSelected(folderListPop.items.get(position));
+			folderListPop.folderListener.onFolderSelected((ImageFloder) parent.getItemAtPosition(position));
 		}
 	}
 	
