@@ -5,10 +5,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -292,7 +294,7 @@ class JobRoutes {
 	 * remarks (remarkList last: the app rewrites the text after it) and two other tasks of its type. */
 	private Object viewTask(Req r) {
 		JSONObject job = find(s.jobs, r.arg(1));
-		JSONObject view = jobView(job, r.arg(0));
+		JSONObject view = jobView(job, r.arg(0), false);
 		JSONObject result = new JSONObject(true);
 		result.put("task", view);
 		for (String key : new String[] {"enrollId", "favoriteId", "isFollowed", "isEnrolled", "isFavorited"}) {
@@ -387,9 +389,15 @@ class JobRoutes {
 
 	// ---- views of the state
 
-	/** A task as the lists and the detail page read it, with counts, names and what the viewer has done. */
-	private JSONObject jobView(JSONObject job, int viewer) {
+	/**
+	 * A task as the lists and the detail page read it, with counts, names and what the viewer has done. Search
+	 * results (solr) give dateFrom, dateTo and upat as ISO text, the other answers as milliseconds.
+	 */
+	private JSONObject jobView(JSONObject job, int viewer, boolean solr) {
 		JSONObject view = copy(job);
+		for (String key : new String[] {"dateFrom", "dateTo", "upat"}) {
+			view.put(key, date(job.get(key), solr));
+		}
 		JSONObject corp = find(s.corps, job.getIntValue("corpId"), null);
 		JSONObject publisher = find(s.users, job.getIntValue("userId"), null);
 		JSONObject workType = find(s.workTypes, job.getIntValue("workTypeId"), null);
@@ -419,14 +427,18 @@ class JobRoutes {
 		return workType == null ? view : view.fluentPut("workTypeName", workType.get("name"));
 	}
 
-	private List<JSONObject> docList(List<JSONObject> jobs, JSONObject viewer) {
-		return jobs.stream().map(j -> jobView(j, viewer == null ? 0 : viewer.getIntValue("id")))
+	private List<JSONObject> docList(List<JSONObject> jobs, JSONObject viewer, boolean solr) {
+		return jobs.stream().map(j -> jobView(j, viewer == null ? 0 : viewer.getIntValue("id"), solr))
 				.collect(Collectors.toList());
+	}
+
+	private List<JSONObject> docList(List<JSONObject> jobs, JSONObject viewer) {
+		return docList(jobs, viewer, false);
 	}
 
 	/** Solr-style answer: query.response.docs. */
 	private JSONObject docs(List<JSONObject> jobs, int viewer) {
-		return obj("query", obj("response", obj("docs", docList(jobs, find(s.users, viewer, null)),
+		return obj("query", obj("response", obj("docs", docList(jobs, find(s.users, viewer, null), true),
 				"numFound", jobs.size(), "start", 0)));
 	}
 
@@ -604,6 +616,18 @@ class JobRoutes {
 	private static boolean listed(JSONObject sub, String key, JSONObject row, String rowKey) {
 		String ids = sub.getString(key);
 		return isEmpty(ids) || Arrays.asList(ids.split(",")).contains(row.getString(rowKey));
+	}
+
+	/** A stored date ("yyyy-MM-dd..." or milliseconds) as ISO text or as milliseconds; other text stays. */
+	private static String date(Object value, boolean iso) {
+		String text = value == null ? null : value.toString();
+		try {
+			Date date = text.matches("\\d+") ? new Date(Long.parseLong(text))
+					: new SimpleDateFormat("yyyy-MM-dd").parse(text);
+			return iso ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(date) : "" + date.getTime();
+		} catch (Exception notADate) {
+			return text;
+		}
 	}
 
 	private static int yearOf(JSONObject row) {

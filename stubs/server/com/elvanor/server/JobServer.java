@@ -22,6 +22,7 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -118,17 +119,22 @@ public class JobServer {
 		String salt = Integer.toHexString(random.nextInt(0x10000000) + 0x10000000);
 		JSONObject user = new JSONObject().fluentPut("id", id).fluentPut("userId", id).fluentPut("phone", phone)
 				.fluentPut("salt", salt).fluentPut("saltpass", md5(password + salt)).fluentPut("userNo", "" + (10000000 + id))
-				.fluentPut("nick", phone).fluentPut("status", 1).fluentPut("newat", System.currentTimeMillis());
+				.fluentPut("nick", phone).fluentPut("head", "").fluentPut("status", 1).fluentPut("newat", System.currentTimeMillis());
 		user.put("password", password);
 		users.add(user);
 		return user;
 	}
 
-	/** Adds an open job of the given task type; fields (name, cityId, corpId, userId, descr ...) may be set on it after. */
+	/**
+	 * Adds an open job of the given task type in 上海 黄浦区, running from today for 30 days; fields (cityId, corpId,
+	 * userId, descr ...) may be set on it after.
+	 */
 	public synchronized JSONObject addJob(int taskType, String name) {
 		JSONObject job = new JSONObject().fluentPut("id", nextId()).fluentPut("taskType", taskType).fluentPut("name", name)
 				.fluentPut("status", 1).fluentPut("cityId", 36).fluentPut("provinceId", 2).fluentPut("distId", 101)
-				.fluentPut("tag", "").fluentPut("newat", System.currentTimeMillis()).fluentPut("descr", new JSONArray());
+				.fluentPut("tag", "").fluentPut("dateFrom", String.format("%tF", new Date()))
+				.fluentPut("dateTo", String.format("%tF", new Date(System.currentTimeMillis() + 30 * 86400000L)))
+				.fluentPut("newat", System.currentTimeMillis()).fluentPut("descr", new JSONArray());
 		jobs.add(job);
 		return job;
 	}

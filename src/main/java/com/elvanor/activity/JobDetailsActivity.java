@@ -520,6 +520,9 @@ public class JobDetailsActivity extends BaseActivity {
 		shareButton.setOnClickListener(this);
 		coverImage.setOnClickListener(this);
 		contactTextView.setOnClickListener(this);
+		qqShareIcon.setOnClickListener(this);
+		wxShareIcon.setOnClickListener(this);
+		sinaShareIcon.setOnClickListener(this);
 
 		userGridView.setOnItemClickListener(new JobDetailsResumeItemClickListener(this));
 

@@ -19,7 +19,7 @@ public class BaiduLocationListener implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		JobApp app = JobApp.getInstance();
 		try {
-			Region city = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getCity()));
+			Region city = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getCity()).b("level", "=", 2));
 			if (city == null) {
 				return;
 			}
@@ -29,7 +29,7 @@ public class BaiduLocationListener implements BDLocationListener {
 			user.addr = location.getAddrStr();
 			user.provinceId = city.parentId;
 			user.cityId = city.id;
-			Region dist = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getDistrict()));
+			Region dist = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getDistrict()).b("parentId", "=", city.id));
 			if (dist != null) {
 				user.distId = dist.id;
 			}
