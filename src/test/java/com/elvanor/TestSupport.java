@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.PerUser;
 import com.elvanor.server.JobServer;
+import com.elvanor.storage.DbInitializer;
 
 /**
  * Helpers that the tests share: a fresh server stand-in, and a signed-in user.
@@ -20,13 +21,17 @@ public class TestSupport {
 
 	/**
 	 * Creates the user on the server and leaves the app signed in as PerLoginTask does after a successful login: the
-	 * login pref on and the user (with id, saltpass and userNo, userId = id) stored. Returns the server's record.
+	 * login pref on and the user (with id, saltpass and userNo, userId = id) stored in job.db, which the app's first
+	 * start (DbInitializer) installs before. Returns the server's record.
 	 */
 	public static JSONObject loginAs(String phone, String password) {
 		JSONObject user = JobServer.start().addUser(phone, password);
 		PerUser perUser = JSON.parseObject(user.toJSONString(), PerUser.class);
 		perUser.userId = perUser.id;
 		JobApp app = JobApp.getInstance();
+		if (!app.isVibrateEnabled()) {
+			new DbInitializer(app).init();
+		}
 		app.getPerUser();
 		app.setNotifyEnabled(true);
 		app.setPerUser(perUser);

@@ -126,8 +126,8 @@ public class JobServer {
 	}
 
 	/**
-	 * Adds an open job of the given task type in 上海 黄浦区, running from today for 30 days; fields (cityId, corpId,
-	 * userId, descr ...) may be set on it after.
+	 * Adds an open job of the given task type (and its first work type) in 上海 黄浦区, running from today for 30 days;
+	 * fields (cityId, corpId, userId, descr ...) may be set on it after.
 	 */
 	public synchronized JSONObject addJob(int taskType, String name) {
 		JSONObject job = new JSONObject().fluentPut("id", nextId()).fluentPut("taskType", taskType).fluentPut("name", name)
@@ -135,6 +135,8 @@ public class JobServer {
 				.fluentPut("tag", "").fluentPut("dateFrom", String.format("%tF", new Date()))
 				.fluentPut("dateTo", String.format("%tF", new Date(System.currentTimeMillis() + 30 * 86400000L)))
 				.fluentPut("newat", System.currentTimeMillis()).fluentPut("descr", new JSONArray());
+		workTypes.stream().filter(type -> type.getIntValue("taskType") == taskType).findFirst()
+				.ifPresent(type -> job.put("workTypeId", type.get("id")));
 		jobs.add(job);
 		return job;
 	}
