@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.elvanor.activity.BigImgActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * Handles a tap on the image itself, as opposed to its selector.
  */
@@ -33,6 +36,7 @@ class ImageClickListener implements View.OnClickListener {
 
 		Intent i = new Intent(adapter.context4, BigImgActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		i.putExtra("url", adapter.baseDir + "/" + path);
+		i.putStringArrayListExtra("url", new ArrayList<String>(Arrays.asList(adapter.baseDir + "/" + path)));
+		adapter.context4.startActivity(i);
 	}
 }
