@@ -124,8 +124,13 @@ public class DetailTest {
 		return shadowOf(JobApp.getInstance()).getLatestPopupWindow().getContentView();
 	}
 
+	/** Waits for the screen's content, then for the requests its load starts (they share AppConfig.apiPath). */
 	static void shown(Activity a, int id) throws InterruptedException {
 		waitFor(() -> a.findViewById(id).getVisibility() == View.VISIBLE);
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 	}
 
 	@Test
