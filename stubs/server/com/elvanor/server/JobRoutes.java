@@ -1,3 +1,4 @@
+// Stand-in for the job board's server (not to be had): the table of endpoints that the app calls, answered from JobServer's state.
 package com.elvanor.server;
 
 import com.alibaba.fastjson.JSON;

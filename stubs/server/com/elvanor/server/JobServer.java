@@ -1,3 +1,4 @@
+// Stand-in for the job board's server (not to be had): the HTTP(S) plumbing, state and seeding of a small working replacement.
 package com.elvanor.server;
 
 import com.alibaba.fastjson.JSON;
