@@ -1,5 +1,11 @@
 package com.elvanor;
 
+import static com.elvanor.TestSupport.intent;
+import static com.elvanor.TestSupport.next;
+import static com.elvanor.TestSupport.poll;
+import static com.elvanor.TestSupport.text;
+import static com.elvanor.TestSupport.toast;
+import static com.elvanor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +15,10 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,12 +40,8 @@ import com.elvanor.storage.DbInitializer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 19-34 and 78-82: job, 找事 and company details, enrolling, favourites, follows, comments and replies.
@@ -92,32 +91,7 @@ public class DetailTest {
 	}
 
 	<T extends Activity> T open(Class<T> screen, String key, JSONObject row) {
-		Intent intent = new Intent(JobApp.getInstance(), screen);
-		intent.putExtra(key, JSON.parseObject(row.toJSONString(), Job.class));
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.getAsBoolean());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-	}
-
-	static String next(Activity a) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
+		return TestSupport.open(screen, intent(screen).putExtra(key, JSON.parseObject(row.toJSONString(), Job.class)));
 	}
 
 	static View popup() {
@@ -127,10 +101,7 @@ public class DetailTest {
 	/** Waits for the screen's content, then for the requests its load starts (they share AppConfig.apiPath). */
 	static void shown(Activity a, int id) throws InterruptedException {
 		waitFor(() -> a.findViewById(id).getVisibility() == View.VISIBLE);
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		poll(() -> false, 50);
 	}
 
 	@Test
@@ -352,8 +323,8 @@ public class DetailTest {
 		server.corps.add(new JSONObject().fluentPut("id", 901).fluentPut("name", "远航网络").fluentPut("descr", ""));
 		server.addJob(2, "前端实习").fluentPut("corpId", 901).fluentPut("workTypeId", 4)
 				.fluentPut("dateFrom", "2016-03-05T08:00:00").fluentPut("dateTo", "2016-03-09T18:00:00");
-		Intent intent = new Intent(JobApp.getInstance(), CompanyDetailActivity.class).putExtra("corpId", 901);
-		CompanyDetailActivity a = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
+		CompanyDetailActivity a = TestSupport.open(CompanyDetailActivity.class,
+				intent(CompanyDetailActivity.class).putExtra("corpId", 901));
 		ListView jobs = a.findViewById(R.id.pull_lv);
 		waitFor(() -> jobs.getAdapter().getCount() == 2);
 		assertEquals("远航网络", text(a, R.id.tv_name));
@@ -406,8 +377,8 @@ public class DetailTest {
 	public void replyToComment() throws Exception {
 		login(true);
 		JSONObject first = remark(job, "问一下");
-		Intent intent = new Intent(JobApp.getInstance(), EdHuiFuActivity.class).putExtra("remarkId", first.getIntValue("id"));
-		EdHuiFuActivity a = Robolectric.buildActivity(EdHuiFuActivity.class, intent).setup().get();
+		EdHuiFuActivity a = TestSupport.open(EdHuiFuActivity.class,
+				intent(EdHuiFuActivity.class).putExtra("remarkId", first.getIntValue("id")));
 		((EditText) a.findViewById(R.id.ed_yijian)).setText("在的");
 		a.findViewById(R.id.ll_header_right).performClick();
 		waitFor(() -> server.replies.size() == 1 && a.isFinishing());

@@ -1,5 +1,8 @@
 package com.elvanor;
 
+import static com.elvanor.TestSupport.idle;
+import static com.elvanor.TestSupport.poll;
+import static com.elvanor.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +21,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elvanor.activity.CityActivity;
@@ -44,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -68,17 +69,9 @@ public class HomeTest {
 				.fluentPut("dateFrom", "2016-03-05T08:00:00").fluentPut("dateTo", "2016-03-09T18:00:00");
 	}
 
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
-	}
-
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		poll(done, 250);
+		idle();
 	}
 
 	static String nextActivity() {
@@ -224,11 +217,11 @@ public class HomeTest {
 		located.cityId = 35;
 		located.provinceId = 1;
 		home.sendBroadcast(new Intent("com.elvanor.fragment.HomeFragment_city_change").putExtra("peruser", located));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("亲，您当前所在的城市是北京，是否切换？", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(35, JobApp.getInstance().getPerUser().nowCityId);
 		assertEquals("北京", ((TextView) home.findViewById(R.id.tv_local)).getText().toString());
 	}

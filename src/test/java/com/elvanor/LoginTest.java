@@ -1,5 +1,7 @@
 package com.elvanor;
 
+import static com.elvanor.TestSupport.idle;
+import static com.elvanor.TestSupport.poll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -72,13 +73,10 @@ public class LoginTest {
 
 	/** Idles the main looper until the condition holds (tasks run on a background executor). */
 	static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+		try {
+			poll(condition, 500);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
 		}
 		assertTrue(condition.getAsBoolean());
 	}
@@ -232,7 +230,7 @@ public class LoginTest {
 		TestSupport.loginAs("13800000007", "pw");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		((RadioButton) home.findViewById(R.id.home_rb_info)).setChecked(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		home.findViewById(R.id.bt_exit).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		ListView items = (ListView) dialog.findViewById(R.id.tuichu_lv);
@@ -263,7 +261,7 @@ public class LoginTest {
 		click(login, R.id.login_qq);
 		click(login, R.id.login_wx);
 		click(login, R.id.login_wb);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertNull(nextStarted());
 		assertFalse(app.isNotifyEnabled());
 		assertTrue(server.users.isEmpty());
@@ -301,7 +299,7 @@ public class LoginTest {
 		TestSupport.loginAs("13800000010", "pw");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		((RadioButton) home.findViewById(R.id.home_rb_info)).setChecked(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		home.findViewById(R.id.tv_yaoqingzhuce).performClick();
 		View invite = shadowOf(JobApp.getInstance()).getLatestPopupWindow().getContentView();
 		invite.findViewById(R.id.iv_sina_yao).performClick();

@@ -2,8 +2,8 @@ package com.elvanor;
 
 import static com.elvanor.HomeTest.drag;
 import static com.elvanor.HomeTest.nextActivity;
-import static com.elvanor.HomeTest.toast;
 import static com.elvanor.HomeTest.waitFor;
+import static com.elvanor.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,7 @@
 package com.elvanor;
 
+import static com.elvanor.TestSupport.idle;
+import static com.elvanor.TestSupport.poll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,6 @@ import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -132,10 +133,7 @@ public class PhotoTest {
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		poll(condition, 250);
 		assertTrue(condition.getAsBoolean());
 	}
 
@@ -288,7 +286,7 @@ public class PhotoTest {
 	private static CaptureBarActivity scanScreen() {
 		((AudioManager) JobApp.getInstance().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 		CaptureBarActivity activity = Robolectric.buildActivity(CaptureBarActivity.class).setup().visible().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		SurfaceView preview = (SurfaceView) activity.findViewById(R.id.capture_preview);
 		for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
 			callback.surfaceCreated(preview.getHolder());
@@ -347,7 +345,7 @@ public class PhotoTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("亲，您当前所在的城市是北京，是否切换？", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		PerUser user = JobApp.getInstance().getPerUser();
 		assertEquals(35, user.nowCityId);
 		assertEquals(111, user.distId);
@@ -367,7 +365,7 @@ public class PhotoTest {
 		assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(dialog).getMessage().toString());
 		shadowOf(JobApp.getInstance()).clearNextStartedActivities();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Intent download = shadowOf(JobApp.getInstance()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertTrue(download.getDataString().contains("map.baidu.com"));

@@ -237,7 +237,7 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void resumeCardOpensItsEditorWhichSaves() {
+	public void resumeCardSavesAndOpensItsEditorWhichSaves() {
 		app.getPerUser().name = "赵六";
 		MyJianLiActivity card = open(MyJianLiActivity.class, new Intent());
 		assertEquals("赵六", text(card, R.id.ed_name));
@@ -251,5 +251,12 @@ public class ProfileTest {
 		assertEquals("修改已保存", toast());
 		assertEquals(200, shadowOf(edit).getResultCode());
 		assertEquals("赵七", user.getString("name"));
+		click(card, R.id.re_school);
+		assertStarted(SchoolChoseActivity.class, nextStarted());
+		app.getPerUser().cityId = 36;
+		type(card, R.id.ed_name, "赵八");
+		click(card, R.id.bt_save);
+		waitFor(() -> "赵八".equals(user.getString("name")));
+		assertEquals("101", user.getString("distId"));
 	}
 }

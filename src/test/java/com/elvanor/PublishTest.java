@@ -1,11 +1,12 @@
 package com.elvanor;
 
-import static com.elvanor.ListsTest.intent;
-import static com.elvanor.ListsTest.next;
-import static com.elvanor.ListsTest.open;
 import static com.elvanor.ListsTest.row;
-import static com.elvanor.ListsTest.toast;
-import static com.elvanor.ListsTest.waitFor;
+import static com.elvanor.TestSupport.intent;
+import static com.elvanor.TestSupport.next;
+import static com.elvanor.TestSupport.open;
+import static com.elvanor.TestSupport.text;
+import static com.elvanor.TestSupport.toast;
+import static com.elvanor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,10 +89,6 @@ public class PublishTest {
 
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Picks a row in the open choice popup and confirms it. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.elvanor.activity.HomeActivity;
@@ -45,7 +44,7 @@ public class StartTest {
 
 		for (int i = 0; i < 100 && app.peekNextStartedActivity() == null; i++) {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			TestSupport.idle();
 		}
 		assertNotNull(app.peekNextStartedActivity());
 		assertEquals(HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());

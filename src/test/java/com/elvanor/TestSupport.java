@@ -1,5 +1,14 @@
 package com.elvanor;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elvanor.app.JobApp;
@@ -7,8 +16,14 @@ import com.elvanor.entity.PerUser;
 import com.elvanor.server.JobServer;
 import com.elvanor.storage.DbInitializer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
 /**
- * Helpers that the tests share: a fresh server stand-in, and a signed-in user.
+ * Helpers that the tests share: a fresh server stand-in, a signed-in user, waiting for the app's background tasks,
+ * opening screens and reading what they show.
  */
 public class TestSupport {
 
@@ -36,5 +51,49 @@ public class TestSupport {
 		app.setNotifyEnabled(true);
 		app.setPerUser(perUser);
 		return user;
+	}
+
+	/** Runs what is due on the main looper. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper every 20 ms, at most tries times, until the condition holds (tasks run on other threads). */
+	public static void poll(BooleanSupplier condition, int tries) throws InterruptedException {
+		for (int i = 0; i < tries && !condition.getAsBoolean(); i++) {
+			idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Polls for up to 5 s, runs what is due once more and asserts the condition. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		poll(condition, 250);
+		idle();
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Text of the app's (custom view) toast, "" when none was shown. */
+	public static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Class name of the next screen that a started, or null. */
+	public static String next(Activity a) {
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	public static Intent intent(Class<?> screen) {
+		return new Intent(JobApp.getInstance(), screen);
+	}
+
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 }

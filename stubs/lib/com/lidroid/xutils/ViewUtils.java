@@ -14,9 +14,6 @@ import java.lang.reflect.Field;
  */
 public class ViewUtils {
 
-	protected ViewUtils() {
-	}
-
 	public static void inject(Object target, View root) {
 		for (Class<?> type = target.getClass(); type != null && !isFramework(type); type = type.getSuperclass()) {
 			for (Field field : type.getDeclaredFields()) {

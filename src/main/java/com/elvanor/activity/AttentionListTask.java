@@ -22,12 +22,12 @@ class AttentionListTask extends BaseRequestTask {
      */
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        return requestInBackground(params);
+        return requestInBackground((Void[]) params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult(result);
+        handleResult((ResponceInfo) result);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class CityActivity extends BaseActivity {
 			app.getPerUser().nowProvinceId = app.getPerUser().provinceId;
 			// Only logged-in users have the change written to the database. For guests only the
 			// object returned by app.getPerUser() changes.
-			if(app.isNotifyEnabled())
+			if(app.isLoggedIn())
 			{
 				
 				try {
@@ -167,7 +167,7 @@ public class CityActivity extends BaseActivity {
 					user.lat = region.lat;
 					user.lon = region.lon;
 					user.nowProvinceId = region.parentId;
-					if(app.isNotifyEnabled())
+					if(app.isLoggedIn())
 					{
 						JobApp.getInstance().getDbManager().a(PerUser.class, com.a.a.c.c.k.a("nick", "!=", null));
 						JobApp.getInstance().getDbManager().b(user);

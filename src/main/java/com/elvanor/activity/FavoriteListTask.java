@@ -22,7 +22,7 @@ class FavoriteListTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult(result);
+        handleResult((ResponceInfo) result);
     }
 
     @Override

@@ -139,7 +139,7 @@ class ModifyUserTask extends BaseRequestTask {
 		super.handleResult(resultInfo);
 		if (resultInfo != null) {
 			if ("succ".equals(resultInfo.status)) {
-				// The saved user copies id into userId before saveUser stores it.
+				// The saved user copies id into userId before setPerUser stores it.
 				resultInfo.result.user.userId = resultInfo.result.user.id;
 				activity.app.setPerUser(resultInfo.result.user);
 				activity.finish();

@@ -233,6 +233,13 @@ public class MyJianLiActivity extends BaseActivity implements
 		// Must exist before fillUserInfo, which uses it for getDegreeName and adjustGridHeight.
 		layoutHelper = new PickerDialogs(this);
 		focusListener = new MyJianLiClickListener(this);
+		for (int id : new int[] { R.id.tv_lables_creat, R.id.re_sex, R.id.re_when, R.id.re_city,
+				R.id.re_school, R.id.re_education, R.id.iv_head_ed, R.id.iv_card, R.id.bt_save }) {
+			findViewById(id).setOnClickListener(focusListener);
+		}
+		for (EditText edit : new EditText[] { nameEdit, emailEdit, statureEdit, weightEdit, specialityEdit }) {
+			edit.setOnFocusChangeListener(this);
+		}
 		selectedTags = new ArrayList<String>();
 		tagAdapter = new LabelAdapter(context, selectedTags);
 		tagGrid.setAdapter(tagAdapter);

@@ -25,7 +25,7 @@ class PublishZhaoShiTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        this.handleResult(result);
+        this.handleResult((ResponceInfo) result);
     }
 
     @Override

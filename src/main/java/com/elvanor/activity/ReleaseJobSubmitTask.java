@@ -24,7 +24,7 @@ class ReleaseJobSubmitTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult(result);
+		handleResult((ResponceInfo) result);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.elvanor.util.AppConfig;
 import com.elvanor.util.ToastUtils;
 
 /**
- * Fetches the first ten replies for one remark and appends them to the remark at index replyGroupPosition in
- * comments.
+ * Fetches the first ten replies for one remark and appends them to the remark at index
+ * replyGroupPosition in comments.
  */
 class ReplyListLoader extends BaseRequestTask{
 	final ZhaoShiDetailActivity activity;

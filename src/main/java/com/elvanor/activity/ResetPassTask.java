@@ -16,7 +16,8 @@ class ResetPassTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(ResponceInfo result) {
+	protected void onPostExecute(ResponceInfo result1) {
+		final ResponceInfo result = (ResponceInfo) result1;
 		handleResult(result);
 	}
 

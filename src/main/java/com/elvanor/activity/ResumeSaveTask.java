@@ -18,12 +18,12 @@ class ResumeSaveTask extends BaseRequestTask {
 
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        return requestInBackground(params);
+        return requestInBackground((Void[]) params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult(result);
+        handleResult((ResponceInfo) result);
     }
 
     @Override

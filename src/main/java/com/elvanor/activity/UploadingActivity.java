@@ -175,8 +175,8 @@ public class UploadingActivity extends BaseActivity {
 				pickIndex--;
 				return;
 			} else {
-				// A fresh camera file replaces the earlier one before resolvePhotoPath reads the
-				// crop result against it.
+				// A fresh camera file replaces the earlier one before saveCropResult writes the
+				// crop result into it.
 				cameraFile = PhotoUtils.createPhotoFile();
 				String croppedPath = PhotoUtils.saveCropResult(data, cameraFile);
 

@@ -19,12 +19,13 @@ class UserInfoSaveTask extends BaseRequestTask {
 
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        return requestInBackground(params);
+        // The cast holds when the task is executed with a Void[], as UploadResultCallback does.
+        return requestInBackground((Void[]) params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult(result);
+        handleResult((ResponceInfo) result);
     }
 
     @Override

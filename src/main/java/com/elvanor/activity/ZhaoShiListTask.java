@@ -32,7 +32,7 @@ class ZhaoShiListTask extends BaseRequestTask {
 		// 参数
 		AppConfig.apiPath = "/part/solr/v10/select/q";
 		
-		if (activity.app.isNotifyEnabled()) {
+		if (activity.app.isLogin()) {
 			headers.put("userId",activity.app.getPerUser().id+"");
 		}else {
 			headers.put("userId","0");

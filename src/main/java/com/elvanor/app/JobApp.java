@@ -67,9 +67,6 @@ public class JobApp extends Application {
 
 	public FaBuZhaoShiActivity publishActivity;
 
-	/** 最近一次设置的状态(发布成功后为1) */
-	private int state;
-
 	/** 登录/注册成功后 start(): 启动 CreatDataService 下载我赞过的任务; 运行时换上新线程, 供下次登录再用 */
 	public Thread backgroundThread = newBackgroundThread();
 
@@ -246,10 +243,6 @@ public class JobApp extends Application {
 
 	public boolean isLoggedIn() {
 		return isNotifyEnabled();
-	}
-
-	public void setState(int state) {
-		this.state = state;
 	}
 
 	/**

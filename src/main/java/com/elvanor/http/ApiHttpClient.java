@@ -3,9 +3,7 @@ package com.elvanor.http;
 import com.elvanor.util.AppConfig;
 
 import java.io.IOException;
-import java.io.IOException;
 import java.net.URI;
-import java.net.URISyntaxException;
 import java.net.URISyntaxException;
 
 import org.apache.http.HttpEntity;

@@ -149,13 +149,16 @@ class ModifyUserTask extends BaseRequestTask {
         paramList.add(formFields);
     }
 
+    /**
+     * The cast only succeeds when the runtime array is a Void[] or null.
+     */
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        return requestInBackground(params);
+        return requestInBackground((Void[]) params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult(result);
+        handleResult((ResponceInfo) result);
     }
 }

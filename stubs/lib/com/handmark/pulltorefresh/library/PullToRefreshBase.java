@@ -14,10 +14,6 @@ import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends View> extends g<T> {
 
-	public enum Mode {
-		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
-	}
-
 	public interface OnRefreshListener<V extends View> {
 		void onRefresh(PullToRefreshBase<V> refreshView);
 	}
@@ -31,7 +27,6 @@ public abstract class PullToRefreshBase<T extends View> extends g<T> {
 	private final TextView headerView;
 	private final int headerHeight;
 	private final T refreshableView;
-	private Mode mode = Mode.BOTH;
 	private OnRefreshListener<T> onRefreshListener;
 	private OnRefreshListener2<T> onRefreshListener2;
 	private boolean refreshing;
@@ -79,10 +74,6 @@ public abstract class PullToRefreshBase<T extends View> extends g<T> {
 		return refreshing;
 	}
 
-	public final void setMode(Mode mode) {
-		this.mode = mode;
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
 		onRefreshListener = listener;
 		onRefreshListener2 = null;
@@ -113,10 +104,8 @@ public abstract class PullToRefreshBase<T extends View> extends g<T> {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = event.getY();
-			readyForStart = !isRefreshing() && isReadyForPullStart()
-					&& (mode == Mode.PULL_FROM_START || mode == Mode.BOTH);
-			readyForEnd = !isRefreshing() && isReadyForPullEnd()
-					&& (mode == Mode.PULL_FROM_END || mode == Mode.BOTH);
+			readyForStart = !isRefreshing() && isReadyForPullStart();
+			readyForEnd = !isRefreshing() && isReadyForPullEnd();
 			return readyForStart || readyForEnd;
 		case MotionEvent.ACTION_UP:
 			float distance = event.getY() - downY;

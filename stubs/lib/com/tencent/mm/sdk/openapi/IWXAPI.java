@@ -6,8 +6,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 public interface IWXAPI {
 	boolean registerApp(String appId);
 
-	boolean isWXAppInstalled();
-
 	int getWXAppSupportAPI();
 
 	boolean sendReq(BaseReq req);

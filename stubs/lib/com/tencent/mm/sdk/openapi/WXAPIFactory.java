@@ -15,11 +15,6 @@ public class WXAPIFactory {
 			}
 
 			@Override
-			public boolean isWXAppInstalled() {
-				return false;
-			}
-
-			@Override
 			public int getWXAppSupportAPI() {
 				return 0;
 			}
