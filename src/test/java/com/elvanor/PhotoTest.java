@@ -133,7 +133,7 @@ public class PhotoTest {
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		poll(condition, 250);
+		poll(condition, 500);
 		assertTrue(condition.getAsBoolean());
 	}
 

@@ -6,22 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elvanor.activity.HomeActivity;
 import com.elvanor.activity.MainActivity;
+import com.elvanor.activity.PerLoginActivity;
 import com.elvanor.app.JobApp;
+import com.elvanor.entity.JobZan;
 import com.elvanor.entity.Region;
+import com.elvanor.server.JobServer;
 import com.elvanor.service.AddChangeService;
+import com.elvanor.service.CreatDataService;
+import com.elvanor.storage.DbInitializer;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 2 and 4: the splash starts, installs the shipped dictionary database on first run and, with no
- * startup banners from the server, goes on to home.
+ * Jobs 2-6: the splash installs the shipped dictionary database on first run, shows the startup banners (or goes
+ * straight home), caches the open cities; the delta sync and, after a login, the liked-task download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -48,5 +59,75 @@ public class StartTest {
 		}
 		assertNotNull(app.peekNextStartedActivity());
 		assertEquals(HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void deltaSyncStoresNewerRegionAndSyncTime() throws Exception {
+		JobServer server = TestSupport.startServer();
+		JobApp app = JobApp.getInstance();
+		new DbInitializer(app).init();
+		app.getPrefs().setTimeAdd("2020-01-01 00:00:00", "Region");
+		server.regions.add(new JSONObject().fluentPut("id", 201).fluentPut("parentId", 37).fluentPut("level", 3)
+				.fluentPut("name", "鼓楼区").fluentPut("upat", "2021-01-01 00:00:00"));
+		Robolectric.buildService(AddChangeService.class).create();
+		TestSupport.waitFor(() -> !app.getPrefs().getTimeAdd("Region").startsWith("2020"));
+		Region added = app.getDbManager().a(com.a.a.c.c.g.a(Region.class).a("id", "=", 201));
+		assertEquals("鼓楼区", added.name);
+	}
+
+	@Test
+	public void startupBannersOfType13ArePagedSavedAndLeadHome() throws Exception {
+		JobServer server = TestSupport.startServer();
+		new DbInitializer(JobApp.getInstance()).init();
+		server.banners.add(new JSONObject().fluentPut("id", 1).fluentPut("taskType", 13).fluentPut("head", "a.jpg"));
+		server.banners.add(new JSONObject().fluentPut("id", 2).fluentPut("taskType", 1).fluentPut("head", "x.jpg"));
+		server.banners.add(new JSONObject().fluentPut("id", 3).fluentPut("taskType", 13).fluentPut("head", "b.jpg"));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewPager pager = activity.findViewById(R.id.start_pager);
+		TestSupport.waitFor(() -> pager.getAdapter() != null);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("a.jpg;b.jpg", JobApp.getInstance().getPrefs().getStartPage());
+		// The 3-s timer turns to the last page, then opens home.
+		TestSupport.waitFor(activity::isFinishing);
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(HomeActivity.class.getName(), TestSupport.next(activity));
+	}
+
+	@Test
+	public void openCitiesAreCachedInIntList() throws Exception {
+		TestSupport.startServer();
+		new DbInitializer(JobApp.getInstance()).init();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		TestSupport.waitFor(() -> JobApp.getInstance().intList.size() == 2);
+		assertEquals(new HashSet<>(Arrays.asList(35, 36)), new HashSet<>(JobApp.getInstance().intList));
+	}
+
+	@Test
+	public void loginDownloadsLikedTasksOnce() throws Exception {
+		JobServer server = TestSupport.startServer();
+		JobApp app = JobApp.getInstance();
+		new DbInitializer(app).init();
+		JSONObject user = server.addUser("13800000001", "secret");
+		for (int i = 0; i < 12; i++) {
+			server.likes.add(new JSONObject().fluentPut("id", 500 + i).fluentPut("userId", user.get("id"))
+					.fluentPut("taskId", server.addJob(1, "job" + i).get("id")));
+		}
+		PerLoginActivity login = Robolectric.buildActivity(PerLoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.ed_num)).setText("13800000001");
+		((TextView) login.findViewById(R.id.ed_pass)).setText("secret");
+		login.findViewById(R.id.bt_login).performClick();
+		ShadowApplication shadowApp = shadowOf(app);
+		shadowApp.clearStartedServices();
+		TestSupport.waitFor(() -> shadowApp.peekNextStartedService() != null);
+		assertEquals(CreatDataService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+		ServiceController<CreatDataService> first = Robolectric.buildService(CreatDataService.class).create();
+		TestSupport.waitFor(() -> shadowOf(first.get()).isStoppedBySelf());
+		assertEquals(12, app.getDbManager().a(JobZan.class).size());
+
+		// With rows already stored, a second run stops at once and fetches nothing new.
+		server.likes.add(new JSONObject().fluentPut("id", 600).fluentPut("userId", user.get("id")).fluentPut("taskId", 1));
+		ServiceController<CreatDataService> second = Robolectric.buildService(CreatDataService.class).create();
+		TestSupport.waitFor(() -> shadowOf(second.get()).isStoppedBySelf());
+		assertEquals(12, app.getDbManager().a(JobZan.class).size());
 	}
 }

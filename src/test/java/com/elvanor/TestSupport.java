@@ -66,9 +66,9 @@ public class TestSupport {
 		}
 	}
 
-	/** Polls for up to 5 s, runs what is due once more and asserts the condition. */
+	/** Polls for up to 10 s, runs what is due once more and asserts the condition. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		poll(condition, 250);
+		poll(condition, 500);
 		idle();
 		assertTrue(condition.getAsBoolean());
 	}

@@ -58,9 +58,9 @@ public class CreatDataService extends Service implements Runnable {
      */
     private void fetchLikedTasks() {
         try {
-            // Any JobZan returned here skips the network and stops the service.
+            // Any JobZan stored before the first page skips the network and stops the service.
             JobZan jobZan = (JobZan) dbHelper.a(g.a(JobZan.class));
-            if (jobZan != null) {
+            if (jobZan != null && lastPostId == 0) {
                 lastPostId = 1;
                 stopSelf();
                 return;
