@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.elvanor.activity.MainActivity;
+import com.elvanor.app.JobApp;
 import com.elvanor.server.JobServer;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -29,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = JobApp.class)
 public class AppStart {
 	@Test
 	public void start() throws Exception {

@@ -104,6 +104,12 @@ public class DetailTest {
 		poll(() -> false, 50);
 	}
 
+	/** JobDetailsActivity's details, then the comment list that their load starts. */
+	static void loaded(JobDetailsActivity a) throws InterruptedException {
+		waitFor(() -> text(a, R.id.tv_poped_num).startsWith("已报名人数"));
+		poll(() -> false, 50);
+	}
+
 	@Test
 	public void companyJobShowsDetails() throws Exception {
 		remark(job, "不错");
@@ -215,7 +221,7 @@ public class DetailTest {
 	public void jobDetailsLikeEnrolFavourite() throws Exception {
 		login(true);
 		JobDetailsActivity a = open(JobDetailsActivity.class, "cang", new JSONObject().fluentPut("id", job.get("id")));
-		waitFor(() -> text(a, R.id.tv_poped_num).startsWith("已报名人数"));
+		loaded(a);
 		a.findViewById(R.id.job_zan).performClick();
 		waitFor(() -> server.likes.size() == 1);
 		a.findViewById(R.id.tv_baoming).performClick();
@@ -228,7 +234,7 @@ public class DetailTest {
 	public void jobDetailsEnrolNeedsRealName() throws Exception {
 		login(false);
 		JobDetailsActivity a = open(JobDetailsActivity.class, "cang", new JSONObject().fluentPut("id", job.get("id")));
-		waitFor(() -> text(a, R.id.tv_poped_num).startsWith("已报名人数"));
+		loaded(a);
 		a.findViewById(R.id.tv_baoming).performClick();
 		assertEquals(PerInfoEditeActivity.class.getName(), next(a));
 	}
@@ -238,7 +244,7 @@ public class DetailTest {
 		login(true);
 		job.put("contactType", 3);
 		JobDetailsActivity a = open(JobDetailsActivity.class, "cang", new JSONObject().fluentPut("id", job.get("id")));
-		waitFor(() -> text(a, R.id.tv_poped_num).startsWith("已报名人数"));
+		loaded(a);
 		a.findViewById(R.id.tv_baoming).performClick();
 		waitFor(() -> "13900000000".equals(text(a, R.id.tv_job_lianxifangshi)));
 		popup().findViewById(R.id.tv_lijilianxi).performClick();
@@ -390,7 +396,7 @@ public class DetailTest {
 	public void jobDetailsInlineComment() throws Exception {
 		login(true);
 		JobDetailsActivity a = open(JobDetailsActivity.class, "cang", new JSONObject().fluentPut("id", job.get("id")));
-		waitFor(() -> text(a, R.id.tv_poped_num).startsWith("已报名人数"));
+		loaded(a);
 		a.findViewById(R.id.tv_dianping).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ic_ed).getVisibility());
 		((EditText) a.findViewById(R.id.ed_pop)).setText("想去");

@@ -39,7 +39,6 @@ import com.elvanor.server.JobServer;
 import com.elvanor.storage.DbInitializer;
 import com.elvanor.util.LoginManager;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -65,10 +64,6 @@ public class LoginTest {
 		new DbInitializer(JobApp.getInstance()).init();
 		app = JobApp.getInstance();
 		app.getPerUser();
-		// LoginManager keeps the first login screen it is given for the whole process.
-		Field instance = LoginManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 
 	/** Idles the main looper until the condition holds (tasks run on a background executor). */

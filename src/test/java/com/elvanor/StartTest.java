@@ -1,6 +1,7 @@
 package com.elvanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,9 +71,10 @@ public class StartTest {
 		server.regions.add(new JSONObject().fluentPut("id", 201).fluentPut("parentId", 37).fluentPut("level", 3)
 				.fluentPut("name", "鼓楼区").fluentPut("upat", "2021-01-01 00:00:00"));
 		Robolectric.buildService(AddChangeService.class).create();
-		TestSupport.waitFor(() -> !app.getPrefs().getTimeAdd("Region").startsWith("2020"));
-		Region added = app.getDbManager().a(com.a.a.c.c.g.a(Region.class).a("id", "=", 201));
-		assertEquals("鼓楼区", added.name);
+		// The sync time is stored before the rows are saved: wait for the row.
+		TestSupport.waitFor(() -> region(app, 201) != null);
+		assertEquals("鼓楼区", region(app, 201).name);
+		assertFalse(app.getPrefs().getTimeAdd("Region").startsWith("2020"));
 	}
 
 	@Test
@@ -129,5 +131,13 @@ public class StartTest {
 		ServiceController<CreatDataService> second = Robolectric.buildService(CreatDataService.class).create();
 		TestSupport.waitFor(() -> shadowOf(second.get()).isStoppedBySelf());
 		assertEquals(12, app.getDbManager().a(JobZan.class).size());
+	}
+
+	private static Region region(JobApp app, int id) {
+		try {
+			return app.getDbManager().a(com.a.a.c.c.g.a(Region.class).a("id", "=", id));
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }
