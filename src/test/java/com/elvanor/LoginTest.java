@@ -263,14 +263,19 @@ public class LoginTest {
 	}
 
 	@Test
-	public void thirdPartyTokenIsExchangedForAnAppAccount() {
+	public void thirdPartyTokenIsExchangedForAnAppAccountWithTheProvidersProfile() {
+		server.addProfile("qq-token", "小明", "http://q.example/head.jpg", "男");
 		PerLoginActivity login = Robolectric.buildActivity(PerLoginActivity.class).setup().get();
 		LoginManager.getInstance(login).loginWithAccessToken("qq", "qq-token");
-		waitFor(app::isNotifyEnabled);
+		waitFor(login::isFinishing);
 		JSONObject user = server.users.get(0);
 		assertEquals("qq-token", user.getString("openid"));
 		assertEquals("qq", user.getString("openSource"));
+		assertEquals("小明", user.getString("nick"));
 		assertEquals(user.getIntValue("id"), app.getPerUser().userId);
+		assertEquals("http://q.example/head.jpg", app.getPerUser().head);
+		assertEquals("登录成功", toast());
+		assertStarted(HomeActivity.class, nextStarted());
 	}
 
 	@Test

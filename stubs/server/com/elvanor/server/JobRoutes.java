@@ -1,4 +1,5 @@
-// Stand-in for the job board's server (not to be had): the table of endpoints that the app calls, answered from JobServer's state.
+// Stand-in for the job board's server (not to be had): the table of endpoints that the app calls, answered from JobServer's state;
+// it also stands in for the WeChat, QQ and Weibo profile endpoints that third-party sign-in reads.
 package com.elvanor.server;
 
 import com.alibaba.fastjson.JSON;
@@ -44,6 +45,17 @@ class JobRoutes {
 		Fail(int code, String err) {
 			super(err);
 			this.code = code;
+		}
+	}
+
+	/** A sign-in provider's own answer: this JSON as it is (not under "result"), with this HTTP status. */
+	static class Raw {
+		final int code;
+		final JSONObject json;
+
+		Raw(int code, JSONObject json) {
+			this.code = code;
+			this.json = json;
 		}
 	}
 
@@ -216,6 +228,24 @@ class JobRoutes {
 		on("/file/fileService/upload", this::upload);
 		on("/file/fileService/fetchThumb", r -> file(r.s("fullFileName")));
 		on("/file/fileService/fetchImg/*", r -> file(r.args.get(0)));
+		// the sign-in providers' profile endpoints, each with its own error shape
+		on("/sns/userinfo", r -> {
+			JSONObject p = profile(r, "weixin", r.s("openid"));
+			return new Raw(200, p == null ? obj("errcode", 40003, "errmsg", "invalid openid") : obj("openid", r.s("openid"),
+					"nickname", p.get("nickname"), "sex", "男".equals(p.get("gender")) ? 1 : 2, "headimgurl", p.get("head")));
+		});
+		on("/user/get_user_info", r -> {
+			JSONObject p = profile(r, "qq", r.s("openid"));
+			return new Raw(200, p == null ? obj("ret", 100016, "msg", "access token check failed") : obj("ret", 0, "msg", "",
+					"nickname", p.get("nickname"), "gender", p.get("gender"), "figureurl_qq_2", p.get("head")));
+		});
+		on("/2/users/show.json", r -> {
+			JSONObject p = profile(r, "sina", r.s("access_token"));
+			return p == null
+					? new Raw(400, obj("error", "invalid_access_token", "error_code", 21332, "request", "/2/users/show.json"))
+					: new Raw(200, obj("idstr", r.s("uid"), "name", p.get("nickname"), "avatar_hd", p.get("head"), "gender",
+							"男".equals(p.get("gender")) ? "m" : "f"));
+		});
 	}
 
 	private void on(String path, Function<Req, Object> handler) {
@@ -497,6 +527,16 @@ class JobRoutes {
 
 	private List<JSONObject> enrollsOf(JSONObject job) {
 		return where(s.enrolls, e -> e.getIntValue("taskId") == job.getIntValue("id"));
+	}
+
+	/**
+	 * The seeded profile of the account that thirdLogin recorded for this provider, whose token (access_token) it keeps
+	 * as the openid; null when the token or openid is unknown.
+	 */
+	private JSONObject profile(Req r, String source, String openid) {
+		String token = r.s("access_token");
+		return token.equals(openid) && first(where(s.users, u -> token.equals(u.getString("openid"))
+				&& source.equals(u.getString("openSource")))) != null ? s.profiles.get(token) : null;
 	}
 
 	private JSONObject phoneUser(String phone) {

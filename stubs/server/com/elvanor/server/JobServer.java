@@ -1,4 +1,5 @@
-// Stand-in for the job board's server (not to be had): the HTTP(S) plumbing, state and seeding of a small working replacement.
+// Stand-in for the job board's server (not to be had): the HTTP(S) plumbing, state and seeding of a small working replacement;
+// it also stands in for the WeChat, QQ and Weibo profile endpoints that third-party sign-in reads.
 package com.elvanor.server;
 
 import com.alibaba.fastjson.JSON;
@@ -58,6 +59,8 @@ public class JobServer {
 	public JSONObject lastVersion;
 	/** The registration agreement shown in a web view. */
 	public String agreement;
+	/** Sign-in providers' profiles (nickname, head, gender "男"/"女") by the token that thirdLogin records as openid. */
+	Map<String, JSONObject> profiles;
 	private int nextId;
 	private final Random random = new Random();
 	private final JobRoutes routes = new JobRoutes(this);
@@ -88,6 +91,7 @@ public class JobServer {
 		likes = new ArrayList<>(); remarks = new ArrayList<>(); replies = new ArrayList<>(); messages = new ArrayList<>();
 		feedbacks = new ArrayList<>(); checkins = new ArrayList<>(); searches = new ArrayList<>(); banners = new ArrayList<>();
 		files = new HashMap<>(); uploadTokens = new HashSet<>(); lastVersion = null; nextId = 100;
+		profiles = new HashMap<>();
 		agreement = "<h3>用户注册协议</h3><p>注册即表示您同意遵守本平台的服务条款。</p>";
 		regions = rows("id,parentId,level,name,lat,lon",
 				"1,0,1,北京,39.9042,116.4074", "2,0,1,上海,31.2207,121.463", "3,0,1,江苏,32.0603,118.7969",
@@ -124,6 +128,12 @@ public class JobServer {
 		user.put("password", password);
 		users.add(user);
 		return user;
+	}
+
+	/** Seeds the WeChat/QQ/Weibo profile of the third-party account that signs in with this token. */
+	public synchronized void addProfile(String token, String nickname, String head, String gender) {
+		profiles.put(token, new JSONObject().fluentPut("nickname", nickname).fluentPut("head", head)
+				.fluentPut("gender", gender));
 	}
 
 	/**
@@ -242,13 +252,13 @@ public class JobServer {
 	}
 
 	/**
-	 * Parses "path;key=value;.../sys;key=value;token=..." (a real "?" query counts as more pairs), finds the route
-	 * and writes its answer.
+	 * Parses "path;key=value;.../sys;key=value;token=..." (a real "?" query's "&" pairs count as more pairs), finds the
+	 * route and writes its answer.
 	 */
 	private void handle(HttpExchange exchange) {
 		try {
 			URI uri = exchange.getRequestURI();
-			String raw = uri.getRawPath() + (uri.getRawQuery() == null ? "" : ";" + uri.getRawQuery());
+			String raw = uri.getRawPath() + (uri.getRawQuery() == null ? "" : ";" + uri.getRawQuery().replace("&", ";"));
 			String[] parts = raw.replace("%124", "|").replace("?", ";").split(";");
 			Map<String, String> params = new HashMap<>();
 			for (int i = 1; i < parts.length; i++) {
@@ -276,9 +286,10 @@ public class JobServer {
 					code = fail.code == 404 ? 404 : 200;
 				}
 			}
-			byte[] bytes = answer instanceof byte[] ? (byte[]) answer
-					: JSON.toJSONString(new JSONObject().fluentPut("status", status).fluentPut("result", answer))
-							.getBytes(StandardCharsets.UTF_8);
+			JobRoutes.Raw provider = answer instanceof JobRoutes.Raw ? (JobRoutes.Raw) answer : null;
+			code = provider != null ? provider.code : code;
+			byte[] bytes = answer instanceof byte[] ? (byte[]) answer : JSON.toJSONString(provider != null ? provider.json
+					: new JSONObject().fluentPut("status", status).fluentPut("result", answer)).getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type",
 					answer instanceof byte[] ? "image/jpeg" : "application/json;charset=utf-8");
 			exchange.sendResponseHeaders(code, bytes.length);
