@@ -296,9 +296,10 @@ public class DetailTest {
 		login(true);
 		JSONObject post = zhaoShi();
 		remark(post, "几点开始");
+		remark(post, "要带工具吗");
 		ZhaoShiDetailActivity a = open(ZhaoShiDetailActivity.class, "job", post);
 		ExpandableListView list = a.findViewById(R.id.elv_zhaoshi);
-		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
 		a.findViewById(R.id.tv_edite_pinglun).performClick();
 		EditText edit = a.findViewById(R.id.ed_pop);
 		edit.setText(new String(new char[145]).replace('\0', '字'));
@@ -306,7 +307,7 @@ public class DetailTest {
 		assertEquals("评论内容不得超过144个字", toast());
 		edit.setText("我也去");
 		a.findViewById(R.id.ib_send).performClick();
-		waitFor(() -> server.remarks.size() == 2 && list.getExpandableListAdapter().getGroupCount() == 2);
+		waitFor(() -> server.remarks.size() == 3 && list.getExpandableListAdapter().getGroupCount() == 3);
 		list.getExpandableListAdapter().getGroupView(1, true, null, list).findViewById(R.id.tv_huifu).performClick();
 		edit.setText("九点");
 		a.findViewById(R.id.ib_send).performClick();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
@@ -33,6 +34,7 @@ import com.elvanor.activity.PositionDesiredActivity;
 import com.elvanor.activity.RegionActivity;
 import com.elvanor.activity.ReleaseJobDetailActivity;
 import com.elvanor.activity.SettlementModesActivity;
+import com.elvanor.activity.ZhaoShiDetailActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.Job;
 import com.elvanor.entity.Subscription;
@@ -45,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 60-64 and 72-77: subscriptions, follows, favourites, my jobs and enrolment lists.
@@ -230,9 +233,11 @@ public class ListsTest {
 		assertEquals(3, started.getIntExtra("taskType", 0));
 	}
 
+	/** Jobs 74, 33 and 71: my 找事 opens its detail, where its owner stops it. */
 	@Test
-	public void myTasksOfATypeOpenTheirDetail() throws Exception {
-		JSONObject task = mine(3, "帮忙搬家");
+	public void myZhaoShiOpensItsDetailWhereTheOwnerStopsIt() throws Exception {
+		JSONObject task = mine(3, "帮忙搬家").fluentPut("workTypeId", 23).fluentPut("dateFrom", "1435708800000")
+				.fluentPut("dateTo", "1435795200000").fluentPut("descr", JSON.parseArray("[{\"title\":\"找事详情\",\"value\":\"周六搬家\"}]"));
 		mine(1, "超市促销");
 		MyZhaoShiListActivity activity = open(MyZhaoShiListActivity.class, intent(MyZhaoShiListActivity.class).putExtra("taskType", 3));
 		ListView list = pullList(activity);
@@ -240,8 +245,14 @@ public class ListsTest {
 		assertEquals("帮忙搬家", text(row(list, 1), R.id.tv_name1));
 		list.performItemClick(row(list, 1), 1, 1);
 		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ReleaseJobDetailActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(task.getIntValue("id"), ((Job) started.getSerializableExtra("job")).id);
+		assertEquals(ZhaoShiDetailActivity.class.getName(), started.getComponent().getClassName());
+		ZhaoShiDetailActivity detail = open(ZhaoShiDetailActivity.class, started);
+		DetailTest.shown(detail, R.id.ll_zhongjie);
+		detail.findViewById(R.id.rb_zhongzhi).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("您将终止本次找事，所有报名都将失效！", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> task.getIntValue("status") == 0);
 	}
 
 	@Test

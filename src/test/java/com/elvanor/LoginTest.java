@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -38,6 +39,8 @@ import com.elvanor.entity.Job;
 import com.elvanor.server.JobServer;
 import com.elvanor.storage.DbInitializer;
 import com.elvanor.util.LoginManager;
+import com.elvanor.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import java.util.function.BooleanSupplier;
 
@@ -274,6 +277,27 @@ public class LoginTest {
 		assertEquals("小明", user.getString("nick"));
 		assertEquals(user.getIntValue("id"), app.getPerUser().userId);
 		assertEquals("http://q.example/head.jpg", app.getPerUser().head);
+		assertEquals("登录成功", toast());
+		assertStarted(HomeActivity.class, nextStarted());
+	}
+
+	/** Job 107: WeChat grants the sign-in and starts WXEntryActivity with its answer, as the SDK does. */
+	@Test
+	public void weChatsGrantedAnswerSignsInWithItsProfile() {
+		server.addProfile("wx-code", "小红", "http://wx.example/head.jpg", "女");
+		PerLoginActivity login = Robolectric.buildActivity(PerLoginActivity.class).setup().get();
+		click(login, R.id.login_wx);
+		SendAuth.Resp answer = new SendAuth.Resp();
+		answer.code = "wx-code";
+		Bundle extras = new Bundle();
+		answer.toBundle(extras);
+		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup().get();
+		assertTrue(entry.isFinishing());
+		waitFor(login::isFinishing);
+		JSONObject user = server.users.get(0);
+		assertEquals("weixin", user.getString("openSource"));
+		assertEquals("小红", user.getString("nick"));
+		assertEquals("http://wx.example/head.jpg", app.getPerUser().head);
 		assertEquals("登录成功", toast());
 		assertStarted(HomeActivity.class, nextStarted());
 	}

@@ -300,13 +300,18 @@ public class PhotoTest {
 		shadowOf(camera).invokePreviewCallback(frame(text, size.x, size.y));
 	}
 
-	/** Jobs 102-103: the camera sees a check-in code; the scan signs the user in at the job site and closes. */
+	/** Jobs 102-103: the camera sees a check-in code; the scan signs the user in at the located address and closes. */
 	@Test
 	public void scannedCheckInCodeSignsIn() throws Exception {
-		JobApp.getInstance().getPerUser().addr = "上海市黄浦区";
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		BDLocation fix = new BDLocation();
+		fix.setCity("上海");
+		fix.setAddrStr("上海市黄浦区");
+		JobApp.getInstance().locationClient.handFix(fix);
 		CaptureBarActivity activity = scanScreen();
 		show("http://app.scanjob.example/part/checkin/77/");
 		waitFor(activity::isFinishing);
+		assertEquals("亲，恭喜你签到成功", TestSupport.toast());
 		assertEquals(200, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertEquals(1, server.checkins.size());
 		JSONObject checkin = server.checkins.get(0);

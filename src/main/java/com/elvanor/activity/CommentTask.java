@@ -47,10 +47,10 @@ class CommentTask extends BaseRequestTask {
             activity.commentInputLayout.setVisibility(View.GONE);
             ToastUtils.showToast(activity.context, "评论成功");
             activity.loadMode = "refresh";
-            // With no comments loaded, anchorId keeps its old value; otherwise it takes the last
+            // With no comments loaded, anchorId keeps its old value; otherwise it takes the first
             // comment's id.
             if (activity.comments.size() > 0)
-                activity.anchorId = activity.comments.get(activity.comments.size() - 1).id;
+                activity.anchorId = activity.comments.get(0).id;
             activity.commentEdit.setText("");
             // loadMode and anchorId are both set before the loader starts.
             new RemarkListLoader(activity).execute();

@@ -112,7 +112,7 @@ public class MyZhaoShiListActivity extends BaseActivity implements AdapterView.O
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-		// Types 1 and 2 open the company job detail, and all others open the released job detail.
+		// Types 1 and 2 open the company job detail, and all others open the 找事 detail.
 		if(taskType == 1 || taskType == 2)
 		{
 			Intent intent = new Intent(context, JobDetailCompanyActivity.class);
@@ -125,7 +125,7 @@ public class MyZhaoShiListActivity extends BaseActivity implements AdapterView.O
 		}
 		else
 		{
-			Intent intent = new Intent(context, ReleaseJobDetailActivity.class);
+			Intent intent = new Intent(context, ZhaoShiDetailActivity.class);
 			Job job = jobs.get(i-1);
 			job.id = job.taskId;
 			intent.putExtra("job", job);

@@ -10,14 +10,16 @@ import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
 
 /**
- * 定位监听: each fix whose city is in the local Region table becomes a PerUser (position, address,
- * province, city and district ids), broadcast to HomeActivity's CityChangeReceiver.
+ * 定位监听: each fix's address goes to the current user (QR check-in sends it); each fix whose city is
+ * in the local Region table becomes a PerUser (position, address, province, city and district ids),
+ * broadcast to HomeActivity's CityChangeReceiver.
  */
 public class BaiduLocationListener implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		JobApp app = JobApp.getInstance();
+		app.getPerUser().addr = location.getAddrStr();
 		try {
 			Region city = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getCity()).b("level", "=", 2));
 			if (city == null) {

@@ -1,0 +1,11 @@
+// Stands in for the WeChat SDK's IWXAPIEventHandler (plain stand-in): receives what IWXAPI.handleIntent reads.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+	void onReq(BaseReq req);
+
+	void onResp(BaseResp resp);
+}
