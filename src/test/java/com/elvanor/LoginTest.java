@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -40,7 +39,6 @@ import com.elvanor.server.JobServer;
 import com.elvanor.storage.DbInitializer;
 import com.elvanor.util.LoginManager;
 import com.elvanor.wxapi.WXEntryActivity;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import java.util.function.BooleanSupplier;
 
@@ -287,11 +285,8 @@ public class LoginTest {
 		server.addProfile("wx-code", "小红", "http://wx.example/head.jpg", "女");
 		PerLoginActivity login = Robolectric.buildActivity(PerLoginActivity.class).setup().get();
 		click(login, R.id.login_wx);
-		SendAuth.Resp answer = new SendAuth.Resp();
-		answer.code = "wx-code";
-		Bundle extras = new Bundle();
-		answer.toBundle(extras);
-		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup().get();
+		Intent answer = new Intent().putExtra("errCode", 0).putExtra("code", "wx-code");
+		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
 		assertTrue(entry.isFinishing());
 		waitFor(login::isFinishing);
 		JSONObject user = server.users.get(0);

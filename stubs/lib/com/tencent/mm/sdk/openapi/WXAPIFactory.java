@@ -1,6 +1,6 @@
 // Stands in for the WeChat SDK's WXAPIFactory (plain stand-in): WeChat is never installed here, so registering fails,
-// the supported API level is 0 and no request is sent; an answer that WeChat would send (a sign-in answer, command
-// type 1, in the intent's extras) goes to the handler.
+// the supported API level is 0 and no request is sent; a sign-in answer in the intent's extras (its "code" and
+// "errCode") goes to the handler.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -29,10 +29,13 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-				if (intent.getIntExtra("_wxapi_command_type", 0) != 1) {
+				if (!intent.hasExtra("errCode")) {
 					return false;
 				}
-				handler.onResp(new SendAuth.Resp(intent.getExtras()));
+				SendAuth.Resp resp = new SendAuth.Resp();
+				resp.errCode = intent.getIntExtra("errCode", 0);
+				resp.code = intent.getStringExtra("code");
+				handler.onResp(resp);
 				return true;
 			}
 		};
