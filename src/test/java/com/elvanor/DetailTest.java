@@ -57,11 +57,16 @@ public class DetailTest {
 		server = TestSupport.startServer();
 		new DbInitializer(JobApp.getInstance()).init();
 		author = server.addUser("13800000002", "secret").fluentPut("head", "a.jpg");
+		job = companyJob(server, "超市促销").fluentPut("dateFrom", "1435708800000")
+				.fluentPut("dateTo", "1435795200000").fluentPut("salary", 100).fluentPut("payUnit", "天")
+				.fluentPut("num", 5).fluentPut("addr", "南京路1号").fluentPut("contact", "13900000000");
+	}
+
+	/** A part-time job of the company 星途科技, with the description and requirements that its detail shows. */
+	static JSONObject companyJob(JobServer server, String name) {
 		server.corps.add(new JSONObject().fluentPut("id", 900).fluentPut("name", "星途科技").fluentPut("descr", "")
 				.fluentPut("phone", "王经理|13900000000"));
-		job = server.addJob(1, "超市促销").fluentPut("corpId", 900).fluentPut("dateFrom", "1435708800000")
-				.fluentPut("dateTo", "1435795200000").fluentPut("salary", 100).fluentPut("payUnit", "天")
-				.fluentPut("num", 5).fluentPut("addr", "南京路1号").fluentPut("contact", "13900000000")
+		return server.addJob(1, name).fluentPut("corpId", 900)
 				.fluentPut("descr", JSON.parseArray("[{\"title\":\"描述\",\"value\":\"发传单\"},{\"title\":\"要求\",\"value\":\"勤快\"}]"));
 	}
 
@@ -102,6 +107,14 @@ public class DetailTest {
 	static void shown(Activity a, int id) throws InterruptedException {
 		waitFor(() -> a.findViewById(id).getVisibility() == View.VISIBLE);
 		poll(() -> false, 50);
+	}
+
+	/** Opens the job detail that the app started and checks that it shows the job's name and company. */
+	static void detailShows(Intent started, String name, String corp) throws InterruptedException {
+		JobDetailCompanyActivity a = TestSupport.open(JobDetailCompanyActivity.class, started);
+		shown(a, R.id.sv_out);
+		assertEquals(name, text(a, R.id.tv_company_detail_title));
+		assertEquals("公司名称：" + corp, text(a, R.id.tv_job_company_name));
 	}
 
 	/** JobDetailsActivity's details, then the comment list that their load starts. */

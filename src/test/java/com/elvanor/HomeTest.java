@@ -118,6 +118,16 @@ public class HomeTest {
 	}
 
 	@Test
+	public void typeOneBannerOpensItsJobDetail() throws Exception {
+		JSONObject job = DetailTest.companyJob(server, "超市促销");
+		server.banners.add(new JSONObject().fluentPut("id", 1).fluentPut("taskType", 1).fluentPut("head", "")
+				.fluentPut("targetId", job.get("id")));
+		ViewPager banners = openHome(1).findViewById(R.id.home_header_vp);
+		banners.getChildAt(0).performClick();
+		DetailTest.detailShows(shadowOf(JobApp.getInstance()).getNextStartedActivity(), "超市促销", "星途科技");
+	}
+
+	@Test
 	public void pullDownRefreshesAndPullUpReportsTheEnd() throws Exception {
 		job(1, "传单派发员");
 		HomeActivity home = openHome(1);

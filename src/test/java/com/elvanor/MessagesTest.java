@@ -96,7 +96,7 @@ public class MessagesTest {
 
 	@Test
 	public void openingAMessageOpensItsJobAndMarksItRead() throws Exception {
-		JSONObject job = server.addJob(1, "传单派发员");
+		JSONObject job = DetailTest.companyJob(server, "传单派发员");
 		JSONObject msg = server.addMessage("user", me.getIntValue("id"), "有人报名", "");
 		msg.put("taskType", 1);
 		msg.put("targetId", job.getIntValue("id"));
@@ -106,7 +106,7 @@ public class MessagesTest {
 		list.performItemClick(row, 1, 1);
 		Intent detail = shadowOf(JobApp.getInstance()).getNextStartedActivity();
 		assertEquals(JobDetailCompanyActivity.class.getName(), detail.getComponent().getClassName());
-		assertNotNull(detail.getSerializableExtra("cang"));
+		DetailTest.detailShows(detail, "传单派发员", "星途科技");
 		assertNotNull(JobApp.getInstance().getDbManager().a(com.a.a.c.c.g.a(MsgState.class)
 				.a("msgId", "=", msg.getIntValue("id"))));
 		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.iv_point).getVisibility());

@@ -96,6 +96,16 @@ public class StartTest {
 	}
 
 	@Test
+	public void homeBannersAloneLeadStraightHome() throws Exception {
+		JobServer server = TestSupport.startServer();
+		new DbInitializer(JobApp.getInstance()).init();
+		server.banners.add(new JSONObject().fluentPut("id", 1).fluentPut("taskType", 5).fluentPut("head", "a.jpg"));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestSupport.waitFor(activity::isFinishing);
+		assertEquals(HomeActivity.class.getName(), TestSupport.next(activity));
+	}
+
+	@Test
 	public void openCitiesAreCachedInIntList() throws Exception {
 		TestSupport.startServer();
 		new DbInitializer(JobApp.getInstance()).init();

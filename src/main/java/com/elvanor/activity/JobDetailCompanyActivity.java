@@ -221,6 +221,8 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 		screenHeight = metrics.heightPixels - 200;
 		setHeaderBackground(getResources().getDrawable(R.drawable.share_right_other));
 		job = (Job) getIntent().getSerializableExtra("job");
+		if (job == null)
+			job = (Job) getIntent().getSerializableExtra("cang");
 		// 设置数据
 		companyUsers = new ArrayList<PerUser>();
 		xiaohuobanAdapter = new PartnerAdapter(context, companyUsers);

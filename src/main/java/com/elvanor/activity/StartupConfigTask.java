@@ -80,7 +80,7 @@ class StartupConfigTask extends BaseRequestTask {
             List<Banner> bannerList = new ArrayList<>();
             activity.imageUrls = new ArrayList<>();
             String str = "";
-            if (info.result.banner != null && info.result.banner.size() > 0) {
+            if (info.result.banner != null) {
                 // Only banners of task type 13 are shown on the start screen
                 for (Banner banner : info.result.banner) {
                     if (banner.taskType == 13) {
@@ -88,6 +88,8 @@ class StartupConfigTask extends BaseRequestTask {
                         activity.imageUrls.add(banner.head);
                     }
                 }
+            }
+            if (bannerList.size() > 0) {
                 // Joins the URLs with ';', e.g. a, b and c become "a;b;c"
                 if (activity.imageUrls.size() > 0) {
                     str = "";
@@ -125,7 +127,7 @@ class StartupConfigTask extends BaseRequestTask {
                 }
                 JobApp.getInstance().getPrefs().setStartPage(str);
             } else {
-                // No banners in the response: go straight to home
+                // No start-screen banners in the response: go straight to home
                 Intent intent = new Intent(activity.context, HomeActivity.class);
                 intent.putExtra("responceInfo", activity.responceInfo);
                 activity.startActivity(intent);

@@ -312,7 +312,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 				Intent intent = new Intent(activity,
 						JobDetailCompanyActivity.class);
 
-				ShouCang msg = new ShouCang();
+				Job msg = new Job();
 				msg.id = item.targetId;
 				intent.putExtra("cang", msg);
 				startActivity(intent);
@@ -345,7 +345,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 				Intent intent = new Intent(activity,
 						JobDetailCompanyActivity.class);
 
-				ShouCang msg = new ShouCang();
+				Job msg = new Job();
 				msg.id = item.targetId;
 				intent.putExtra("cang", msg);
 				startActivity(intent);
@@ -370,7 +370,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 				startActivity(intent);
 			} else if (item.taskType == 1 || item.taskType == 2) {
 				// Notes of type 1 or 2 go to JobDetailsActivity with a Job under "cang". The other
-				// tabs send a ShouCang to JobDetailCompanyActivity instead.
+				// tabs send it to JobDetailCompanyActivity instead.
 				Intent intent = new Intent(activity, JobDetailsActivity.class);
 				Job jd = new Job();
 				jd.id = item.targetId;
