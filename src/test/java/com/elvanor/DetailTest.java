@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elvanor.activity.BaoMingListActivity;
 import com.elvanor.activity.CompanyDetailActivity;
 import com.elvanor.activity.EdHuiFuActivity;
 import com.elvanor.activity.EdPingLunActivity;
@@ -273,8 +274,14 @@ public class DetailTest {
 		JSONObject post = zhaoShi().fluentPut("userId", me.get("id"));
 		ReleaseJobDetailActivity a = open(ReleaseJobDetailActivity.class, "job", post);
 		shown(a, R.id.re_yijingbaoming);
+		server.enrolls.add(new JSONObject().fluentPut("id", 830).fluentPut("userId", author.get("id"))
+				.fluentPut("taskId", post.get("id")).fluentPut("status", 0));
 		a.findViewById(R.id.re_yijingbaoming).performClick();
-		assertTrue(next(a).endsWith("BaoMingListActivity"));
+		Intent list = shadowOf(a).getNextStartedActivity();
+		assertTrue(list.getComponent().getClassName().endsWith("BaoMingListActivity"));
+		ListView users = ListsTest.pullList(TestSupport.open(BaoMingListActivity.class, list));
+		waitFor(() -> users.getAdapter().getCount() == 2);
+		assertEquals("13800000002", ListsTest.text(ListsTest.row(users, 1), R.id.tv_home_zhiwei));
 	}
 
 	@Test
@@ -326,7 +333,7 @@ public class DetailTest {
 
 	@Test
 	public void companyShowsItsJobs() throws Exception {
-		server.corps.add(new JSONObject().fluentPut("id", 901).fluentPut("name", "远航网络").fluentPut("descr", ""));
+		server.corps.add(new JSONObject().fluentPut("id", 901).fluentPut("name", "远航网络").fluentPut("image1", "c.jpg"));
 		server.addJob(2, "前端实习").fluentPut("corpId", 901).fluentPut("workTypeId", 4)
 				.fluentPut("dateFrom", "2016-03-05T08:00:00").fluentPut("dateTo", "2016-03-09T18:00:00");
 		CompanyDetailActivity a = TestSupport.open(CompanyDetailActivity.class,

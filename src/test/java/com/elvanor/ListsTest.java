@@ -63,7 +63,8 @@ public class ListsTest {
 
 	JSONObject subscribe() {
 		JSONObject row = new JSONObject().fluentPut("id", 700).fluentPut("userId", me.get("id")).fluentPut("cityIds", "36")
-				.fluentPut("distIds", "101").fluentPut("partWorkTypeIds", "1").fluentPut("isWeekend", 1).fluentPut("payFor", "日结");
+				.fluentPut("distIds", "101").fluentPut("partWorkTypeIds", "1").fluentPut("practiseWorkTypeIds", "")
+				.fluentPut("isWeekend", 1).fluentPut("payFor", "日结");
 		server.subscriptions.add(row);
 		return row;
 	}
@@ -91,6 +92,7 @@ public class ListsTest {
 		subscribe();
 		server.addJob(1, "超市促销").fluentPut("workTypeId", 1).fluentPut("dateFrom", "2016-03-05T08:00:00")
 				.fluentPut("dateTo", "2016-04-10T08:00:00").fluentPut("tag", "日结 包餐").put("distId", 101);
+		server.addJob(1, "餐厅服务").fluentPut("workTypeId", 3).put("distId", 101);
 		MySubscibeActivity activity = open(MySubscibeActivity.class, intent(MySubscibeActivity.class));
 		ListView list = (ListView) activity.findViewById(R.id.subscibe_listView);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -261,7 +263,6 @@ public class ListsTest {
 	/** My 找事 with one enrolment by another user, and the enrolment list of it. */
 	BaoMingListActivity enrolments(JSONObject task) {
 		Job job = JSON.parseObject(task.toJSONString(), Job.class);
-		job.upat = "" + job.newat;
 		Intent intent = intent(BaoMingListActivity.class).putExtra("taskId", task.getIntValue("id")).putExtra("job", job);
 		return open(BaoMingListActivity.class, intent);
 	}

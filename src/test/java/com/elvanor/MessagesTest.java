@@ -77,12 +77,13 @@ public class MessagesTest {
 
 	@Test
 	public void messageTabsShowTheirListsAndPullDownFindsNothingNewer() throws Exception {
-		server.addMessage("user", me.getIntValue("id"), "你好", "");
+		JSONObject sender = server.addUser("13800000002", "secret").fluentPut("nick", "小红");
+		server.addMessage("user", me.getIntValue("id"), "你好", "").put("userId", sender.get("id"));
 		server.addMessage("sys", me.getIntValue("id"), "审核通过", "");
 		server.addMessage("note", 0, "暑期活动", "报名开始");
 		HomeActivity home = HomeTest.openHome(0);
 		ListView list = openMessages(home, 1);
-		assertEquals("回复@匿名用户：你好", rowText(list, 1, R.id.tv_msg1));
+		assertEquals("回复@小红：你好", rowText(list, 1, R.id.tv_msg1));
 		home.findViewById(R.id.rb_bro).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2 && "暑期活动".equals(rowText(list, 1, R.id.tv_nick)));
 		assertEquals("报名开始", rowText(list, 1, R.id.tv_content));

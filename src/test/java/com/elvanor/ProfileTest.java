@@ -238,7 +238,12 @@ public class ProfileTest {
 
 	@Test
 	public void resumeCardSavesAndOpensItsEditorWhichSaves() {
-		app.getPerUser().name = "赵六";
+		user.fluentPut("head", "112.jpg").fluentPut("studentCard", "s.jpg").put("schoolId", 2);
+		PerUser me = app.getPerUser();
+		me.name = "赵六";
+		me.head = "112.jpg";
+		me.studentCard = "s.jpg";
+		me.schoolId = 2;
 		MyJianLiActivity card = open(MyJianLiActivity.class, new Intent());
 		assertEquals("赵六", text(card, R.id.ed_name));
 		headerRight(card);
@@ -258,5 +263,7 @@ public class ProfileTest {
 		click(card, R.id.bt_save);
 		waitFor(() -> "赵八".equals(user.getString("name")));
 		assertEquals("101", user.getString("distId"));
+		assertEquals("13800000001 112.jpg s.jpg 2", user.getString("nick") + " " + user.getString("head") + " "
+				+ user.getString("studentCard") + " " + user.getString("schoolId"));
 	}
 }

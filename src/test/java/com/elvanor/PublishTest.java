@@ -177,7 +177,7 @@ public class PublishTest {
 	}
 
 	@Test
-	public void draftIsContinued() throws Exception {
+	public void draftIsContinuedAndLeavesTheDraftsOncePublished() throws Exception {
 		JobApp.getInstance().getDbManager().b(filledJob());
 		ReleaseCaoGaoListActivity list = open(ReleaseCaoGaoListActivity.class, intent(ReleaseCaoGaoListActivity.class));
 		ListView drafts = (ListView) list.findViewById(R.id.lv_caogao);
@@ -188,7 +188,13 @@ public class PublishTest {
 		assertEquals("帮忙搬家", text(form, R.id.tv_release_name_true));
 
 		form.findViewById(R.id.bt_release_next).performClick();
-		assertEquals(ReleaseJobNextActivity.class.getName(), next(form));
+		ReleaseJobNextActivity step = open(ReleaseJobNextActivity.class, shadowOf(form).getNextStartedActivity());
+		step.findViewById(R.id.tv_release_next_phone_num).performClick();
+		answer(step, ReleaseJobContectTypeActivity.class, sub -> type(sub, R.id.ed_release_contect, "13900000000"));
+		step.findViewById(R.id.bt_release_next_job).performClick();
+		waitFor(() -> "发布成功".equals(toast()));
+		list = open(ReleaseCaoGaoListActivity.class, intent(ReleaseCaoGaoListActivity.class));
+		assertEquals(0, ((ListView) list.findViewById(R.id.lv_caogao)).getAdapter().getCount());
 	}
 
 	@Test

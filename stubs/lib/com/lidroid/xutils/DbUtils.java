@@ -29,7 +29,8 @@ import java.util.Set;
  * One table per entity class, named by its full class name with "_" for "." (a table under the
  * class's simple name is used when only that one exists, as in a database shipped ready-made).
  * Columns are the non-static, non-transient fields of simple types; the field "id" is the primary
- * key, auto-assigned when it is 0 on save unless marked @com.a.a.c.a.f. Rows and fields are
+ * key, auto-assigned unless marked @com.a.a.c.a.f: an id of 0 or below, which names no row of
+ * SQLite's (its auto-increment ids start at 1), is left to SQLite on save. Rows and fields are
  * matched by column name, and every value is bound as a parameter.
  */
 public class DbUtils {
@@ -124,7 +125,7 @@ public class DbUtils {
 		return rows.isEmpty() ? null : (T) rows.get(0);
 	}
 
-	/** Inserts the entity; an id of 0 on an auto-assigned key gets the new row's id. */
+	/** Inserts the entity; an id of 0 or below on an auto-assigned key gets the new row's id. */
 	public void save(Object entity) throws b {
 		write(Collections.singletonList(entity), false);
 	}
@@ -199,7 +200,7 @@ public class DbUtils {
 			cursor.close();
 			Field id = idField(type);
 			for (Object entity : entities) {
-				boolean newId = id != null && autoId(id) && ((Number) id.get(entity)).longValue() == 0;
+				boolean newId = id != null && autoId(id) && ((Number) id.get(entity)).longValue() <= 0;
 				ContentValues values = new ContentValues();
 				for (Field field : fields(type).values()) {
 					if (columns.contains(field.getName()) && !(newId && field.equals(id))) {

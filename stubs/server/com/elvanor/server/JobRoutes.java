@@ -24,6 +24,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The endpoints of the job-board server stand-in: one table row per path ("*" is one path segment, "/sys" is already
@@ -134,11 +135,16 @@ class JobRoutes {
 		on("/part/userService/mySubscribeDetail", r -> obj("subscribe", first(mine(s.subscriptions, r.me()))));
 		on("/part/userService/createOrModifyMySubscribe/map", r -> {
 			JSONObject subscription = first(mine(s.subscriptions, r.me()));
-			return absorb(subscription != null ? subscription : add(s.subscriptions, r.user, obj()), r.p)
+			return absorb(subscription != null ? subscription : add(s.subscriptions, r.user, obj()), r.p, false)
 					.fluentPut("upat", System.currentTimeMillis());
 		});
-		on("/part/task/v10/corpDetail/condition", r -> obj("corp", find(s.corps, r.i("corpId", 0)), "search",
-				obj("result", docs(where(s.jobs, j -> is(j, "corpId", r)), r.i("userId", 0)))));
+		on("/part/task/v10/corpDetail/condition", r -> {
+			JSONObject corp = copy(find(s.corps, r.i("corpId", 0)));
+			for (String key : new String[] {"name", "descr", "image1", "image2", "image3", "image4"}) {
+				corp.putIfAbsent(key, "");
+			}
+			return obj("corp", corp, "search", obj("result", docs(where(s.jobs, j -> is(j, "corpId", r)), r.i("userId", 0))));
+		});
 		on("/part/task/v10/likeIt/taskLike", r -> {
 			s.likes.removeAll(where(mine(s.likes, r.me()), l -> l.getIntValue("taskId") == r.i("taskId", 0)));
 			return r.i("status", 0) == 1 ? add(s.likes, r.user, obj("taskId", find(s.jobs, r.i("taskId", 0)).get("id"))) : obj();
@@ -170,7 +176,7 @@ class JobRoutes {
 			if (r.s("phone").isEmpty() || phoneUser(r.s("phone")) != null) {
 				throw new Fail(0, r.s("phone").isEmpty() ? "请输入手机号" : "该手机号已注册");
 			}
-			return obj("user", userView(absorb(s.addUser(r.s("phone"), r.s("pass")), r.p)), "pass", r.s("pass"));
+			return obj("user", userView(absorb(s.addUser(r.s("phone"), r.s("pass")), r.p, false)), "pass", r.s("pass"));
 		});
 		on("/part/userService/agreement", r -> obj("agreement", "data:text/html;charset=utf-8,"
 				+ JobServer.encode(s.agreement)));
@@ -199,11 +205,12 @@ class JobRoutes {
 			}
 			return obj("user", userView(user), "access_token", r.s("codeOrToken"));
 		});
-		on("/part/userService/modify/user", r -> obj("user", userView(absorb(r.me(), r.p))));
+		on("/part/userService/modify/user", r -> obj("user", userView(absorb(r.me(), r.p, true))));
 		on("/part/userService/showSelf", r -> obj("user", userView(r.me())));
 		on("/part/userService/show/*", r -> obj("user", publicView(find(s.users, r.arg(0)))));
-		on("/part/userService/v10/resume/user", r -> obj("user", userView(absorb(r.me(), r.p))));
-		on("/part/userService/myUserMsgList/condition", r -> obj("myUserMsgs", page(messages("user", r.me()), r)));
+		on("/part/userService/v10/resume/user", r -> obj("user", userView(absorb(r.me(), r.p, true))));
+		on("/part/userService/myUserMsgList/condition", r -> obj("myUserMsgs", page(messages("user", r.me()), r).stream()
+				.map(this::byAuthor).collect(Collectors.toList())));
 		on("/part/userService/mySysMsgList/condition", r -> obj("mySysMsgs", page(messages("sys", r.me()), r)));
 		on("/part/userService/noteMsgList/condition", r -> obj("noteMsgs", page(messages("note", r.user), r)));
 		on("/part/userService/v10/delMyMsg/*", r -> {
@@ -312,12 +319,13 @@ class JobRoutes {
 				"mysearches", page(where(searches, q -> q.getIntValue("userId") == r.i("userId", -1)), r)));
 	}
 
-	/** Jobs that match the user's subscription (cities, districts, work types), by offset/limit. */
+	/** Jobs that match the user's subscription (cities, districts, work types of its non-empty lists), by offset/limit. */
 	private Object subscribedJobs(Req r) {
 		JSONObject sub = first(mine(s.subscriptions, r.me()));
-		List<JSONObject> found = sub == null ? new ArrayList<>() : where(s.jobs, j -> listed(sub, "cityIds", j, "cityId")
-				&& listed(sub, "distIds", j, "distId") && (listed(sub, "partWorkTypeIds", j, "workTypeId")
-						|| listed(sub, "practiseWorkTypeIds", j, "workTypeId")));
+		String workTypes = sub == null ? "" : Stream.of(sub.getString("partWorkTypeIds"),
+				sub.getString("practiseWorkTypeIds")).filter(ids -> !isEmpty(ids)).collect(Collectors.joining(","));
+		List<JSONObject> found = sub == null ? new ArrayList<>() : where(s.jobs, j -> listed(sub.getString("cityIds"), j,
+				"cityId") && listed(sub.getString("distIds"), j, "distId") && listed(workTypes, j, "workTypeId"));
 		return docs(page(found, r), r.user.getIntValue("id"));
 	}
 
@@ -366,7 +374,7 @@ class JobRoutes {
 	/** Creates (id 0) or modifies the user's task; descr comes as a JSON object of titled parts. */
 	private Object publish(Req r) {
 		JSONObject job = r.i("id", 0) == 0 ? add(s.jobs, r.me(), obj("status", 1)) : own(s.jobs, r.i("id", 0), r.me());
-		absorb(job, r.p).put("upat", System.currentTimeMillis());
+		absorb(job, r.p, false).put("upat", System.currentTimeMillis());
 		JSONArray descr = new JSONArray();
 		try {
 			JSON.parseObject(r.s("descr")).forEach((title, value) -> descr.add(obj("title", title, "value", value)));
@@ -483,7 +491,7 @@ class JobRoutes {
 		}).collect(Collectors.toList());
 	}
 
-	/** A remark or reply with its author's head, nick, level and school. */
+	/** A remark, reply or 私信 with its author's (sender's) head, nick, level and school. */
 	private JSONObject byAuthor(JSONObject row) {
 		JSONObject view = copy(row);
 		JSONObject author = find(s.users, row.getIntValue("userId"), new JSONObject());
@@ -629,10 +637,14 @@ class JobRoutes {
 		return obj();
 	}
 
-	/** Stores the sent parameters on the row, numbers as numbers. */
-	private static JSONObject absorb(JSONObject row, Map<String, String> params) {
+	/**
+	 * Stores the sent parameters on the row, numbers as numbers. keep: a value sent empty, or an id or index
+	 * (education) sent as 0, leaves the stored one, as the profile's save tasks send fields they never filled.
+	 */
+	private static JSONObject absorb(JSONObject row, Map<String, String> params, boolean keep) {
 		params.forEach((key, value) -> {
-			if (!NOT_STORED.contains(key)) {
+			boolean unset = isEmpty(value) || (key.endsWith("Id") || key.equals("education")) && number(value) == 0;
+			if (!NOT_STORED.contains(key) && !(keep && unset)) {
 				row.put(key, INTS.contains(key) ? number(value).intValue()
 						: key.equals("lat") || key.equals("lon") ? number(value) : value);
 			}
@@ -653,9 +665,8 @@ class JobRoutes {
 		return r.i(key, 0) == 0 || row.getIntValue(key) == r.i(key, 0);
 	}
 
-	/** Whether the row's id is in the subscription's comma-separated list (an empty list allows all). */
-	private static boolean listed(JSONObject sub, String key, JSONObject row, String rowKey) {
-		String ids = sub.getString(key);
+	/** Whether the row's id is in the comma-separated list (an empty list allows all). */
+	private static boolean listed(String ids, JSONObject row, String rowKey) {
 		return isEmpty(ids) || Arrays.asList(ids.split(",")).contains(row.getString(rowKey));
 	}
 

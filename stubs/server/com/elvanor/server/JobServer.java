@@ -145,7 +145,8 @@ public class JobServer {
 				.fluentPut("status", 1).fluentPut("cityId", 36).fluentPut("provinceId", 2).fluentPut("distId", 101)
 				.fluentPut("tag", "").fluentPut("dateFrom", String.format("%tF", new Date()))
 				.fluentPut("dateTo", String.format("%tF", new Date(System.currentTimeMillis() + 30 * 86400000L)))
-				.fluentPut("newat", System.currentTimeMillis()).fluentPut("descr", new JSONArray());
+				.fluentPut("newat", System.currentTimeMillis()).fluentPut("upat", System.currentTimeMillis())
+				.fluentPut("descr", new JSONArray());
 		workTypes.stream().filter(type -> type.getIntValue("taskType") == taskType).findFirst()
 				.ifPresent(type -> job.put("workTypeId", type.get("id")));
 		jobs.add(job);
