@@ -286,9 +286,9 @@ public class LoginTest {
 		ReleaseJobDetailActivity detail = Robolectric.buildActivity(ReleaseJobDetailActivity.class,
 				new Intent().putExtra("job", job)).setup().get();
 		waitFor(() -> "帮忙搬家".equals(((TextView) detail.findViewById(R.id.tv_release_detail_title)).getText().toString()));
-		detail.findViewById(R.id.ll_header_right).performClick();
+		TestSupport.tap(detail.findViewById(R.id.ll_header_right));
 		PopupWindow share = shadowOf(JobApp.getInstance()).getLatestPopupWindow();
-		share.getContentView().findViewById(R.id.iv_sina_yao).performClick();
+		TestSupport.tap(share.getContentView().findViewById(R.id.iv_sina_yao));
 		Intent weibo = nextStarted();
 		assertEquals("com.sina.weibo", weibo.getComponent().getPackageName());
 		assertTrue(weibo.getStringExtra(Intent.EXTRA_TEXT).contains("viewDo.html?id=" + job.id));
@@ -300,9 +300,9 @@ public class LoginTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		((RadioButton) home.findViewById(R.id.home_rb_info)).setChecked(true);
 		idle();
-		home.findViewById(R.id.tv_yaoqingzhuce).performClick();
+		TestSupport.tap(home.findViewById(R.id.tv_yaoqingzhuce));
 		View invite = shadowOf(JobApp.getInstance()).getLatestPopupWindow().getContentView();
-		invite.findViewById(R.id.iv_sina_yao).performClick();
+		TestSupport.tap(invite.findViewById(R.id.iv_sina_yao));
 		Intent weibo = nextStarted();
 		assertEquals("com.sina.weibo", weibo.getComponent().getPackageName());
 		assertTrue(weibo.getStringExtra(Intent.EXTRA_TEXT).contains("inviteCode.html?id=" + app.getPerUser().id));

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -77,6 +80,18 @@ public class TestSupport {
 	public static String toast() {
 		Toast t = ShadowToast.getLatestToast();
 		return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+	}
+
+	/** A finger's tap at the middle of the view where it is drawn: it reaches whatever the user sees there. */
+	public static void tap(View view) {
+		idle();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
 	}
 
 	public static String text(Activity a, int id) {
