@@ -299,7 +299,8 @@ public class LoginTest {
 
 	@Test
 	public void shareAJobToWeibo() {
-		JSONObject post = server.addJob(3, "帮忙搬家").fluentPut("workTypeId", 23)
+		// The header's share button shows for a job that has an H5 page (isH5).
+		JSONObject post = server.addJob(3, "帮忙搬家").fluentPut("workTypeId", 23).fluentPut("isH5", true)
 				.fluentPut("descr", JSON.parseArray("[{\"title\":\"找事详情\",\"value\":\"周六搬家\"}]"));
 		Job job = JSON.parseObject(post.toJSONString(), Job.class);
 		ReleaseJobDetailActivity detail = Robolectric.buildActivity(ReleaseJobDetailActivity.class,

@@ -209,7 +209,6 @@ public class JobDetailsActivity extends BaseActivity {
 		setHeaderTitle("职位详情");
 		setRightVisible(false);
 		setRight1Visible(true);
-		setHeaderBackground(getResources().getDrawable(R.drawable.share_right_other));
 		loadJobData();
 		// shareButton, instantContactView, contactNowView and copyView come from the popups
 		// inflated in initPopupViews, so this must not move above loadJobData.

@@ -121,7 +121,6 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
         setHeaderTitle("找事详情");
         setRightVisible(false);
         setRight1Visible(true);
-        setHeaderBackground(getResources().getDrawable(R.drawable.share_right_other));
         headerView2 = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.zhaoshi_detail_head, null);
         // Added before initAdapters calls setAdapter. Older ListView versions reject addHeaderView
         // after an adapter is set.

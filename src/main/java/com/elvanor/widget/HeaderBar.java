@@ -11,8 +11,8 @@ import com.elvanor.R;
 
 /**
  * 标题栏: 顶部的 header_bar 加上页面内容布局. Left: back (leftView) and left2View; middle: the
- * title; right: search (right1), rightButton, right2Btn and right3View (an icon plus a text). The
- * left views are shown at first; rightButton takes room only once a screen gives it a background.
+ * title; right: search, rightButton, right2Btn and right3View (an icon plus a text). Only the left
+ * views are shown at first.
  */
 public class HeaderBar extends LinearLayout {
 	public View leftView;
@@ -64,7 +64,7 @@ public class HeaderBar extends LinearLayout {
 	}
 
 	public void setRight1(boolean isShow) {
-		searchView.setVisibility(isShow ? VISIBLE : GONE);
+		rightButton.setVisibility(isShow ? VISIBLE : GONE);
 	}
 
 	public void setRight2(boolean isShow) {
