@@ -134,13 +134,13 @@ public class HomeTest {
 		job(2, "软件实习生");
 		MyPullToRefreshRelativeLayout pull = home.findViewById(R.id.re_pull);
 		ListView list = home.findViewById(R.id.home_lv);
-		drag(pull.getRefreshableView(), 100);
+		drag(pull, 100);
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		assertEquals(3, list.getAdapter().getCount());
 		// a swipe up that settles at the end of the list, then the pull up
-		drag(pull.getRefreshableView(), -150);
+		drag(pull, -150);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		drag(pull.getRefreshableView(), -100);
+		drag(pull, -100);
 		waitFor(() -> "已是最后一条".equals(toast()));
 		assertEquals("已是最后一条", toast());
 	}
@@ -261,7 +261,7 @@ public class HomeTest {
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
 	}
 
-	/** A vertical drag of dy pixels from the middle of view (positive pulls down). */
+	/** A vertical drag of dy pixels from the middle of view, a pull-to-refresh widget (positive pulls down). */
 	static void drag(View view, float dy) {
 		long t = SystemClock.uptimeMillis();
 		float y = view.getHeight() / 2f;

@@ -90,7 +90,7 @@ public class MessagesTest {
 		home.findViewById(R.id.rb_sys).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2 && "审核通过".equals(rowText(list, 1, R.id.tv_msg1)));
 		assertEquals("审核通过", rowText(list, 1, R.id.tv_msg1));
-		drag(list, 100);
+		drag((View) list.getParent(), 100);
 		waitFor(() -> "亲，已是最新一条".equals(toast()));
 		assertEquals("亲，已是最新一条", toast());
 	}

@@ -2,7 +2,6 @@ package com.elvanor.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -34,13 +33,7 @@ public class MyPullToRefreshRelativeLayout extends PullToRefreshBase<RelativeLay
 
 	@Override
 	protected RelativeLayout createRefreshableView(Context context, AttributeSet attrs) {
-		return new RelativeLayout(context) {
-			@Override
-			public boolean dispatchTouchEvent(MotionEvent event) {
-				boolean handled = super.dispatchTouchEvent(event);
-				return onPullTouch(event) || handled;
-			}
-		};
+		return new RelativeLayout(context);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public abstract class PullToRefreshBase<T extends View> extends g<T> {
 		super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 	}
 
-	/** Builds the view that scrolls; it must hand its touch events to onPullTouch. */
+	/** Builds the view that scrolls. */
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
 	/** Puts the header above the refreshable view. */
@@ -96,11 +96,18 @@ public abstract class PullToRefreshBase<T extends View> extends g<T> {
 		((ViewGroup) refreshableView).addView(child, index, params);
 	}
 
+	/** Every touch passes here on its way to the refreshable view; onPullTouch follows it too. */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		boolean handled = super.dispatchTouchEvent(event);
+		return onPullTouch(event) || handled;
+	}
+
 	/**
-	 * Follows a drag on the refreshable view and reports the pull when it is released far enough;
-	 * true claims a gesture that may become a pull, so its later events come here too.
+	 * Follows a drag and reports the pull when it is released far enough; true claims a gesture
+	 * that may become a pull, so its later events come here too.
 	 */
-	protected final boolean onPullTouch(MotionEvent event) {
+	private boolean onPullTouch(MotionEvent event) {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = event.getY();

@@ -4,7 +4,6 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -18,13 +17,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ListView(context) {
-			@Override
-			public boolean dispatchTouchEvent(MotionEvent event) {
-				boolean handled = super.dispatchTouchEvent(event);
-				return onPullTouch(event) || handled;
-			}
-		};
+		return new ListView(context);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
@@ -14,12 +13,6 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
 	@Override
 	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ScrollView(context) {
-			@Override
-			public boolean dispatchTouchEvent(MotionEvent event) {
-				boolean handled = super.dispatchTouchEvent(event);
-				return onPullTouch(event) || handled;
-			}
-		};
+		return new ScrollView(context);
 	}
 }
