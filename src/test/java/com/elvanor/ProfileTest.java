@@ -238,12 +238,13 @@ public class ProfileTest {
 
 	@Test
 	public void resumeCardSavesAndOpensItsEditorWhichSaves() {
-		user.fluentPut("head", "112.jpg").fluentPut("studentCard", "s.jpg").put("schoolId", 2);
+		user.fluentPut("head", "112.jpg").fluentPut("studentCard", "s.jpg").fluentPut("year", 2023).put("schoolId", 2);
 		PerUser me = app.getPerUser();
 		me.name = "赵六";
 		me.head = "112.jpg";
 		me.studentCard = "s.jpg";
 		me.schoolId = 2;
+		me.year = 2023;
 		MyJianLiActivity card = open(MyJianLiActivity.class, new Intent());
 		assertEquals("赵六", text(card, R.id.ed_name));
 		headerRight(card);
@@ -263,7 +264,7 @@ public class ProfileTest {
 		click(card, R.id.bt_save);
 		waitFor(() -> "赵八".equals(user.getString("name")));
 		assertEquals("101", user.getString("distId"));
-		assertEquals("13800000001 112.jpg s.jpg 2", user.getString("nick") + " " + user.getString("head") + " "
-				+ user.getString("studentCard") + " " + user.getString("schoolId"));
+		assertEquals("13800000001 112.jpg s.jpg 2 2023", user.getString("nick") + " " + user.getString("head") + " "
+				+ user.getString("studentCard") + " " + user.getString("schoolId") + " " + user.getString("year"));
 	}
 }

@@ -35,6 +35,7 @@ import com.elvanor.activity.ZhaoShiDetailActivity;
 import com.elvanor.activity.ZhaoShiYuLanActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.Job;
+import com.elvanor.image.CommonUtil;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.ReleaseJob;
 import com.elvanor.server.JobServer;
@@ -245,7 +246,17 @@ public class PublishTest {
 		assertEquals("代买早餐", posted.getString("name"));
 		assertEquals(101, posted.getIntValue("distId"));
 		assertEquals(23, posted.getIntValue("workTypeId"));
-		assertEquals(MyZhaoShiListActivity.class.getName(), next(form));
+		MyZhaoShiListActivity list = open(MyZhaoShiListActivity.class, shadowOf(form).getNextStartedActivity());
+		ListView rows = ListsTest.pullList(list);
+		waitFor(() -> rows.getAdapter().getCount() == 2);
+		rows.performItemClick(row(rows, 1), 1, 1);
+		ZhaoShiDetailActivity detail = open(ZhaoShiDetailActivity.class, shadowOf(list).getNextStartedActivity());
+		DetailTest.shown(detail, R.id.ll_zhongjie);
+		String today = CommonUtil.formatDateChinese(System.currentTimeMillis());
+		assertEquals(today + "-" + today, text(detail, R.id.tv_zhouqi_time));
+		detail.findViewById(R.id.rb_jieshu).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> posted.getIntValue("status") == 3);
 	}
 
 	@Test

@@ -32,7 +32,10 @@ import java.util.stream.Stream;
  * status "fail".
  */
 class JobRoutes {
-	/** Parameters stored as numbers (the entities read them as int); text that is no number is stored as 0. */
+	/**
+	 * Parameters stored as numbers (the entities read them as int), as the number that the text starts with ("2023年"
+	 * gives 2023); text that starts with no number is stored as 0.
+	 */
 	private static final Set<String> INTS = new HashSet<>(Arrays.asList(("status schoolId provinceId cityId distId "
 			+ "education year height weight hasHealthCard taskType num salary contactType openContact workTypeId corpId "
 			+ "isWorkday isFestival isHoliday isWeekend invitedCode").split(" ")));
@@ -430,12 +433,14 @@ class JobRoutes {
 
 	/**
 	 * A task as the lists and the detail page read it, with counts, names and what the viewer has done. Search
-	 * results (solr) give dateFrom, dateTo and upat as ISO text, the other answers as milliseconds.
+	 * results (solr) give dateFrom, dateTo and upat as ISO text, the other answers as milliseconds; an unset
+	 * dateFrom or dateTo stands for the day the task was published.
 	 */
 	private JSONObject jobView(JSONObject job, int viewer, boolean solr) {
 		JSONObject view = copy(job);
 		for (String key : new String[] {"dateFrom", "dateTo", "upat"}) {
-			view.put(key, date(job.get(key), solr));
+			String value = job.getString(key);
+			view.put(key, date(isEmpty(value) && key.startsWith("date") ? job.get("newat") : value, solr));
 		}
 		JSONObject corp = find(s.corps, job.getIntValue("corpId"), null);
 		JSONObject publisher = find(s.users, job.getIntValue("userId"), null);
@@ -639,11 +644,13 @@ class JobRoutes {
 
 	/**
 	 * Stores the sent parameters on the row, numbers as numbers. keep: a value sent empty, or an id or index
-	 * (education) sent as 0, leaves the stored one, as the profile's save tasks send fields they never filled.
+	 * (education) sent as 0, or a number sent as text that starts with none, leaves the stored one, as the profile's
+	 * save tasks send fields they never filled.
 	 */
 	private static JSONObject absorb(JSONObject row, Map<String, String> params, boolean keep) {
 		params.forEach((key, value) -> {
-			boolean unset = isEmpty(value) || (key.endsWith("Id") || key.equals("education")) && number(value) == 0;
+			boolean unset = isEmpty(value) || (key.endsWith("Id") || key.equals("education")) && number(value) == 0
+					|| INTS.contains(key) && !value.trim().matches("-?\\d.*");
 			if (!NOT_STORED.contains(key) && !(keep && unset)) {
 				row.put(key, INTS.contains(key) ? number(value).intValue()
 						: key.equals("lat") || key.equals("lon") ? number(value) : value);
@@ -653,11 +660,8 @@ class JobRoutes {
 	}
 
 	private static Double number(String text) {
-		try {
-			return Double.valueOf(text.trim());
-		} catch (Exception e) {
-			return 0d;
-		}
+		Matcher start = Pattern.compile("-?\\d+(\\.\\d+)?").matcher(text == null ? "" : text.trim());
+		return start.lookingAt() ? Double.valueOf(start.group()) : 0d;
 	}
 
 	/** Whether the row's key equals the request's number for it; a missing, empty or 0 parameter matches all. */
