@@ -235,6 +235,18 @@ public class ListsTest {
 		assertEquals(3, started.getIntExtra("taskType", 0));
 	}
 
+	/** Taps the one 找事 in my list and waits until its detail shows its owner's 终止 and 结束. */
+	static ZhaoShiDetailActivity openOnlyZhaoShi(MyZhaoShiListActivity activity) throws InterruptedException {
+		ListView list = pullList(activity);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		list.performItemClick(row(list, 1), 1, 1);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ZhaoShiDetailActivity.class.getName(), started.getComponent().getClassName());
+		ZhaoShiDetailActivity detail = open(ZhaoShiDetailActivity.class, started);
+		DetailTest.shown(detail, R.id.ll_zhongjie);
+		return detail;
+	}
+
 	/** Jobs 74, 33 and 71: my 找事 opens its detail, where its owner stops it. */
 	@Test
 	public void myZhaoShiOpensItsDetailWhereTheOwnerStopsIt() throws Exception {
@@ -242,14 +254,8 @@ public class ListsTest {
 				.fluentPut("dateTo", "1435795200000").fluentPut("descr", JSON.parseArray("[{\"title\":\"找事详情\",\"value\":\"周六搬家\"}]"));
 		mine(1, "超市促销");
 		MyZhaoShiListActivity activity = open(MyZhaoShiListActivity.class, intent(MyZhaoShiListActivity.class).putExtra("taskType", 3));
-		ListView list = pullList(activity);
-		waitFor(() -> list.getAdapter().getCount() == 2);
-		assertEquals("帮忙搬家", text(row(list, 1), R.id.tv_name1));
-		list.performItemClick(row(list, 1), 1, 1);
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ZhaoShiDetailActivity.class.getName(), started.getComponent().getClassName());
-		ZhaoShiDetailActivity detail = open(ZhaoShiDetailActivity.class, started);
-		DetailTest.shown(detail, R.id.ll_zhongjie);
+		ZhaoShiDetailActivity detail = openOnlyZhaoShi(activity);
+		assertEquals("帮忙搬家", text(row(pullList(activity), 1), R.id.tv_name1));
 		detail.findViewById(R.id.rb_zhongzhi).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("您将终止本次找事，所有报名都将失效！", shadowOf(dialog).getMessage().toString());

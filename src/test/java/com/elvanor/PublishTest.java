@@ -247,11 +247,7 @@ public class PublishTest {
 		assertEquals(101, posted.getIntValue("distId"));
 		assertEquals(23, posted.getIntValue("workTypeId"));
 		MyZhaoShiListActivity list = open(MyZhaoShiListActivity.class, shadowOf(form).getNextStartedActivity());
-		ListView rows = ListsTest.pullList(list);
-		waitFor(() -> rows.getAdapter().getCount() == 2);
-		rows.performItemClick(row(rows, 1), 1, 1);
-		ZhaoShiDetailActivity detail = open(ZhaoShiDetailActivity.class, shadowOf(list).getNextStartedActivity());
-		DetailTest.shown(detail, R.id.ll_zhongjie);
+		ZhaoShiDetailActivity detail = ListsTest.openOnlyZhaoShi(list);
 		String today = CommonUtil.formatDateChinese(System.currentTimeMillis());
 		assertEquals(today + "-" + today, text(detail, R.id.tv_zhouqi_time));
 		detail.findViewById(R.id.rb_jieshu).performClick();

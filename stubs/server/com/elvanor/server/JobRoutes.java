@@ -39,6 +39,8 @@ class JobRoutes {
 	private static final Set<String> INTS = new HashSet<>(Arrays.asList(("status schoolId provinceId cityId distId "
 			+ "education year height weight hasHealthCard taskType num salary contactType openContact workTypeId corpId "
 			+ "isWorkday isFestival isHoliday isWeekend invitedCode").split(" ")));
+	/** The number that a parameter's text starts with. */
+	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
 	/** Parameters that only select or sign a request and are never stored. */
 	private static final Set<String> NOT_STORED = new HashSet<>(Arrays.asList("token", "terminal", "id", "captcha", "pass"));
 
@@ -650,7 +652,7 @@ class JobRoutes {
 	private static JSONObject absorb(JSONObject row, Map<String, String> params, boolean keep) {
 		params.forEach((key, value) -> {
 			boolean unset = isEmpty(value) || (key.endsWith("Id") || key.equals("education")) && number(value) == 0
-					|| INTS.contains(key) && !value.trim().matches("-?\\d.*");
+					|| INTS.contains(key) && !NUMBER.matcher(value.trim()).lookingAt();
 			if (!NOT_STORED.contains(key) && !(keep && unset)) {
 				row.put(key, INTS.contains(key) ? number(value).intValue()
 						: key.equals("lat") || key.equals("lon") ? number(value) : value);
@@ -660,7 +662,7 @@ class JobRoutes {
 	}
 
 	private static Double number(String text) {
-		Matcher start = Pattern.compile("-?\\d+(\\.\\d+)?").matcher(text == null ? "" : text.trim());
+		Matcher start = NUMBER.matcher(text == null ? "" : text.trim());
 		return start.lookingAt() ? Double.valueOf(start.group()) : 0d;
 	}
 
