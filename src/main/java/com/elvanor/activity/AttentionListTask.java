@@ -49,9 +49,9 @@ class AttentionListTask extends BaseRequestTask {
     @Override
     protected ResponceInfo requestInBackground(Void... params) {
         // The list arrives under "subscribe"; rename it so it parses into the company field
-        String s = ApiRequest.fetchRawText(paramList, ignoredKeys).replace("subscribe", "company");
+        String s = ApiRequest.fetchRawText(paramList, ignoredKeys);
         if (s != null) {
-            return JsonUtil.fromJson(s);
+            return JsonUtil.fromJson(s.replace("subscribe", "company"));
         }
         return null;
     }
