@@ -67,10 +67,12 @@ public class BigImgActivity extends BaseActivity {
                     com.elvanor.storage.ImageLoader.loadImageUrl(imageViews[i],urls.get(i));
                 }
             }
-            if (from == 0) {
-                ImageLoader.getInstance(3, QueueType.LIFO).loadImage(urls.get(num), imageViews[num]);
-            }else {
-                com.elvanor.storage.ImageLoader.loadImageUrl(imageViews[num],urls.get(num));
+            if (!urls.isEmpty()) {
+                if (from == 0) {
+                    ImageLoader.getInstance(3, QueueType.LIFO).loadImage(urls.get(num), imageViews[num]);
+                }else {
+                    com.elvanor.storage.ImageLoader.loadImageUrl(imageViews[num],urls.get(num));
+                }
             }
             ImagePagerAdapter adapter = new ImagePagerAdapter(this);
             // Keeps two pages on each side of the current page attached.
