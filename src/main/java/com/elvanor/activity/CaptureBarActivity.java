@@ -1,5 +1,6 @@
 package com.elvanor.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Point;
@@ -153,11 +154,15 @@ public class CaptureBarActivity extends BaseActivity implements SurfaceHolder.Ca
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
     /**
-     * Web links containing the sign-in host start SignInRunnable on a background thread. Other
+     * Web links whose host is the sign-in host start SignInRunnable on a background thread. Other
      * links open in a viewer, and any other text is shown as a toast. The preview then restarts so
      * scanning continues.
      */
@@ -165,13 +170,17 @@ public class CaptureBarActivity extends BaseActivity implements SurfaceHolder.Ca
         inactivityTimer.onActivity();
         playBeepAndVibrate();
         if (resultString.startsWith("http") || resultString.startsWith("https")) {
-            if (resultString.contains("app.scanjob.example")) {
+            if ("app.scanjob.example".equals(Uri.parse(resultString).getHost())) {
                 SignInRunnable runnable = new SignInRunnable(this, resultString);
                 new Thread(runnable).start();
             } else {
                 Uri uri = Uri.parse(resultString);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), resultString, Toast.LENGTH_SHORT).show();
+                }
             }
         } else {
             Toast.makeText(getApplicationContext(), resultString, Toast.LENGTH_SHORT).show();
@@ -247,7 +256,12 @@ public class CaptureBarActivity extends BaseActivity implements SurfaceHolder.Ca
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 // With a null player, playBeepAndVibrate skips the sound but still vibrates.
+                mediaPlayer.release();
                 mediaPlayer = null;
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
