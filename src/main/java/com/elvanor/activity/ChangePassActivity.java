@@ -38,6 +38,14 @@ public class ChangePassActivity extends BaseActivity {
         setListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (phoneEdit != null && phoneEdit.getContext() == this) {
+            phoneEdit = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
     }
 
