@@ -42,8 +42,10 @@ class CityChangeReceiver extends BroadcastReceiver {
 				Region DBModel = JobApp.getInstance().getDbManager()
 						.a(com.a.a.c.c.g.a(Region.class)
 								.a("id", "=", user.cityId));
-				cityName = DBModel.name;
-				builder.setMessage("亲，您当前所在的城市是" + cityName + "，是否切换？");
+				if (DBModel != null) {
+					cityName = DBModel.name;
+					builder.setMessage("亲，您当前所在的城市是" + cityName + "，是否切换？");
+				}
 			} catch (com.a.a.d.b e) {
 				e.printStackTrace();
 			}
