@@ -24,7 +24,9 @@ class CityChooseItemClickListener implements AdapterView.OnItemClickListener {
 					(position).id));
 			// The second level is read from the first district, matching distAdapter's selection
 			// of 0.
-			activity.distNexts = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.dists.get(0).id));
+			activity.distNexts = activity.dists.size() > 0
+					? activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.dists.get(0).id))
+					: activity.dists;
 			activity.selectedCity = activity.cities.get(position);
 			activity.cityAdapter.provinceIndex = position;
 			activity.distAdapter.cityIndex = 0;
