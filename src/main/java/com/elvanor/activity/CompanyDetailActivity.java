@@ -83,11 +83,11 @@ public class CompanyDetailActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		// All four images send identical extras, including the full imageUrls list.
+		// All four images send the full imageUrls list; "num" is the tapped image's position.
 		case R.id.iv1:
 			Intent intent = new Intent(this , BigImgActivity.class);
 			intent.putExtra("from", 1);
-			intent.putExtra("num", 1);
+			intent.putExtra("num", 0);
 			intent.putExtra("url", imageUrls);
 			startActivity(intent);
 			break;
@@ -101,14 +101,14 @@ public class CompanyDetailActivity extends BaseActivity {
 		case R.id.iv3:
 			Intent intent1 = new Intent(this , BigImgActivity.class);
 			intent1.putExtra("from", 1);
-			intent1.putExtra("num", 1);
+			intent1.putExtra("num", 2);
 			intent1.putExtra("url", imageUrls);
 			startActivity(intent1);
 			break;
 		case R.id.iv4:
 			Intent intent2 = new Intent(this , BigImgActivity.class);
 			intent2.putExtra("from", 1);
-			intent2.putExtra("num", 1);
+			intent2.putExtra("num", 3);
 			intent2.putExtra("url", imageUrls);
 			startActivity(intent2);
 			break;
