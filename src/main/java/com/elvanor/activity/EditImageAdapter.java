@@ -50,6 +50,8 @@ public class EditImageAdapter extends BaseListAdapter<String> {
             viewHolder.photoImage.setBackgroundResource(R.drawable.community_photo_add);
             viewHolder.deleteButton.setVisibility(View.GONE);
         } else {
+            viewHolder.photoImage.setBackgroundResource(0);
+            viewHolder.deleteButton.setVisibility(View.VISIBLE);
             // Loads asynchronously through a LIFO queue, so the rows requested most recently load
             // first.
             com.elvanor.imageloader.ImageLoader
