@@ -17,8 +17,8 @@ class EnrollClickListener implements View.OnClickListener {
 
 	/**
 	 * Enrolling needs a login and a non-empty user name; without a name the profile editor opens
-	 * instead. An enrollId of 0, or no job yet, means not enrolled, so the click enrolls;
-	 * otherwise it cancels.
+	 * instead. Before the job has loaded the click does nothing. An enrollId of 0 means not
+	 * enrolled, so the click enrolls; otherwise it cancels.
 	 */
 	public void onClick(View v) {
 		if (!activity.app.isLoggedIn()) {
@@ -30,7 +30,9 @@ class EnrollClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity.context, "亲,完善信息后才能报名");
 			Intent intent = new Intent(activity.context, PerInfoEditeActivity.class);
 			activity.startActivity(intent);
-		} else if (activity.job == null || activity.job.enrollId == 0)
+		} else if (activity.job == null)
+			return;
+		else if (activity.job.enrollId == 0)
 			(new EnrollTask2(activity)).execute(new Void[0]);
 		else
 			(new CancelEnrollTask2(activity)).execute(new Void[0]);
