@@ -53,8 +53,8 @@ class EnrollTask extends BaseRequestTask {
 			//显示联系电话
 			if (activity.job.corpPhone.contains("|")) {
 				activity.contactText.setText(StringUtil.isEmpty(activity.job.corpPhone
-						.replace("|", "，").split("，")[1]) ? "暂无"
-						: activity.job.corpPhone.replace("|", "，").split("，")[1]);
+						.replace("|", "，").split("，", -1)[1]) ? "暂无"
+						: activity.job.corpPhone.replace("|", "，").split("，", -1)[1]);
 			} else {
 				activity.contactText.setText(activity.job.corpPhone);
 			}
