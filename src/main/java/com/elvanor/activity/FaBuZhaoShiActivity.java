@@ -363,7 +363,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 	private void publish() {
 		// All three image slots are cleared before each publish. The emptiness checks below then
 		// always pass, so the branch depends only on whether any image paths are held. One
-		// FileUploadTask is started per path, each with its own callback. The publish task runs
+		// FileUploadTask is started per path, not for the "add" tile, each with its own callback. The publish task runs
 		// directly only when no images are held.
 		imageMap.put("image1", "");
 		imageMap.put("image2", "");
@@ -376,6 +376,8 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 
 
 			for (int i = 0; i < imageUrls.size(); i++) {
+				if ("add".equals(imageUrls.get(i)))
+					continue;
 				FileUploadTask uploadTask = new FileUploadTask(
 						new PublishImageUploadCallback(this), null, null);
 				uploadTask.execute(AppConfig.uploadPath, imageUrls.get(i));
@@ -438,7 +440,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 			break;
 		case R.id.tv_zhi_time://结束时间
 			datePicker = new DatePickerPop(FaBuZhaoShiActivity.this, endDateText);
-			String endTime = startDateText.getText().toString();
+			String endTime = endDateText.getText().toString();
 
 			if (endTime.contains("-")) {
 				String[] startTimes = endTime.split("-");
@@ -621,6 +623,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 
 		// Selected tags are joined with single spaces, matching the split in initData; tags a and
 		// b give "a b".
+		tagText = "";
 		for (int i = 0; i < selectedTags.size(); i++) {
 			if (i == 0) {
 				tagText = selectedTags.get(i);

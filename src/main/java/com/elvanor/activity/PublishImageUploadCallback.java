@@ -52,9 +52,11 @@ class PublishImageUploadCallback implements UploadCallback {
             activity.counter = activity.counter + 1;
         }
 
-        // Publishes once every photo has reported, or at the third result even if more remain.
-        // With 2 photos it fires at 2. The reset to 0 lets a later attempt count again.
-        if (activity.counter == activity.imageUrls.size() || activity.counter == 3) {
+        // Publishes once every photo (not the "add" tile) has reported, or at the third result
+        // even if more remain. With 2 photos it fires at 2. The reset to 0 lets a later attempt
+        // count again.
+        if (activity.counter == activity.imageUrls.size() - (activity.imageUrls.contains("add") ? 1 : 0)
+                || activity.counter == 3) {
             AppConfig.logError(activity.className, "=======if=======");
             new PublishZhaoShiTask(activity).execute();
             activity.counter = 0;
