@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 			builder.setMessage("您的登录密码是：" + pass);
 			builder.setTitle("提示");
 			builder.setPositiveButton("确定",new DismissClickListener(this));
-			builder.create();
+			builder.create().show();
 		}
 		//初始化fragment
 		fragments = new ArrayList<android.support.v4.app.Fragment>();
