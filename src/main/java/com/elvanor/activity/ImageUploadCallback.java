@@ -66,10 +66,10 @@ class ImageUploadCallback implements UploadCallback {
 				ApiRequest.handleResponse(activity.context, rs);
 			}
 		} else activity.pendingCount++;
-		// Submits once all images have reported or after the third; pendingCount goes back to 0 so
+		// Submits once all images have reported or after the fourth; pendingCount goes back to 0 so
 		// the next batch starts at image1.
 		if (activity.pendingCount == activity.imagePaths.size()
-				|| activity.pendingCount == 3) {
+				|| activity.pendingCount == 4) {
 			AppConfig.logError(activity.className, "=======if=======");
 			new ReleaseJobSubmitTask(activity).execute();
 			activity.pendingCount = 0;
@@ -78,8 +78,8 @@ class ImageUploadCallback implements UploadCallback {
 
 	private void onCardUploadResult(String serializeData, boolean isOriginal, Object extra) {
 		final UploadingActivity activity = uploadingActivity;
-		// A null payload counts as a failed upload, and the toast wording follows the current
-		// pickIndex.
+		// A null payload counts as a failed upload, and the toast wording follows the card that
+		// imageKey belongs to.
 		if (serializeData != null) {
 			ResponceInfo ri = JsonUtil.fromJson(serializeData);
 			if ("succ".equals(ri.status)) {
@@ -110,13 +110,13 @@ class ImageUploadCallback implements UploadCallback {
 				ApiRequest.handleResponse(activity.context, ri);
 			}
 		} else {
-			if (activity.pickIndex == 1) {
+			if (imageKey.equals(activity.uploadedPaths.get("1"))) {
 				ToastUtils.showToast(activity.context, "亲，身份证正面上传失败");
-			} else if (activity.pickIndex == 2) {
+			} else if (imageKey.equals(activity.uploadedPaths.get("2"))) {
 				ToastUtils.showToast(activity.context, "亲，身份证反面上传失败");
-			} else if (activity.pickIndex == 3) {
+			} else if (imageKey.equals(activity.uploadedPaths.get("3"))) {
 				ToastUtils.showToast(activity.context, "亲，学生证正面上传失败");
-			} else if (activity.pickIndex == 4) {
+			} else if (imageKey.equals(activity.uploadedPaths.get("4"))) {
 				ToastUtils.showToast(activity.context, "亲，学生证反面上传失败");
 			}
 		}
