@@ -502,6 +502,7 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 		xiaohuobanAdapter = new PartnerAdapter(context, companyUsers);
 		gv_job_company_xiaohuoban.setAdapter(xiaohuobanAdapter);
 		xiaohuobanAdapter.updateData(companyUsers);
+		new JobDetailCompanyLoadTask(this).execute();
 
 	}
 
@@ -515,7 +516,7 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 		}
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
-			tipDialog = null;
+			loadingDialog = null;
 			System.gc();
 		}
 		if (enrollSuccessPopup != null && enrollSuccessPopup.isShowing()) {
@@ -526,9 +527,11 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 	}
 
 	final void refreshHeader() {
-		// When head is empty, the previous image stays in place instead of being cleared.
+		// When head is empty, the previous image is cleared.
 		if (!StringUtil.isEmpty(job.head))
 			ImageLoader.loadImageAsset(iv_company_detail_head, job.head, "head");
+		else
+			iv_company_detail_head.setImageDrawable(null);
 		tv_company_detail_title.setText(job.name);
 		tv_job_company_name.setText("公司名称：" + job.corpName);
 		tv_company_detail_type.setText(new JobTypeUtil().getTypeName(job.taskType));
