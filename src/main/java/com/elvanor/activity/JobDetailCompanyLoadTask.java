@@ -158,7 +158,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                 // "123", and an empty part shows "暂无". Each "|" becomes "，" before splitting, so a
                 // full-width comma already in the text also counts as a separator.
                 if (activity.job.corpPhone.contains("|")) {
-                    activity.contactText.setText((StringUtil.isEmpty(activity.job.corpPhone.replace("|", "，").split("，")[1]) ? "暂无" : activity.job.corpPhone.replace("|", "，").split("，")[1]));
+                    activity.contactText.setText((StringUtil.isEmpty(activity.job.corpPhone.replace("|", "，").split("，", -1)[1]) ? "暂无" : activity.job.corpPhone.replace("|", "，").split("，", -1)[1]));
                 } else {
                     activity.contactText.setText(activity.job.corpPhone);
                 }
