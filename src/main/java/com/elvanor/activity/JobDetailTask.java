@@ -100,7 +100,7 @@ class JobDetailTask extends BaseRequestTask{
 					// If this lookup throws com.a.a.d.b, the work type text keeps whatever it
 					// showed before.
 					WorkTypes workType = activity.database.a(com.a.a.c.c.g.a(WorkTypes.class).a("id", "=", Integer.valueOf(activity.job.workTypeId)));
-					activity.headerHolder.workTypeText.setText(workType.name);
+					if (null != workType) activity.headerHolder.workTypeText.setText(workType.name);
 				} catch (com.a.a.d.b e) {
 					e.printStackTrace();
 				}
