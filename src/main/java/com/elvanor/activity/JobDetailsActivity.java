@@ -252,6 +252,7 @@ public class JobDetailsActivity extends BaseActivity {
 		userAdapter = new PartnerAdapter(context, userList);
 		userGridView.setAdapter(userAdapter);
 		userAdapter.updateData(userList);
+		bindListeners();
 		new LoadTaskDetailTask(this).execute();
 	}
 
@@ -370,6 +371,9 @@ public class JobDetailsActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (null == shareService) {
+			return;
+		}
 		com.umeng.socialize.a.a_2 ssoHandler = shareService.a().a(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);
