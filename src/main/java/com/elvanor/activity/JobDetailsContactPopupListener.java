@@ -22,7 +22,7 @@ class JobDetailsContactPopupListener implements View.OnClickListener {
         // Same rule as the load task: the part after the first "|" or "，" is shown, and an empty
         // part shows "暂无".
         if (activity.job.contact.contains("|")) {
-            activity.contactTextView.setText((StringUtil.isEmpty(activity.job.contact.replace("|", "，").split("，")[1]) ? "暂无" : activity.job.contact.replace("|", "，").split("，")[1]));
+            activity.contactTextView.setText((StringUtil.isEmpty(activity.job.contact.replace("|", "，").split("，", -1)[1]) ? "暂无" : activity.job.contact.replace("|", "，").split("，", -1)[1]));
 
         } else {
             activity.contactTextView.setText(activity.job.contact);
