@@ -22,7 +22,7 @@ class JobSearchRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
         } else {
             activity.loadAction = "load";
             if (activity.jobList.size() > 0) {
-                activity.pageNo = activity.jobList.size() - 1;
+                activity.pageNo = activity.jobList.size();
             }
             // JobSearchTask sets hintMode again before its request, so a successful load rebuilds
             // the adapter
