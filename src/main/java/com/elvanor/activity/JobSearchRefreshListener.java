@@ -24,8 +24,6 @@ class JobSearchRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
             if (activity.jobList.size() > 0) {
                 activity.pageNo = activity.jobList.size();
             }
-            // JobSearchTask sets hintMode again before its request, so a successful load rebuilds
-            // the adapter
             new JobSearchTask(activity).execute(new Void[0]);
         }
     }

@@ -26,8 +26,6 @@ class JobSearchTask extends BaseRequestTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // While this is true, handleResult builds a new adapter and then clears the flag
-        activity.hintMode = true;
         // The keyword is read when the request starts, not when the field changes
         activity.keyword = activity.searchEditText.getText().toString();
         AppConfig.apiPath = "/part/solr/v11/select/q";
@@ -65,8 +63,8 @@ class JobSearchTask extends BaseRequestTask {
                 activity.jobList.addAll(info.result.query.response.docs);
             }
             AppConfig.logError(activity.className, "=========jobs.size()========" + activity.jobList.size());
-            // The first successful result after hintMode was set gets a new adapter; later ones
-            // update it
+            // The first successful result replaces the hints with a new adapter and leaves hint
+            // mode; later ones update it
             if (activity.hintMode) {
                 activity.jobListAdapter = new PersonalJobAdapter(activity.context, activity.jobList);
                 activity.resultListView.setAdapter(activity.jobListAdapter);
