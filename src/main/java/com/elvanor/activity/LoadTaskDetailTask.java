@@ -112,7 +112,7 @@ class LoadTaskDetailTask extends BaseRequestTask {
 				if (!activity.job.contact.contains("|")) {
 					activity.contactTextView.setText(activity.job.contact);
 				}else {
-					activity.contactTextView.setText(StringUtil.isEmpty(activity.job.contact.replace("|", "，").split("，")[1]) ? "暂无" : activity.job.contact.replace("|", "，").split("，")[1]);
+					activity.contactTextView.setText(StringUtil.isEmpty(activity.job.contact.replace("|", "，").split("，", -1)[1]) ? "暂无" : activity.job.contact.replace("|", "，").split("，", -1)[1]);
 				}
 			}
 			if (activity.job.favoriteId != 0) {
