@@ -272,11 +272,11 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 		labelFromLibrary.setOnClickListener(clickListener);
 		labelFromEdit.setOnClickListener(clickListener);
 		labelCancel.setOnClickListener(clickListener);
-		emailLine.setOnFocusChangeListener(this);
-		nameLine.setOnFocusChangeListener(this);
-		specialityLine.setOnFocusChangeListener(this);
-		statureLine.setOnFocusChangeListener(this);
-		weightLine.setOnFocusChangeListener(this);
+		emailEdit.setOnFocusChangeListener(this);
+		nameEdit.setOnFocusChangeListener(this);
+		specialityEdit.setOnFocusChangeListener(this);
+		statureEdit.setOnFocusChangeListener(this);
+		weightEdit.setOnFocusChangeListener(this);
 		headImage.setOnClickListener(clickListener);
 		headLayout.setOnClickListener(clickListener);
 		sexLayout.setOnClickListener(clickListener);
@@ -362,10 +362,12 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 		}
 		else if (requestCode == 101) { // 相机返回
 			// Any photoType other than 1 is cropped as a card.
-			if (photoType == 1) {
-				PhotoUtils.cropHead(Uri.fromFile(photoFile), this);
-			} else {
-				PhotoUtils.cropCard(Uri.fromFile(photoFile), this);
+			if (resultCode != 0) {
+				if (photoType == 1) {
+					PhotoUtils.cropHead(Uri.fromFile(photoFile), this);
+				} else {
+					PhotoUtils.cropCard(Uri.fromFile(photoFile), this);
+				}
 			}
 		} else if (requestCode == 102) { // 相册返回
 			// Gallery returns the image as the intent data. A null intent means nothing was
