@@ -619,6 +619,9 @@ public class MyResumeActivity extends BaseActivity {
 					perUser.studying = name;
 					List list = JSON.parseObject(name,
 							new ResumeMapTypeRef(this));
+					study1Layout.setVisibility(View.GONE);
+					study2Layout.setVisibility(View.GONE);
+					study3Layout.setVisibility(View.GONE);
 
 					// Same three-row layout as in fillViews. perUser.studying is replaced with the
 					// returned JSON before parsing.
@@ -666,7 +669,7 @@ public class MyResumeActivity extends BaseActivity {
 			// The id list is overwritten even when the returned label is empty and the text is
 			// left alone.
 			perUser.industryTypeIds = hangyeId;
-		} else if (requestCode == 101) {
+		} else if (requestCode == 101 && resultCode == RESULT_OK) {
 			// 拍照返回，裁剪照片
 			PhotoUtils.cropPhoto(Uri.fromFile(photoFile), MyResumeActivity.this);
 
