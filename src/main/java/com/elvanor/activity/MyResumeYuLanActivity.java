@@ -87,7 +87,7 @@ public class MyResumeYuLanActivity extends BaseActivity {
 		// to decide whether to upload.
 		if(!StringUtil.isEmpty(photoPath))
 			ImageCache.displayImage(photoView, photoPath);
-		if(!StringUtil.isEmpty(perUser.head))
+		if(!StringUtil.isEmpty(perUser.photo))
 			ImageLoader.loadImageUrl(photoView, perUser.photo);
 		nameText.setText(perUser.name);
 		genderText.setText(StringUtil.isEmpty(perUser.gender)?"不限":perUser.gender);
