@@ -391,12 +391,12 @@ public class PerInfoEditeActivity extends BaseActivity implements
 		labelCancelText.setOnClickListener(clickListener);
 		
 		// 绑定焦点事件
-		emailLine.setOnFocusChangeListener(this);
-		nameLine.setOnFocusChangeListener(this);
-		nickLine.setOnFocusChangeListener(this);
-		specialityLine.setOnFocusChangeListener(this);
-		statureLine.setOnFocusChangeListener(this);
-		weightLine.setOnFocusChangeListener(this);
+		emailEdit.setOnFocusChangeListener(this);
+		nameEdit.setOnFocusChangeListener(this);
+		nickText.setOnFocusChangeListener(this);
+		specialityEdit.setOnFocusChangeListener(this);
+		statureEdit.setOnFocusChangeListener(this);
+		weightEdit.setOnFocusChangeListener(this);
 
 		// 修改头像
 		headImage.setOnClickListener(clickListener);
@@ -527,7 +527,7 @@ public class PerInfoEditeActivity extends BaseActivity implements
 				idText.setText(phone);
 			}
 			// 拍照后裁剪
-		} else if (requestCode == 101) {
+		} else if (requestCode == 101 && resultCode == RESULT_OK) {
 			if (this.photoType == 1) {
 				// The camera branch crops photoFile, the file passed to PhotoSourcePop in
 				// showPhotoPopup. Type 1 crops as a head image and any other type crops as a card.
@@ -582,6 +582,8 @@ public class PerInfoEditeActivity extends BaseActivity implements
 		// A new target file is created every time the chooser is opened.
 		photoFile = PhotoUtils.createPhotoFile();
 		if (photoPopup != null) {
+			photoPopup = new PhotoSourcePop(PerInfoEditeActivity.this,
+					photoOptions, photoFile);
 			photoPopup.showAtLocation((View) findViewById(R.id.ll_out),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
