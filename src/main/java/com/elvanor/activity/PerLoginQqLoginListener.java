@@ -42,6 +42,7 @@ class PerLoginQqLoginListener implements IUiListener {
                     activity.thirdPartyLogin.loginWithAccessToken(activity.loginType, accessToken); //登录接口
                 }
             } catch (Exception e) {
+                AppConfig.logError(activity.className, "QQ login reply failed: " + e);
             }
         }
     }
