@@ -93,6 +93,15 @@ public class PerRegisterActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// 释放静态引用,避免持有已销毁的页面
+		if (phoneEdit != null && phoneEdit.getContext() == this) {
+			phoneEdit = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onRight3Click(View view) {
 		// The right header button leaves registration and opens the home screen.
 		super.onRight3Click(view);
