@@ -206,7 +206,7 @@ public class PhotoActivity extends BaseActivity implements SelectionListener, On
         // Picks made in the old adapter are carried into the new one, so the selection survives a
         // folder switch.
         if (imageAdapter != null) {
-            AppConfig.logError(TAG, "==============" + selectedImages.size());
+            AppConfig.logError(TAG, "==============" + (selectedImages == null ? 0 : selectedImages.size()));
             selectedImages = imageAdapter.selectedPaths;
         }
         imageAdapter = new ImagePickerAdapter(getApplicationContext(), imageNames,
