@@ -39,6 +39,8 @@ class PhotoLoadImagesRunnable implements Runnable {
             String path = mCursor.getString(mCursor
                     .getColumnIndex(MediaStore.Images.Media.DATA));
             AppConfig.logError(activity.TAG, "==========" + path);
+            if (path == null)
+                continue;
             mCursor.getColumnIndex(MediaStore.Images.Media._ID);
             mCursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
             Log.e("TAG", path);
