@@ -112,7 +112,7 @@ class PingLunAdapter extends BaseExpandableListAdapter {
             try {
                 School s = activity.database.a(com.a.a.c.c.g.a(School.class)
                         .a("id", "=", ping.schoolId));
-                groupHolder.school.setText(s.name);
+                groupHolder.school.setText(s == null ? "" : s.name);
             } catch (com.a.a.d.b e) {
                 e.printStackTrace();
                 AppConfig.logError(activity.className,"====getGroupView====DbException====getGroupView===" + e);
@@ -160,7 +160,7 @@ class PingLunAdapter extends BaseExpandableListAdapter {
             try {
                 School s = activity.database.a(com.a.a.c.c.g.a(School.class)
                         .a("id", "=", pinglin.schoolId));
-                childHolder.school.setText(s.name);
+                childHolder.school.setText(s == null ? "" : s.name);
             } catch (com.a.a.d.b e) {
                 e.printStackTrace();
                 AppConfig.logError(activity.className,"====getGroupView====DbException====getGroupView===" + e);
