@@ -26,10 +26,13 @@ public class PinlessNewPhoneActivity extends BaseActivity {
 
     private String phone;
 
+    private EditText ownPinlessInput;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_pinless_new_phone);
+        ownPinlessInput = pinlessPhoneInput;
 
         // The saved bundle is null on first launch. The countdown lasts 60000 ms, which is 60 s.
         checkCodeButton.restoreState(savedInstanceState);
@@ -41,6 +44,14 @@ public class PinlessNewPhoneActivity extends BaseActivity {
 
         registerButton.setOnClickListener(new PinlessNewPhoneClickListener(this));
         setHeaderTitle("\u7ed1\u5b9a\u65b0\u53f7\u7801");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pinlessPhoneInput == ownPinlessInput) {
+            pinlessPhoneInput = null;
+        }
+        super.onDestroy();
     }
 
 }
