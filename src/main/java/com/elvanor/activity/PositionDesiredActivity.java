@@ -135,11 +135,11 @@ public class PositionDesiredActivity extends BaseActivity {
 				if(regions.size()>1){
 					Region fatherRegion = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", region.parentId)));
 					subscription.addr += fatherRegion.name + " " + region.name;
-					if(cityIds.length==2||cityIds.length==3){
+					if(cityIds.length>=2){
 						Region levelTwoRegion  = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(cityIds[1]))));
 						subscription.addr += " " + levelTwoRegion.name;
 					}
-					if(cityIds.length==3){
+					if(cityIds.length>=3){
 						Region levelThreeRegion  = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(cityIds[2]))));
 						subscription.addr += " " + levelThreeRegion.name;
 					}
@@ -149,11 +149,11 @@ public class PositionDesiredActivity extends BaseActivity {
 						String[] distIds = subscription.distIds.split(",");
 						Region distRegion = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(distIds[0]))));
 						subscription.addr += " " + distRegion.name;
-						if(distIds.length==2||distIds.length==3){
+						if(distIds.length>=2){
 							Region levelTwoRegion  = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(distIds[1]))));
 							subscription.addr += " " + levelTwoRegion.name;
 						}
-						if(distIds.length==3){
+						if(distIds.length>=3){
 							Region levelThreeRegion  = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(distIds[2]))));
 							subscription.addr += " " + levelThreeRegion.name;
 						}
@@ -174,11 +174,11 @@ public class PositionDesiredActivity extends BaseActivity {
 				try {
 					workType = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[0]))));
 					subscription.workType += workType.name;
-					if(workIds.length == 2 || workIds.length == 3){
+					if(workIds.length >= 2){
 						WorkTypes workType2 = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[1]))));
 						subscription.workType +=" "+ workType2.name;
 					}
-					if(workIds.length == 3){
+					if(workIds.length >= 3){
 						WorkTypes workType3 = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[2]))));
 						subscription.workType +=" "+ workType3.name;
 					}
@@ -200,11 +200,11 @@ public class PositionDesiredActivity extends BaseActivity {
 				try {
 					workType = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[0]))));
 					subscription.workType += workType.name;
-					if(workIds.length == 2 || workIds.length == 3){
+					if(workIds.length >= 2){
 						WorkTypes workType2 = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[1]))));
 						subscription.workType +=" "+ workType2.name;
 					}
-					if(workIds.length == 3){
+					if(workIds.length >= 3){
 						WorkTypes workType3 = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[2]))));
 						subscription.workType +=" "+ workType3.name;
 					}
