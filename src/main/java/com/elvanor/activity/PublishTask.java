@@ -47,7 +47,6 @@ class PublishTask extends BaseRequestTask {
 	protected void handleResult(ResponceInfo resultInfo) {
 		super.handleResult(resultInfo);
 
-        ApiRequest.handleResponse(activity.context, resultInfo);
         if (resultInfo!=null&&"succ".equals(resultInfo.status)) {
 			 // 发布成功提示
 		    ToastUtils.showToast(activity.context, "发布成功");
