@@ -112,7 +112,6 @@ class PublishZhaoShiTask extends BaseRequestTask {
     protected void handleResult(ResponceInfo info) {
         super.handleResult(info);
         activity.publishState = 0;
-        ApiRequest.handleResponse(activity.context, info);
         if (info == null || !"succ".equals(info.status)) {
             ApiRequest.handleResponse(activity.context, info);
         } else {
