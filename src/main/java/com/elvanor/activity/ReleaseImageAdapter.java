@@ -62,6 +62,8 @@ public class ReleaseImageAdapter extends BaseListAdapter<String> {
             holder.image.setBackgroundResource(R.drawable.community_photo_add);
             holder.selectButton.setVisibility(View.GONE);
         } else {
+            holder.image.setBackgroundResource(0);
+            holder.selectButton.setVisibility(View.VISIBLE);
             ImageLoader.getInstance(3, QueueType.LIFO).loadImage(items.get(position), holder.image);
         }
 
