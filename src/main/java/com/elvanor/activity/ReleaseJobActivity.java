@@ -227,7 +227,12 @@ public class ReleaseJobActivity extends BaseActivity implements
 		}
 		// The check listener is attached later in bindListeners, so this does not overwrite
 		// taskType from a loaded job.
-		doRadio.setChecked(true);
+		if (job.taskType == 3) {
+			radioGroup.check(R.id.rb_release_find);
+			selectedRadio = 1;
+		} else {
+			doRadio.setChecked(true);
+		}
 
 		genderList = CommonUtil.arrayToList(OptionLists.genderOptions);
 		genderAdapter = new ReleasePopAdapter(context,
@@ -241,6 +246,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 		// This must run before any tab switch, because animateIndicator depends on
 		// screenHalfWidth.
 		setupIndicator();
+		animateIndicator(0, selectedRadio);
 	}
 
 	private void bindListeners() {
@@ -280,7 +286,8 @@ public class ReleaseJobActivity extends BaseActivity implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.tv_cancle:
-			dialog.dismiss();
+			if (dialog != null)
+				dialog.dismiss();
 			break;
 		case R.id.tv_paizhao:
 			photoFile = PhotoUtils.createPhotoFile();
@@ -300,7 +307,8 @@ public class ReleaseJobActivity extends BaseActivity implements
 			((Activity) context).startActivityForResult(
 					IntentUtil.getCameraIntent(photoFile),
 					101);
-			dialog.dismiss();
+			if (dialog != null)
+				dialog.dismiss();
 			break;
 		case R.id.tv_xiangce:
 			Intent pIntent = new Intent(context, PhotoActivity.class);
@@ -312,7 +320,8 @@ public class ReleaseJobActivity extends BaseActivity implements
 			}
 			pIntent.putStringArrayListExtra("images", imagePaths);
 			startActivityForResult(pIntent, 100);
-			dialog.dismiss();
+			if (dialog != null)
+				dialog.dismiss();
 			break;
 		case R.id.re_release_name:
 			Intent intent3 = new Intent(context, ReleaseJobNameActivity.class);
@@ -544,6 +553,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 						if (reward.contains("免费") || reward.contains("其他")) {
 							job.salary = 0;
 							job.payUnit = reward.replace("reward", "");
+							rewardText.setText(job.payUnit);
 						} else {
 							// A non-free reward arrives as "<amount>reward<unit>". For example,
 							// "50reward元" gives salary 50, payUnit "元" and the shown text "50元". A
@@ -627,6 +637,10 @@ public class ReleaseJobActivity extends BaseActivity implements
 			// Strip the placeholder so only real paths reach image1..image4. Paths past the fourth
 			// are ignored.
 			imagePaths.remove("add");
+			job.image1 = null;
+			job.image2 = null;
+			job.image3 = null;
+			job.image4 = null;
 			for (int i = 0; i < imagePaths.size(); i++) {
 				switch (i) {
 				case 0:
