@@ -10,6 +10,7 @@ import com.elvanor.adapter.RegionAdapter;
 import com.elvanor.entity.Region;
 import com.elvanor.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,7 +83,9 @@ public class ReleaseJobCityChooseActivity extends BaseActivity {
 
             // The third level uses the first district's id as parentId, keeping the initial lists
             // consistent with the preselections.
-            distNexts = database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", dists.get(0).id));
+            distNexts = dists.size() > 0
+                    ? database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", dists.get(0).id))
+                    : new ArrayList<Region>();
             distNextAdapter = new RegionAdapter(context, distNexts);
             distNextAdapter.districtIndex = 0;
             distNextList.setAdapter(distNextAdapter);
