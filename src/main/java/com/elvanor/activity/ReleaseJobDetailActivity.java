@@ -378,6 +378,11 @@ public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTou
 			popupWindow = null;
 			System.gc();
 		}
+		if (sharePopup != null && sharePopup.isShowing()) {
+			sharePopup.dismiss();
+			sharePopup = null;
+			System.gc();
+		}
 	}
 	/** 打开百度地图，并显示地点**/
 	public void showMap(){
@@ -411,8 +416,7 @@ public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTou
 			para = new PoiParaOption().key(addressLocation).center(ltLng)  
 					.radius(2000);
 		}else{//当既没有城市名也没有区域名
-			ltLng=new LatLng(39.915291, 116.403857);
-			para = new PoiParaOption().key("天安门").center(ltLng)  
+			para = new PoiParaOption().key(addressLocation).center(ltLng)  
 					.radius(2000);
 		}	
 		AppConfig.logError(className, "=========天安门==========");
