@@ -566,7 +566,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 			// parentId is not "0". The district "城中区" is matched as "城中%" under that city's id.
 			if (str.contains("省")) {
 				// 青海省西宁市
-				String[] splProvince = str.split("省");
+				String[] splProvince = str.split("省", -1);
 				// 西宁市
 				String privinceStr = splProvince[1];
 
@@ -583,6 +583,9 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 										.a("name", "like",
 												cityStr.substring(0, 2) + "%")
 										.b("parentId", "!=", "0"));
+						if (region == null) {
+							return;
+						}
 						// Ids set before a failed district lookup stay on the job.
 						job.provinceId = region.parentId;
 						job.cityId = region.id;
@@ -597,6 +600,9 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 										.a("name", "like",
 												cities[1].substring(0, 2) + "%")
 										.b("parentId", "==", job.cityId + ""));
+								if (region2 == null) {
+									return;
+								}
 								AppConfig.logError(className, region2 + "====="
 										+ "区县=====" + region2.id);
 								job.distId = region2.id;
@@ -617,6 +623,9 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 										.a("name", "like",
 												cityStr.substring(0, 2) + "%")
 										.b("parentId", "!=", "0"));
+						if (region == null) {
+							return;
+						}
 						job.provinceId = region.parentId;
 						job.cityId = region.id;
 
@@ -628,8 +637,10 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 												.a("name", "like",
 														cities[1].substring(0,
 																2) + "%")
-												.b("parentId", "!=", "0"));
-
+												.b("parentId", "==", job.cityId + ""));
+								if (region2 == null) {
+									return;
+								}
 								job.distId = region2.id;
 							}
 						}
@@ -644,6 +655,9 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 								.a(Region.class)
 								.a("name", "like", str.substring(0, 2) + "%")
 								.b("parentId", "!=", "0"));
+						if (region == null) {
+							return;
+						}
 						job.provinceId = region.parentId;
 						job.cityId = region.id;
 					} catch (com.a.a.d.b e) {
