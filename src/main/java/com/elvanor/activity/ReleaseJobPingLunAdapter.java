@@ -229,7 +229,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
             try {
                 School school = (School) activity.database.a(com.a.a.c.c.g.a(School.class).a("id", "=",
                         Integer.valueOf(job_ping_hui.schoolId)));
-                childHolder.schoolText.setText(school.name);
+                childHolder.schoolText.setText(school != null ? school.name : "");
 
             } catch (com.a.a.d.b e) {
                 // On a database error the school text keeps its previous value and stays visible.
