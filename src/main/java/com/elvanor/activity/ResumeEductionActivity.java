@@ -59,7 +59,7 @@ public class ResumeEductionActivity extends BaseActivity {
 	
 	private DatePickerPop dPopupWindow;
 	/**
-	 * Counts the visible rows, from 1 to 3. It only increases, driven by tv_add_edu.
+	 * Counts the visible rows, from 1 to 3. It only increases, driven by tv_add_edu and the loaded rows.
 	 */
 	private int eduNum=1;
 	
@@ -81,8 +81,8 @@ public class ResumeEductionActivity extends BaseActivity {
 		String educations=getIntent().getStringExtra("name");
 
 		// Rows are filled in list order. The try stops at the first missing entry, leaving later
-		// rows blank. Only a full three entries hides the add controls. Row 2 and row 3 visibility
-		// and eduNum are left unchanged here.
+		// rows blank. Only a full three entries hides the add controls. Each loaded row 2 or row 3
+		// is shown and eduNum follows it.
 		if (!StringUtil.isEmpty(educations)) {
 			List<Map<String,String>> listItem = JSON.parseObject(educations,
 					new ResumeEductionTypeRef(this));
@@ -96,11 +96,15 @@ public class ResumeEductionActivity extends BaseActivity {
 				tv_edu_end2.setText(listItem.get(1).get("to"));
 				ed_edu_sc2.setText(listItem.get(1).get("descr"));
 				ed_edu_sc2.setVisibility(View.VISIBLE);
+				ll_edu2.setVisibility(View.VISIBLE);
+				eduNum=2;
 
 				tv_edu_start3.setText(listItem.get(2).get("from"));
 				tv_edu_end3.setText(listItem.get(2).get("to"));
 				ed_edu_sc3.setText(listItem.get(2).get("descr"));
 				ed_edu_sc3.setVisibility(View.VISIBLE);
+				ll_edu3.setVisibility(View.VISIBLE);
+				eduNum=3;
 				tv_add_edu.setVisibility(View.GONE);
 				tv_add_line.setVisibility(View.GONE);
 
@@ -199,13 +203,13 @@ public class ResumeEductionActivity extends BaseActivity {
 		List <Map<String, String>> eductionLists=new ArrayList<Map<String, String>>();
 
 		Map<String, String> map1=new HashMap<String, String>() ;
-		// A row is saved if any of its three fields is set. Both dates must then have at least 7
-		// characters, because substring(0, 7) keeps only "yyyy-MM". Empty rows are skipped, so a
+		// A row is saved if any of its three fields is set. Dates longer than 7 characters are cut
+		// to "yyyy-MM"; shorter ones are kept as they are. Empty rows are skipped, so a
 		// lone row 2 comes back as the first entry.
 		if(!StringUtil.isEmpty(tv_edu_start1.getText().toString())||!StringUtil.isEmpty(tv_edu_end1.getText().toString())||!StringUtil.isEmpty(ed_edu_sc1.getText().toString())){
-			String time1=tv_edu_start1.getText().toString().substring(0, 7);
+			String time1=toMonth(tv_edu_start1.getText().toString());
 			map1.put("from",time1);//去掉多余的天
-			String time2=tv_edu_end1.getText().toString().substring(0, 7);
+			String time2=toMonth(tv_edu_end1.getText().toString());
 			map1.put("to", time2);
 			map1.put("descr", ed_edu_sc1.getText().toString());
 			eductionLists.add(map1);
@@ -213,9 +217,9 @@ public class ResumeEductionActivity extends BaseActivity {
 
 		Map<String, String> map2=new HashMap<String, String>() ;
 		if(!StringUtil.isEmpty(tv_edu_start2.getText().toString())||!StringUtil.isEmpty(tv_edu_end2.getText().toString())||!StringUtil.isEmpty(ed_edu_sc2.getText().toString())){
-			String time1=tv_edu_start2.getText().toString().substring(0, 7);
+			String time1=toMonth(tv_edu_start2.getText().toString());
 			map2.put("from",time1);
-			String time2=tv_edu_end2.getText().toString().substring(0, 7);
+			String time2=toMonth(tv_edu_end2.getText().toString());
 			map2.put("to", time2);
 			map2.put("descr", ed_edu_sc2.getText().toString());
 			eductionLists.add(map2);
@@ -223,9 +227,9 @@ public class ResumeEductionActivity extends BaseActivity {
 
 		Map<String, String> map3=new HashMap<String, String>() ;
 		if(!StringUtil.isEmpty(tv_edu_start3.getText().toString())||!StringUtil.isEmpty(tv_edu_end3.getText().toString())||!StringUtil.isEmpty(ed_edu_sc3.getText().toString())){
-			String time1=tv_edu_start3.getText().toString().substring(0, 7);
+			String time1=toMonth(tv_edu_start3.getText().toString());
 			map3.put("from",time1);
-			String time2=tv_edu_end3.getText().toString().substring(0, 7);
+			String time2=toMonth(tv_edu_end3.getText().toString());
 			map3.put("to", time2);
 			map3.put("descr", ed_edu_sc3.getText().toString());
 			eductionLists.add(map3);
@@ -236,6 +240,10 @@ public class ResumeEductionActivity extends BaseActivity {
 		intent.putExtra("name", json);
 		setResult(1009,intent);
 		finish();
+	}
+
+	private static String toMonth(String date){
+		return date.length()>7?date.substring(0, 7):date;
 	}
 
 }
