@@ -112,6 +112,22 @@ public class ShezhiActivity extends BaseActivity{
         sinaView = (ImageView) popupView.findViewById(R.id.iv_sina_yao);
     }
 
+    /**
+     * 按段比较版本号
+     */
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public void onClick(View v) {
         Intent intent = null;
@@ -128,10 +144,10 @@ public class ShezhiActivity extends BaseActivity{
                 break;
             // 版本更新
             case R.id.re_banbengengxin:
-                // Both version names are parsed as floats, so 1.2 counts as older than 1.3. The
-                // update screen opens only for a newer version that the user has not chosen to
-                // ignore.
-                if(Float.valueOf(JobApp.getInstance().getVersionName()) < Float.valueOf(JobApp.getInstance().getPrefs().getNewVersionCode()) &&! JobApp.getInstance().getPrefs().getNewVersionCode().equals(JobApp.getInstance().getPrefs().getNewVersionCodeTishiEd())) {
+                // Version names are compared part by part as numbers, so 1.9 counts as older than
+                // 1.10. The update screen opens only for a newer version that the user has not
+                // chosen to ignore.
+                if(compareVersion(JobApp.getInstance().getVersionName(), JobApp.getInstance().getPrefs().getNewVersionCode()) < 0 &&! JobApp.getInstance().getPrefs().getNewVersionCode().equals(JobApp.getInstance().getPrefs().getNewVersionCodeTishiEd())) {
                     intent = new Intent(ShezhiActivity.this, SelfupdateActivity.class);
                     intent.putExtra("from", "me");
                     startActivity(intent);
