@@ -47,10 +47,12 @@ class SignInRunnable implements Runnable {
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				ToastUtils.showToast(activity.context, "网络异常，签到失败");
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				ToastUtils.showToast(activity.context, "网络异常，签到失败");
 			}
 			
 		} catch (UnsupportedEncodingException e1) {
