@@ -62,7 +62,10 @@ class SubscribeListAdapter extends BaseListAdapter<DocsEntity> {
         String time = start + "-" + end;
         holder.timeView.setText(time);
         // Tags are space-separated and only the first three are shown. Each tag view is only made
-        // visible here. getTag() must not be null, since trim() is called on it.
+        // visible here after all three are hidden. getTag() must not be null, since trim() is called on it.
+        holder.tag1View.setVisibility(View.GONE);
+        holder.tag2View.setVisibility(View.GONE);
+        holder.tag3View.setVisibility(View.GONE);
         if (!(StringUtil.isEmpty(docs.getTag().trim()))) {
             String[] tags = docs.getTag().split(" ");
             for (int i = 0; i < tags.length; i++) {
@@ -78,9 +81,10 @@ class SubscribeListAdapter extends BaseListAdapter<DocsEntity> {
                 }
             }
         }
+        holder.localView.setText("");
         try {
             // The location text comes from the cached Region whose id equals the doc's distId.
-            // When none matches, the text is left unchanged.
+            // When none matches, the text is left empty.
             Region region = dataCache.a(g.a(Region.class)
                     .a("id", "=", docs.getDistId()));
             if(region != null){
