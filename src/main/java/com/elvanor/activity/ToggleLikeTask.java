@@ -57,11 +57,11 @@ class ToggleLikeTask extends BaseRequestTask {
 				jobZan.taskId = activity.job.id;
 				jobZan.userId = activity.app.getPerUser().id;
 				try {
-					// The new row takes the id of the row this query returns, or 1 when the table
-					// is empty.
+					// The new row takes one more than the id of the row this query returns, or 1
+					// when the table is empty.
 					JobZan jobZan2 = activity.database.a(com.a.a.c.c.g.a(JobZan.class).a("id", true));
 					if (jobZan2 != null) {
-						jobZan.id = jobZan2.id;
+						jobZan.id = jobZan2.id + 1;
 					} else {
 						jobZan.id = 1;
 					}
