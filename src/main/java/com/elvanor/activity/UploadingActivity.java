@@ -165,7 +165,9 @@ public class UploadingActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Crops the file that takePhoto got back from the picker dialog.
 		if (requestCode == 101) {
-			PhotoUtils.cropPhoto(Uri.fromFile(cameraFile), this);
+			if (resultCode == RESULT_OK) {
+				PhotoUtils.cropPhoto(Uri.fromFile(cameraFile), this);
+			}
 		} else if (requestCode == 102 && data != null) {
 			PhotoUtils.cropPhoto(data.getData(), this);
 		} else if (requestCode == 106) {
