@@ -44,10 +44,9 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                     // A click on a type that is already selected removes it from both the list and
                     // the string.
                     activity.selectedPartTypes.remove(activity.partTypes.get(position));
-                    activity.subscription.workType = activity.subscription.workType.replace(" " + activity.partNames.get(position), "");
-                    // This second pass drops the name where it had no leading space, such as the
+                    // Only whole names are dropped, with or without a leading space, such as the
                     // first name when workType started empty.
-                    activity.subscription.workType = activity.subscription.workType.replace((CharSequence) activity.partNames.get(position), "");
+                    activity.subscription.workType = removeName(activity.subscription.workType, (CharSequence) activity.partNames.get(position));
                     activity.rightAdapter.updateData(activity.partNames);
                 }
             }
@@ -70,13 +69,28 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     // Same removal as the part branch, applied to practise names.
                     activity.selectedPractiseTypes.remove(activity.practiseTypes.get(position));
-                    activity.subscription.workType = activity.subscription.workType.replace(" " + activity.practiseNames.get(position), "");
-                    activity.subscription.workType = activity.subscription.workType.replace((CharSequence) activity.practiseNames.get(position), "");
+                    activity.subscription.workType = removeName(activity.subscription.workType, (CharSequence) activity.practiseNames.get(position));
                     activity.rightAdapter.updateData(activity.practiseNames);
                 }
 
 
             }
         }
+    }
+
+    private static String removeName(String workType, CharSequence name) {
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (String token : workType.split(" ", -1)) {
+            if (token.contentEquals(name)) {
+                continue;
+            }
+            if (!first) {
+                sb.append(' ');
+            }
+            sb.append(token);
+            first = false;
+        }
+        return sb.toString();
     }
 }
