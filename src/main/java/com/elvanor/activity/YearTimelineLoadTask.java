@@ -37,8 +37,9 @@ class YearTimelineLoadTask extends BaseRequestTask {
             if ("succ".equals(result.status)) {
                 // The list is stored on the activity before the loop reads it.
                 activity.timeLines = result.result.myTimesGroupByYear;
-                // -1 means no type 3 or 4 count is waiting to be combined.
+                // -1 means no type 3 or 4 count is waiting to be combined, one per column.
                 int tempRect = -1 ;
+                int tempRectRight = -1 ;
                 YearPartTimeLine yearPartTimeLine;
                 for (int i = 0; i < activity.timeLines.size(); i++) {
                     yearPartTimeLine = activity.timeLines.get(i);
@@ -53,13 +54,14 @@ class YearTimelineLoadTask extends BaseRequestTask {
                         case 2:
                             activity.leftInternText.setText("实习" + yearPartTimeLine.num + "次");
                             break;
-                        // types 3 and 4 share one text, set once both counts are known
+                        // types 3 and 4 share one text, written as each count arrives
                         case 3:
                                 if (tempRect == -1) {
-                                    // The first type 3 or 4 count is held, and the second adds to
-                                    // it and writes the text: 2 then 5 shows 7. If only one of
-                                    // them arrives, the text is never set.
+                                    // The first type 3 or 4 count is held and shown, and the
+                                    // second adds to it and writes the text: 2 then 5 shows 7.
+                                    // If only one of them arrives, its count is shown alone.
                                     tempRect = yearPartTimeLine.num;
+                                    activity.leftRecruitText.setText("找事" + tempRect + "次");
                                 } else {
                                     tempRect += yearPartTimeLine.num;
                                     activity.leftRecruitText.setText("找事" + tempRect + "次");
@@ -69,6 +71,7 @@ class YearTimelineLoadTask extends BaseRequestTask {
                         case 4:
                                 if (tempRect == -1) {
                                     tempRect = yearPartTimeLine.num;
+                                    activity.leftRecruitText.setText("找事" + tempRect + "次");
                                 } else {
                                     tempRect += yearPartTimeLine.num;
                                     activity.leftRecruitText.setText("找事" + tempRect + "次");
@@ -86,23 +89,25 @@ class YearTimelineLoadTask extends BaseRequestTask {
                                 activity.rightInternText.setText("实习" + yearPartTimeLine.num + "次");
                             break;
                         case 3:
-                                // The held count is shared with the left column, so pairing
-                                // follows entry order across both years.
-                                if (tempRect == -1) {
-                                    tempRect = yearPartTimeLine.num;
+                                // The right column holds its own count, so pairing stays
+                                // within the same year.
+                                if (tempRectRight == -1) {
+                                    tempRectRight = yearPartTimeLine.num;
+                                    activity.rightRecruitText.setText("找事" + tempRectRight + "次");
                                 } else {
-                                    tempRect += yearPartTimeLine.num;
-                                    activity.rightRecruitText.setText("找事" + tempRect + "次");
-                                    tempRect = -1;
+                                    tempRectRight += yearPartTimeLine.num;
+                                    activity.rightRecruitText.setText("找事" + tempRectRight + "次");
+                                    tempRectRight = -1;
                                 }
                             break;
                         case 4:
-                                if (tempRect == -1) {
-                                    tempRect = yearPartTimeLine.num;
+                                if (tempRectRight == -1) {
+                                    tempRectRight = yearPartTimeLine.num;
+                                    activity.rightRecruitText.setText("找事" + tempRectRight + "次");
                                 } else {
-                                    tempRect += yearPartTimeLine.num;
-                                    activity.rightRecruitText.setText("找事" + tempRect + "次");
-                                    tempRect = -1;
+                                    tempRectRight += yearPartTimeLine.num;
+                                    activity.rightRecruitText.setText("找事" + tempRectRight + "次");
+                                    tempRectRight = -1;
                                 }
                             break;
                         }
