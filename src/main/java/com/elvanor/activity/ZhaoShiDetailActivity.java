@@ -313,10 +313,11 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
             popupWindow.dismiss();
             try {
                 // Takes the text after the full-width comma "，". For example, "A，12345" shows
-                // "12345". With no such comma, index 1 throws, and the catch leaves qqNumText
-                // unchanged.
+                // "12345". With no such comma, index 1 throws, and the catch shows the whole
+                // contact, or "暂无" when there is none.
                 qqNumText.setText(StringUtil.isEmpty(job.contact.split("，")[1]) ? "暂无" : job.contact.split("，")[1]);
             } catch (Exception e) {
+                qqNumText.setText(StringUtil.isEmpty(job.contact) ? "暂无" : job.contact);
             }
 
             //联系方式类型为3或4时，显示点击获取联系方式的提示
