@@ -574,6 +574,12 @@ public class ZhaoShiListActivity extends BaseActivity implements OnItemClickList
 				conditionPopup.dismiss();
 			}
 		}
+		if (sexPopup != null) {
+			if (sexPopup.isShowing()) {
+				sexPopup.dismiss();
+			}
+			sexPopup = null;
+		}
 		AppConfig.logError(className, "=======onDestroy========");
 	}
 
