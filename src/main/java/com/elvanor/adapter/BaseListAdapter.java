@@ -49,7 +49,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	@Override
 	public T getItem(int position) {
 
-		return position == getCount() - 1 || items == null ? null : items
+		return items == null ? null : items
 				.get(position);
 	}
 
