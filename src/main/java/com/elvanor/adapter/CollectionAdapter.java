@@ -25,8 +25,8 @@ public class CollectionAdapter extends BaseListAdapter<ShouCang> {
 		// than per row.
 		endedIcon.setBounds(0, 0, endedIcon.getMinimumWidth(),
 				endedIcon.getMinimumHeight());
-		recruitIcon.setBounds(0, 0, endedIcon.getMinimumWidth(),
-				endedIcon.getMinimumHeight());
+		recruitIcon.setBounds(0, 0, recruitIcon.getMinimumWidth(),
+				recruitIcon.getMinimumHeight());
 	}
 
 	@Override
