@@ -98,7 +98,8 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
             }
             try {
                 // The region name is looked up by distId. When nothing matches, the local text is
-                // left as it was. A failed lookup is printed and the rest of the row still binds.
+                // left empty. A failed lookup is printed and the rest of the row still binds.
+                holder.local.setText("");
                 Region temp = (Region) dataCache.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.distId));
                 if (temp != null) {
                     holder.local.setText(temp.name);
@@ -166,7 +167,7 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
             holder.label1.setVisibility(View.INVISIBLE);
             holder.label2.setVisibility(View.INVISIBLE);
             holder.label3.setVisibility(View.INVISIBLE);
-            if (!StringUtil.isEmpty(job.tag.trim())) {
+            if (!StringUtil.isEmpty(job.tag) && !StringUtil.isEmpty(job.tag.trim())) {
                 // Tags are space-separated. The first three fill label1 to label3 in order, and
                 // any further tags are ignored.
                 String[] tags = job.tag.split(" ");
@@ -214,7 +215,7 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
             }
             viewHolder.name.setText(job.name);
             viewHolder.level.setText(job.level);
-            AppConfig.logError(tag, position + "====POSITION========LENGTH====" + job.tag.split(" ").length + "====" + job.tag);
+            AppConfig.logError(tag, position + "====POSITION========LENGTH====" + (job.tag == null ? 0 : job.tag.split(" ").length) + "====" + job.tag);
             // With three or more tags, the nick is cut to four characters plus "...". An empty
             // nick falls back to userId in both cases.
             if (job.tag != null && job.tag.split(" ").length >= 3) {
