@@ -43,7 +43,7 @@ public class JobAdapter2 extends BaseListAdapter<Job> {
 		job.workTypeName = job.workTypeName.replace("/", "");
 		// Names over four characters show their first four in two lines, e.g. "ABCDEF" gives
 		// "AB\nCD".
-		if(job.workTypeName.length() > 4){
+		if(job.workTypeName.length() >= 4){
 			holder.icon.setText(job.workTypeName.substring(0,2)+"\n"+job.workTypeName.substring(2,4));
 		}else if(job.workTypeName.length() < 3){
 			holder.icon.setText(job.workTypeName);
