@@ -61,6 +61,7 @@ public class PersonalJobAdapter extends BaseListAdapter<Job> {
         if ("找人做事".equals(holder.tags.getText()) || "我要做事".equals(holder.tags.getText())) {
             holder.tags.setText("找事");
         }
+        holder.local.setText("");
         try {
             Region temp = (Region) dataCache.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.distId));
             if (temp != null) {
