@@ -90,6 +90,7 @@ public class ReleaseJobAdapter extends BaseListAdapter<ReleaseJob> {
 		if (StringUtil.isEmpty(job.workTypeName)) {
 			viewHolder.releaseTypeView.setVisibility(View.INVISIBLE);
 		} else {
+			viewHolder.releaseTypeView.setVisibility(View.VISIBLE);
 			if ("陪同".equals(job.workTypeName)) {
 				viewHolder.releaseTypeView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.release_type_peitog)); 
 			} else if ("二手".equals(job.workTypeName)) {
@@ -105,6 +106,9 @@ public class ReleaseJobAdapter extends BaseListAdapter<ReleaseJob> {
 			}
 		}
 		
+		viewHolder.label1View.setVisibility(View.GONE);
+		viewHolder.label2View.setVisibility(View.GONE);
+		viewHolder.label3View.setVisibility(View.GONE);
 		if (!StringUtil.isEmpty(job.tag)) {
 			// Tags are split on single spaces. With fewer than three words the first missing index
 			// throws, and the catch ends filling there.
