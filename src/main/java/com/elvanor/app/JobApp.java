@@ -191,8 +191,8 @@ public class JobApp extends Application {
 				AppConfig.logError("updatePerUser", "======0=======" + this.perUser);
 				// The current city and province ids carry over to the incoming user before it is
 				// stored.
-				perUser.nowCityId = this.perUser.nowCityId;
-				perUser.nowProvinceId = this.perUser.nowProvinceId;
+				perUser.nowCityId = getPerUser().nowCityId;
+				perUser.nowProvinceId = getPerUser().nowProvinceId;
 				dbManager.a(PerUser.class, k.a("id", "!=", -1));
 				dbManager.b(perUser);
 				AppConfig.logError("updatePerUser", "===perUser====1======" + perUser.toString());
