@@ -122,6 +122,9 @@ public class ApiHttpClient {
                 break;
             }
             default:
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 break;
             }
         } catch (Throwable throwable) {
