@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * All methods share the static lastResult. Each call resets it to null and returns it at the end,
- * so concurrent calls overwrite each other.
+ * fetchResult and postResult keep their result in a local lastResult that shadows the static one,
+ * so concurrent calls do not overwrite each other.
  */
 public class ApiRequest {
     private static String logTag = "JobNetTask";
@@ -66,7 +66,7 @@ public class ApiRequest {
 
     public static ResponceInfo fetchResult(List<Map<String, String>> paramList,
             List<String> ignoredKeys) {
-        lastResult = null;
+        ResponceInfo lastResult = null;
         String url = "";
         try {
             url = ApiHelper.buildApiUrl(paramList, ignoredKeys);
@@ -138,7 +138,7 @@ public class ApiRequest {
 
     public static ResponceInfo postResult(List<Map<String, String>> paramList,
             List<String> ignoredKeys) {
-        lastResult = null;
+        ResponceInfo lastResult = null;
         String url = "";
         try {
             url = ApiHelper.buildApiUrl(paramList, ignoredKeys);
