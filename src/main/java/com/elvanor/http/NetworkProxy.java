@@ -80,7 +80,8 @@ public class NetworkProxy {
                 Context.TELEPHONY_SERVICE);
 
         // Any exception is logged, and the fields not yet assigned in this call keep their
-        // previous values. If the telephony calls throw, netType and useProxy stay as they were.
+        // previous values. A failed device ID, phone number or version lookup does not stop the
+        // netType and useProxy refresh.
         try {
             if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
                 simReady = "1";
@@ -88,10 +89,16 @@ public class NetworkProxy {
             else {
                 simReady = "0";
             }
-            deviceId = tm.getDeviceId();
-            phoneNumber = tm.getLine1Number();
-            appVersion = JobApp.getInstance().getPackageManager()
-                    .getPackageInfo(JobApp.getInstance().getPackageName(), 0).versionName;
+            try {
+                deviceId = tm.getDeviceId();
+                phoneNumber = tm.getLine1Number();
+                appVersion = JobApp.getInstance().getPackageManager()
+                        .getPackageInfo(JobApp.getInstance().getPackageName(), 0).versionName;
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+                AppConfig.logError("mac","===="+"e"+"===="+e);
+            }
             int type = -1;
             // Reset so that no active network and an unrecognized APN both end as 0.
             netType = 0;
