@@ -67,6 +67,15 @@ public final class CaptureHandler extends Handler
 		// DONE turns later auto_focus and restart_preview messages into no-ops.
 		state = DecodeState.DONE;
 		CameraManager.getInstance().stopPreview();
+		decodeThread.getHandler().getLooper().quit();
+		try
+		{
+			decodeThread.join();
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
 		removeMessages(R.id.decode_succeeded);
 		removeMessages(R.id.decode_failed);
 		removeMessages(R.id.decode);
