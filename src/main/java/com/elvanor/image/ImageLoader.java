@@ -162,13 +162,12 @@ public class ImageLoader {
 
 		if (width > reqWidth && height > reqHeight) {
 
-			final int halfHeight = Math.round((float) width / (float) reqWidth);
+			final int halfHeight = Math.round((float) height / (float) reqHeight);
 			final int halfWidth = Math.round((float) width / (float) reqWidth);
 
 			inSampleSize = Math.max(halfHeight, halfWidth);
 		}
 
-		++inSampleSize;
 		return inSampleSize;
 	}
 
