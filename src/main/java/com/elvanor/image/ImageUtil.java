@@ -23,6 +23,7 @@ public class ImageUtil {
 		TransitionDrawable td = new TransitionDrawable(new Drawable[] { transparentDrawable, new BitmapDrawable(iv.getResources(), bitmap)});
 		AppConfig.logError("bitmap", "======bitmap======"+(bitmap.getRowBytes() * bitmap.getHeight()));
 		iv.setBackgroundDrawable(td);
+		td.startTransition(iv.getResources().getInteger(android.R.integer.config_shortAnimTime));
 	}
 	
 	public static Bitmap toCircleBitmap(Bitmap b, int color, int strokeWidth, int px) {
@@ -51,7 +52,7 @@ public class ImageUtil {
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 			canvas.drawBitmap(b2, rect, rect, paint);
 		}catch (OutOfMemoryError e) {
-			if (b2 != null && !b2.isRecycled()) {
+			if (b2 != null && !b2.isRecycled() && b2 != b) {
 				b2.recycle();
 				b2 = null;
 			}
@@ -67,7 +68,7 @@ public class ImageUtil {
 			return null;
 			
 		} finally {
-			if (b2 != null && !b2.isRecycled() && b2 != bm) {
+			if (b2 != null && !b2.isRecycled() && b2 != bm && b2 != b) {
 				b2.recycle();
 			}
 			
