@@ -55,7 +55,7 @@ public class NetApi extends ApiConfig {
 			for (Map.Entry<String, String> entry : params.entrySet()) {  
 				if("token".equals(entry.getKey())){ //去掉token信息，最后一并计算加上
 					tokenString=buildTokenParam();
-					break;
+					continue;
 				}
 				if(pos==0){
 					temp += encodeEntry(entry);
