@@ -66,9 +66,9 @@ public class PhotoUtils {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
-			return file.getAbsolutePath();
+			return ok ? file.getAbsolutePath() : null;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
