@@ -87,6 +87,9 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
 				JSONObject object2 = JSON.parseObject(str);
 				String result = object2.getString("result");
 				JSONObject object = JSON.parseObject(result);
+				if (object == null) {
+					return null;
+				}
 				urlToken = object.getString("token");
 
 				if (params.length < 2 || TextUtils.isEmpty(params[0])
@@ -103,8 +106,8 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
 				
 
 				Log.e(LOG_TAG, "上传的参数为：" + filePath + "~~~" + params[1]);
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpContext localContext = new BasicHttpContext();
 
 					// 请求超时
@@ -152,6 +155,8 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
 					}
 				} catch (Exception e) {
 					Log.e(LOG_TAG, "图片上传出现异常=" + e.toString());
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		} catch (ClientProtocolException e) {
