@@ -17,7 +17,7 @@ class DeleteMessageTask extends BaseRequestTask {
 	public DeleteMessageTask(MessageFragment fragment, int position) {
 		this.fragment = fragment;
 		this.position = position;
-		// The id is taken now; the list entry is removed by position only after a "succ" response.
+		// The id is taken now; the list entry with this id is removed only after a "succ" response.
 		msgId = fragment.currentMsgs.get(position).id; 
 	}
 	// 在UI线程中处理返回结果
@@ -49,7 +49,12 @@ class DeleteMessageTask extends BaseRequestTask {
 		if (r != null && "succ".equals(r.status)){
 			
 			ToastUtils.showToast(fragment.activity, "已删除");
-			fragment.currentMsgs.remove(position);
+			for (int i = 0; i < fragment.currentMsgs.size(); i++) {
+				if (fragment.currentMsgs.get(i).id == msgId) {
+					fragment.currentMsgs.remove(i);
+					break;
+				}
+			}
 			fragment.adapter.updateData(fragment.currentMsgs);
 		}
 		else{
