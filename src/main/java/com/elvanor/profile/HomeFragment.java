@@ -108,6 +108,7 @@ public class HomeFragment extends android.support.v4.a.f implements AdapterView.
 
 	public void reloadData() {
 		jobs = new ArrayList<Job>();
+		adapter.updateData(jobs);
 		new HomeConditionTask(this).execute();
 	}
 
