@@ -24,7 +24,7 @@ class HomeRefreshListener implements p {
 	public void b(g refreshView) {
 		fragment.loadMode = "load";
 		if (fragment.jobs.size() > 0) {
-			fragment.startIndex = fragment.jobs.size() + 1;
+			fragment.startIndex = fragment.jobs.size();
 			// 加载更多，排序为最新
 			fragment.sortOrder = "upat";
 		}
