@@ -30,6 +30,14 @@ class LoadMessageTask extends BaseRequestTask {
 		this.action = action;
 	}
 
+	private static boolean containsId(String ids, String id) {
+		for (String s : ids.split("\\D+")) {
+			if (s.equals(id))
+				return true;
+		}
+		return false;
+	}
+
 	// 在Activity的UI线程中运行
 	@Override
 	protected void onPreExecute() {
@@ -124,11 +132,9 @@ class LoadMessageTask extends BaseRequestTask {
 				// 剔除已删除的公告消息
 				if (r.result.noteMsgs != null) {
 					for (int i = 0; i < r.result.noteMsgs.size(); i++) {
-						// split yields more than one piece only when the id's digits appear in
-						// deletedIds with at least one character after them, because Java drops
-						// trailing empty pieces.
-						if (fragment.deletedIds.split(r.result.noteMsgs.get(i).id
-								+ "").length > 1) {
+						// An id counts as deleted only when it equals one whole id in deletedIds.
+						if (containsId(fragment.deletedIds, r.result.noteMsgs.get(i).id
+								+ "")) {
 							r.result.noteMsgs.remove(i);
 							// Step back so the element shifted into the removed slot is checked
 							// too.
