@@ -45,7 +45,7 @@ public class FileSizeUtil {
 		// 5,242,880 B gives "5.00MB".
 		double kiloByte = size / 1024.0;
 		if (kiloByte < 1.0) {
-			return size + "KB";
+			return size + "B";
 		}
 		double megaByte = kiloByte / 1024.0;
 		if (megaByte < 1.0) {
