@@ -77,7 +77,7 @@ public class JobTypeUtil {
 	}
 
 	public void bindShortTypeView(int type,TextView view){
-		view.setText(getTypeName(type));
+		view.setText(getShortTypeName(type) != null ? getShortTypeName(type) : getTypeName(type));
 		switch (type) {
 		case 1:
 			break;
