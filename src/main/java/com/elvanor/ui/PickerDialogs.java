@@ -306,6 +306,8 @@ public class PickerDialogs implements View.OnClickListener {
 				else
 					MyJianLiEditeActivity.tagList.add(labelEditText.getText()
 							.toString());
+				if (labelCallback != null)
+					labelCallback.notifyDataSetChanged();
 				// Recomputes the grid height for four columns so the grid grows to fit the added
 				// tag.
 				adjustGridHeight(gridView, 4);
