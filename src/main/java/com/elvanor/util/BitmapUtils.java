@@ -46,6 +46,9 @@ public class BitmapUtils {
      */
     public static byte[] toJpegBytes(File file) {
         Bitmap bitmap = decodeSampledBitmap(file);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         //把位图转换为JPEG格式的输出流对象，第一个参数是要转换的格式（压缩类型）,第二个参数为压缩质量，原品质的话为100,第三个参数为目标输出流对象
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
