@@ -50,7 +50,7 @@ public class ListHeightUtils {
                 totalHeight += listItem.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = gv.getLayoutParams();
-            params.height = totalHeight + gv.getHeight() * (listAdapter.getCount() - 1);
+            params.height = totalHeight + gv.getVerticalSpacing() * (count - 1);
             gv.setLayoutParams(params);
         }
     }
