@@ -65,12 +65,15 @@ public class LoginManager {
     }
 
     /**
-     * Only the first activity passed is kept; later calls return the same instance and ignore
-     * their argument.
+     * Later calls return the same instance, switched to the activity passed in; a null one
+     * (WXEntryActivity's) keeps the current activity.
      */
     public static LoginManager getInstance(PerLoginActivity loginActivity) {
         if (instance == null) {
             instance = new LoginManager(loginActivity);
+        } else if (loginActivity != null && instance.loginActivity != loginActivity) {
+            instance.loginActivity = loginActivity;
+            instance.weiboSsoLogin = null;
         }
         return instance;
     }
