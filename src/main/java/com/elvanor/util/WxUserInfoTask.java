@@ -33,9 +33,8 @@ class WxUserInfoTask implements Runnable {
 
                 loginManager.user.nick = jsonObjectUFI.getString("nickname");
                 loginManager.user.head = jsonObjectUFI.getString("headimgurl");
-                // A missing "sex" key makes unboxing throw NullPointerException, which neither
-                // catch handles.
-                int sex = jsonObjectUFI.getInteger("sex");
+                // A missing "sex" key reads as 0.
+                int sex = jsonObjectUFI.getIntValue("sex");
                 // 1 maps to male; every other value maps to female.
                 loginManager.user.gender = (sex == 1 ? "男" : "女");
                 loginManager.app.setNotifyEnabled(true);
