@@ -24,15 +24,20 @@ public class WeiboUsersApi implements Runnable {
 	public void show(long uid, WeiboUserListener listener) {
 		this.uid = uid;
 		this.listener = listener;
-		new Thread(this).start();
+		WeiboUsersApi task = new WeiboUsersApi(token);
+		task.uid = uid;
+		task.listener = listener;
+		new Thread(task).start();
 	}
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream in = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(SHOW_URL + "?access_token="
+			conn = (HttpURLConnection) new URL(SHOW_URL + "?access_token="
 					+ token.c() + "&uid=" + uid).openConnection();
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			for (int n; (n = in.read(buf)) > 0;) {
@@ -42,6 +47,16 @@ public class WeiboUsersApi implements Runnable {
 			listener.onComplete(out.toString("UTF-8"));
 		} catch (Exception e) {
 			listener.onWeiboException(new com.c.b.a.c.c(e.getMessage()));
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }
