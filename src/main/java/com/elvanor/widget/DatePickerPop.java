@@ -144,6 +144,7 @@ public class DatePickerPop extends PopupWindow implements OnClickListener{
 		    	AppConfig.logError("tt", "========pf.getType().getSimpleName()========"+pf.getType().getSimpleName());
 		       if(pf.getType().getSimpleName().equals("NumberPicker")){
 		         try{
+		        	pf.setAccessible(true);
 		        	pickerView = (View) pf.get(datePicker);
 		   			AppConfig.logError("tt", "========v_month3========"+pickerView);
 		         }catch (Exception e){
