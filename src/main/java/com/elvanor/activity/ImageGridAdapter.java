@@ -46,6 +46,7 @@ public class ImageGridAdapter extends BaseListAdapter<String> {
 			holder.imageView.setBackgroundResource(R.drawable.community_photo_add);
 			holder.selectButton.setVisibility(View.GONE);
 		} else {
+			holder.imageView.setBackgroundResource(0);
 			final ImageLoader loader1 = ImageLoader.getInstance(3, QueueType.LIFO);
 			loader1.loadImage(items.get(i), holder.imageView);
 		}

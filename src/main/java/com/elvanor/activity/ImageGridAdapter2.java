@@ -44,6 +44,7 @@ public class ImageGridAdapter2 extends BaseListAdapter<String> {
 			h.image.setBackgroundResource(R.drawable.community_photo_add);
 			h.selectButton.setVisibility(View.GONE);
 		}else {
+			h.image.setBackgroundResource(0);
 			ImageLoader.getInstance(3, QueueType.LIFO).loadImage(items.get(position),h.image);
 		}
 		h.selectButton.setVisibility(View.GONE);
