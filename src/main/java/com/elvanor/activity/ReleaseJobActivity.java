@@ -445,7 +445,8 @@ public class ReleaseJobActivity extends BaseActivity implements
 			imagePaths.remove("add");
 		}
 		if (photoPop != null) {
-			photoPop.setSelectedImages(imagePaths);
+			photoPop = new PhotoSourcePop(ReleaseJobActivity.this,
+					imagePaths, photoFile);
 			photoPop
 					.showAtLocation((View) findViewById(R.id.sv),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
