@@ -474,7 +474,7 @@ public class JobDetailsActivity extends BaseActivity {
 		}
 		LatLng cenpt;
 		PoiParaOption para = null;
-		// Centre preference is district coordinates, then city coordinates, then a fixed fallback.
+		// Centre preference is district coordinates, then city coordinates, then the job's own.
 		// The radius is 2000 in every case.
 		if (null != districtRegion) {
 			cenpt = new LatLng(districtRegion.lat, districtRegion.lon);
@@ -483,10 +483,8 @@ public class JobDetailsActivity extends BaseActivity {
 			cenpt = new LatLng(cityRegion.lat, cityRegion.lon);
 			para = new PoiParaOption().key(adr).center(cenpt).radius(2000);
 		} else {
-			// The fallback replaces the job address with a fixed keyword as well as a fixed
-			// centre.
-			cenpt = new LatLng(39.915291, 116.403857);
-			para = new PoiParaOption().key("天安门").center(cenpt).radius(2000);
+			cenpt = new LatLng(job.lat, job.lon);
+			para = new PoiParaOption().key(adr).center(cenpt).radius(2000);
 		}
 		AppConfig.logError(className, "=========天安门==========");
 		// Any exception, not only a missing app, leads to the install prompt.
