@@ -311,7 +311,7 @@ public class MyJianLiActivity extends BaseActivity implements
 		else {
 			// 101 crops the file in photoFile, 102 crops the URI returned in data, and 106 takes
 			// the crop result.
-			if (requestCode == 101) {
+			if (requestCode == 101 && resultCode == RESULT_OK) {
 				Uri uri = Uri.fromFile(photoFile);
 				PhotoUtils.cropPhoto(uri, this);
 			} else if (requestCode == 102) {
