@@ -110,25 +110,27 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
                 // text and the background.
                 WorkTypes hucollection2 = (WorkTypes) activity.database.a(com.a.a.c.c.g.a(WorkTypes.class).a("id",
                         "=", Integer.valueOf(activity.job.workTypeId)));
-                activity.type2.setText(hucollection2.name);
-                if ("\u966a\u540c".equals(hucollection2.name)) {
-                    activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
-                            R.drawable.release_type_peitog));
-                } else if ("\u4e8c\u624b".equals(hucollection2.name)) {
-                    activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
-                            R.drawable.release_type_ershou));
-                } else if ("\u8dd1\u817f".equals(hucollection2.name)) {
-                    activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
-                            R.drawable.release_type_paotui));
-                } else if ("\u4ee3\u8d2d".equals(hucollection2.name)) {
-                    activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
-                            R.drawable.release_type_daigou));
-                } else if ("\u7f51\u7edc\u4efb\u52a1".equals(hucollection2.name)) {
-                    activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
-                            R.drawable.release_type_wangluo));
-                } else {
-                    activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
-                            R.drawable.release_type_moren));
+                if (hucollection2 != null) {
+                    activity.type2.setText(hucollection2.name);
+                    if ("\u966a\u540c".equals(hucollection2.name)) {
+                        activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
+                                R.drawable.release_type_peitog));
+                    } else if ("\u4e8c\u624b".equals(hucollection2.name)) {
+                        activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
+                                R.drawable.release_type_ershou));
+                    } else if ("\u8dd1\u817f".equals(hucollection2.name)) {
+                        activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
+                                R.drawable.release_type_paotui));
+                    } else if ("\u4ee3\u8d2d".equals(hucollection2.name)) {
+                        activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
+                                R.drawable.release_type_daigou));
+                    } else if ("\u7f51\u7edc\u4efb\u52a1".equals(hucollection2.name)) {
+                        activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
+                                R.drawable.release_type_wangluo));
+                    } else {
+                        activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
+                                R.drawable.release_type_moren));
+                    }
                 }
             } catch (com.a.a.d.b e2) {
                 // On a database error, type2 keeps its previous text and background.

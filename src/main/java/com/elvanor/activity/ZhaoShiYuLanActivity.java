@@ -188,9 +188,9 @@ public class ZhaoShiYuLanActivity extends BaseActivity {
         JobTypeUtil util = new JobTypeUtil();
         util.bindShortTypeView(job.taskType, typeText);
         try {
-            // If the lookup fails, it is only logged and titleText keeps the text it already had.
+            // If the lookup fails or finds no row, titleText keeps the text it already had.
             WorkTypes workType = database.a(com.a.a.c.c.g.a(WorkTypes.class).a("id", "=", Integer.valueOf(job.workTypeId)));
-            titleText.setText(workType.name);
+            if (null != workType) titleText.setText(workType.name);
         } catch (com.a.a.d.b e1) {
             e1.printStackTrace();
         }
