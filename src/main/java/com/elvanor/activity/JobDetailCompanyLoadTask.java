@@ -234,10 +234,10 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                     switch (activity.haikanleJob.taskType) {
                         case 1:
                             activity.headText.setBackgroundResource(R.drawable.jianzhi_logo);
-                            // workTypeName is wrapped onto two lines. Five or more chars keep the
-                            // first four ("ABCDE" gives "AB\nCD"). Three or four chars keep three
-                            // ("ABCD" gives "AB\nC"). Under three chars it is shown as is.
-                            if (activity.haikanleJob.workTypeName.length() > 4) {
+                            // workTypeName is wrapped onto two lines. Four or more chars keep the
+                            // first four ("ABCDE" gives "AB\nCD"). Three chars keep three ("ABC"
+                            // gives "AB\nC"). Under three chars it is shown as is.
+                            if (activity.haikanleJob.workTypeName.length() >= 4) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob.workTypeName.length() < 3) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName);
@@ -247,7 +247,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                             break;
                         case 2:
                             activity.headText.setBackgroundResource(R.drawable.shixi_logo);
-                            if (activity.haikanleJob.workTypeName.length() > 4) {
+                            if (activity.haikanleJob.workTypeName.length() >= 4) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob.workTypeName.length() < 3) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName);
@@ -258,7 +258,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                         case 3:
                         case 4:
                             activity.headText.setBackgroundResource(R.drawable.zhaoshi_logo);
-                            if (activity.haikanleJob.workTypeName.length() > 4) {
+                            if (activity.haikanleJob.workTypeName.length() >= 4) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob.workTypeName.length() < 3) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName);
@@ -322,7 +322,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                     switch (activity.haikanleJob1.taskType) {
                         case 1:
                             activity.headText1.setBackgroundResource(R.drawable.jianzhi_logo);
-                            if (activity.haikanleJob1.workTypeName.length() > 4) {
+                            if (activity.haikanleJob1.workTypeName.length() >= 4) {
                                 activity.headText1.setText(activity.haikanleJob1.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob1.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob1.workTypeName.length() < 3) {
                                 activity.headText1.setText(activity.haikanleJob1.workTypeName);
@@ -332,7 +332,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                             break;
                         case 2:
                             activity.headText1.setBackgroundResource(R.drawable.shixi_logo);
-                            if (activity.haikanleJob1.workTypeName.length() > 4) {
+                            if (activity.haikanleJob1.workTypeName.length() >= 4) {
                                 activity.headText1.setText(activity.haikanleJob1.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob1.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob1.workTypeName.length() < 3) {
                                 activity.headText1.setText(activity.haikanleJob1.workTypeName);
@@ -343,7 +343,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                         case 3:
                         case 4:
                             activity.headText1.setBackgroundResource(R.drawable.zhaoshi_logo);
-                            if (activity.haikanleJob1.workTypeName.length() > 4) {
+                            if (activity.haikanleJob1.workTypeName.length() >= 4) {
                                 activity.headText1.setText(activity.haikanleJob1.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob1.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob1.workTypeName.length() < 3) {
                                 activity.headText1.setText(activity.haikanleJob1.workTypeName);
@@ -403,7 +403,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                     switch (activity.haikanleJob.taskType) {
                         case 1:
                             activity.headText.setBackgroundResource(R.drawable.jianzhi_logo);
-                            if (activity.haikanleJob.workTypeName.length() > 4) {
+                            if (activity.haikanleJob.workTypeName.length() >= 4) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob.workTypeName.length() < 3) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName);
@@ -413,7 +413,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                             break;
                         case 2:
                             activity.headText.setBackgroundResource(R.drawable.shixi_logo);
-                            if (activity.haikanleJob.workTypeName.length() > 4) {
+                            if (activity.haikanleJob.workTypeName.length() >= 4) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob.workTypeName.length() < 3) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName);
@@ -424,7 +424,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                         case 3:
                         case 4:
                             activity.headText.setBackgroundResource(R.drawable.zhaoshi_logo);
-                            if (activity.haikanleJob.workTypeName.length() > 4) {
+                            if (activity.haikanleJob.workTypeName.length() >= 4) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName.substring(0, 2) + "\n" + activity.haikanleJob.workTypeName.substring(2, 4));
                             } else if (activity.haikanleJob.workTypeName.length() < 3) {
                                 activity.headText.setText(activity.haikanleJob.workTypeName);

@@ -117,10 +117,10 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
             switch (job.taskType) {
                 case 1:
                     holder.logo.setBackgroundResource(R.drawable.jianzhi_logo);
-                    // Names longer than 4 show two lines, e.g. "ABCDE" gives "AB\nCD". Length 3 or
-                    // 4 gives the first two chars, a newline, then the third char. Names under 3
+                    // Names of 4 or more show two lines, e.g. "ABCDE" gives "AB\nCD". Length 3
+                    // gives the first two chars, a newline, then the third char. Names under 3
                     // chars are shown whole.
-                    if (job.workTypeName.length() > 4) {
+                    if (job.workTypeName.length() >= 4) {
                         holder.logo.setText(job.workTypeName.substring(0, 2) + "\n" + job.workTypeName.substring(2, 4));
                     } else if (job.workTypeName.length() < 3) {
                         holder.logo.setText(job.workTypeName);
@@ -130,7 +130,7 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
                     break;
                 case 2:
                     holder.logo.setBackgroundResource(R.drawable.shixi_logo);
-                    if (job.workTypeName.length() > 4) {
+                    if (job.workTypeName.length() >= 4) {
                         holder.logo.setText(job.workTypeName.substring(0, 2) + "\n" + job.workTypeName.substring(2, 4));
                     } else if (job.workTypeName.length() < 3) {
                         holder.logo.setText(job.workTypeName);
@@ -141,7 +141,7 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
                 case 3:
                 case 4:
                     holder.logo.setBackgroundResource(R.drawable.zhaoshi_logo);
-                    if (job.workTypeName.length() > 4) {
+                    if (job.workTypeName.length() >= 4) {
                         holder.logo.setText(job.workTypeName.substring(0, 2) + "\n" + job.workTypeName.substring(2, 4));
                     } else if (job.workTypeName.length() < 3) {
                         holder.logo.setText(job.workTypeName);
@@ -198,7 +198,7 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
             // Same in-place "/" removal. The stripped name also feeds the releaseType text and its
             // background choice below.
             job.workTypeName = job.workTypeName.replace("/", "");
-            if (job.workTypeName.length() > 4) {
+            if (job.workTypeName.length() >= 4) {
                 viewHolder.iconText.setText(job.workTypeName.substring(0, 2) + "\n" + job.workTypeName.substring(2, 4));
             } else if (job.workTypeName.length() < 3) {
                 viewHolder.iconText.setText(job.workTypeName);

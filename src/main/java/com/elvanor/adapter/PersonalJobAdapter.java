@@ -74,13 +74,13 @@ public class PersonalJobAdapter extends BaseListAdapter<Job> {
         holder.company.setText(job.corpName);
         // Removes "/" on the list item itself, so the stored name stays stripped.
         job.workTypeName = job.workTypeName.replace("/", "");
-        // Longer than 4 chars gives "AB\nCD" from "ABCDE". Length 3 or 4 shows two chars, a
-        // newline, then the third. Shorter names are shown whole. The default case leaves the
+        // 4 chars or more gives "AB\nCD" from "ABCDE". Length 3 shows two chars, a newline,
+        // then the third. Shorter names are shown whole. The default case leaves the
         // recycled logo untouched.
         switch (job.taskType) {
             case 1:
                 holder.logo.setBackgroundResource(R.drawable.jianzhi_logo);
-                if (job.workTypeName.length() > 4) {
+                if (job.workTypeName.length() >= 4) {
                     holder.logo.setText(job.workTypeName.substring(0, 2) + "\n" + job.workTypeName.substring(2, 4));
                 } else if (job.workTypeName.length() < 3) {
                     holder.logo.setText(job.workTypeName);
@@ -90,7 +90,7 @@ public class PersonalJobAdapter extends BaseListAdapter<Job> {
                 break;
             case 2:
                 holder.logo.setBackgroundResource(R.drawable.shixi_logo);
-                if (job.workTypeName.length() > 4) {
+                if (job.workTypeName.length() >= 4) {
                     holder.logo.setText(job.workTypeName.substring(0, 2) + "\n" + job.workTypeName.substring(2, 4));
                 } else if (job.workTypeName.length() < 3) {
                     holder.logo.setText(job.workTypeName);
@@ -101,7 +101,7 @@ public class PersonalJobAdapter extends BaseListAdapter<Job> {
             case 3:
             case 4:
                 holder.logo.setBackgroundResource(R.drawable.zhaoshi_logo);
-                if (job.workTypeName.length() > 4) {
+                if (job.workTypeName.length() >= 4) {
                     holder.logo.setText(job.workTypeName.substring(0, 2) + "\n" + job.workTypeName.substring(2, 4));
                 } else if (job.workTypeName.length() < 3) {
                     holder.logo.setText(job.workTypeName);
