@@ -127,7 +127,7 @@ public class PersonalJobAdapter extends BaseListAdapter<Job> {
         holder.label1.setVisibility(View.INVISIBLE);
         holder.label2.setVisibility(View.INVISIBLE);
         holder.label3.setVisibility(View.INVISIBLE);
-        if (!StringUtil.isEmpty(job.tag.trim())) {
+        if (!StringUtil.isEmpty(job.tag) && !StringUtil.isEmpty(job.tag.trim())) {
             String[] tags = job.tag.split(" ");
             for (int i = 0; i < tags.length; i++) {
                 if (i == 0) {
