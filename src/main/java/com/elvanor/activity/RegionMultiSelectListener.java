@@ -25,10 +25,8 @@ class RegionMultiSelectListener implements AdapterView.OnItemClickListener {
 				ToastUtils.showToast(activity.context3,"亲,最多只能选3个");
 				return;
 			} else {
-				// Strips " name" first, then a bare name, so the entry goes whether or not it has
-				// a leading space.
-				activity.subscription.addr = activity.subscription.addr.replace(" " + activity.cities.get(position).name, "");
-				activity.subscription.addr = activity.subscription.addr.replace(activity.cities.get(position).name, "");
+				// Only the whole name goes, whether or not it has a leading space.
+				activity.subscription.addr = WorkTypeItemClickListener.removeName(activity.subscription.addr, activity.cities.get(position).name);
 				// The Integer cast makes this remove by value, not by index.
 				activity.cityAdapter.checkedIds.remove((Integer) position);
 				activity.cityAdapter.updateData(activity.cities);
@@ -40,8 +38,7 @@ class RegionMultiSelectListener implements AdapterView.OnItemClickListener {
 			activity.subscription.addr = activity.subscription.addr + " " + activity.cities.get(position).name;
 			activity.cityAdapter.checkedIds.add(position);
 		} else {
-			activity.subscription.addr = activity.subscription.addr.replace(" " + activity.cities.get(position).name, "");
-			activity.subscription.addr = activity.subscription.addr.replace(activity.cities.get(position).name, "");
+			activity.subscription.addr = WorkTypeItemClickListener.removeName(activity.subscription.addr, activity.cities.get(position).name);
 			activity.cityAdapter.checkedIds.remove((Integer) position);
 		}
 		activity.cityAdapter.updateData(activity.cities);

@@ -78,7 +78,7 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
         }
     }
 
-    private static String removeName(String workType, CharSequence name) {
+    static String removeName(String workType, CharSequence name) {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
         for (String token : workType.split(" ", -1)) {
