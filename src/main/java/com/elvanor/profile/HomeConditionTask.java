@@ -3,6 +3,7 @@ package com.elvanor.profile;
 import android.content.Intent;
 
 import com.elvanor.activity.SelfupdateActivity;
+import com.elvanor.activity.ShezhiActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.Banner;
 import com.elvanor.entity.PerUser;
@@ -97,8 +98,8 @@ class HomeConditionTask extends BaseRequestTask {
 		ApiRequest.handleResponse(fragment.activity, ret);
 		fragment.pullToRefresh.refreshComplete();
 		// 如果返回的版本大于当前版本则请求更新
-		if (Float.valueOf(JobApp.getInstance().getVersionName()) < Float
-				.valueOf(JobApp.getInstance().getPrefs().getNewVersionCode())
+		if (ShezhiActivity.compareVersion(JobApp.getInstance().getVersionName(),
+				JobApp.getInstance().getPrefs().getNewVersionCode()) < 0
 				&& !JobApp.getInstance().getPrefs().getNewVersionCode()
 						.equals(JobApp.getInstance().getPrefs().getNewVersionCodeTishiEd())) {
 			Intent intent = new Intent(fragment.activity,
