@@ -25,20 +25,20 @@ class ListRefreshListener implements com.handmark.pulltorefresh.library.p{
 	@Override
 	public void b(com.handmark.pulltorefresh.library.g refreshView) {
 		activity.loadMode = "load";
-		// pageIndex becomes the last index of the list for the checked tab; for example, 20 jobs
-		// give 19. It stays 0 when that list is empty or no tab is checked.
+		// pageIndex becomes the size of the list for the checked tab; for example, 20 jobs give
+		// 20. It stays 0 when that list is empty or no tab is checked.
 		activity.pageIndex = 0;
 		if (activity.partTimeRadio.isChecked()) {
 			if (activity.partTimeJobs.size() > 0) {
-				activity.pageIndex = activity.partTimeJobs.size()-1;
+				activity.pageIndex = activity.partTimeJobs.size();
 			}
 		} else if (activity.internshipRadio.isChecked()) {
 			if (activity.internshipJobs.size() > 0) {
-				activity.pageIndex = activity.internshipJobs.size()-1;
+				activity.pageIndex = activity.internshipJobs.size();
 			}
 		} else if (activity.recruitRadio.isChecked()) {
 			if (activity.recruitJobs.size() > 0) {
-				activity.pageIndex = activity.recruitJobs.size()-1;
+				activity.pageIndex = activity.recruitJobs.size();
 			}
 		}
 		new ZhaoShiListTask(activity).execute();
