@@ -36,7 +36,8 @@ class PublishZhaoShiTask extends BaseRequestTask {
         super.onPreExecute();
 
         // Joins tags with single spaces, the format the preview splits on. a, b, c becomes "a b
-        // c". With no selected tags, tagText keeps its old value.
+        // c". With no selected tags, tagText is empty.
+        activity.tagText = "";
         for (int i = 0; i < activity.selectedTags.size(); ++i) {
             if (i == 0) {
                 activity.tagText = (String) activity.selectedTags.get(i);
