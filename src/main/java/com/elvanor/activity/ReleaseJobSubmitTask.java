@@ -93,7 +93,6 @@ class ReleaseJobSubmitTask extends BaseRequestTask {
 	protected void handleResult(final ResponceInfo result) {
 		super.handleResult(result);
 		activity.publishFlag = 0;
-		ApiRequest.handleResponse(activity.context, result);
 		if (result != null && "succ".equals(result.status)) {
 			ToastUtils.showToast(activity.context, "发布成功");
 			// Runs for any non-negative job id; an exception here is only printed and does not
