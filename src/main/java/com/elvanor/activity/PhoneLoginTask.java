@@ -50,7 +50,7 @@ class PhoneLoginTask extends BaseRequestTask {
 		// On success, the stored user gets the entered phone and the screen closes.
 		if (resultInfo != null && "succ".equals(resultInfo.status)) {
 			PerUser user = JobApp.getInstance().getPerUser();
-			user.phone = ThiredLoginAddPhoneActivity.phoneInput.getText().toString();
+			user.phone = headers.get("phone");
 			JobApp.getInstance().setPerUser(user);
 			activity.finish();
 		} else if (resultInfo != null && "fail".equals(resultInfo.status) && resultInfo.result.err.startsWith("电话: ")) {

@@ -46,6 +46,14 @@ public class ResetPassActivity extends BaseActivity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (phoneEdit != null && phoneEdit.getContext() == this) {
+			phoneEdit = null;
+		}
+		super.onDestroy();
+	}
+
 	private void inial() {
 		
 	}

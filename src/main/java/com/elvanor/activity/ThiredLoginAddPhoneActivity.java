@@ -62,6 +62,14 @@ public class ThiredLoginAddPhoneActivity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        if (phoneInput != null && phoneInput.getContext() == this) {
+            phoneInput = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
