@@ -268,6 +268,17 @@ public class DetailTest {
 	}
 
 	@Test
+	public void jobDetailsContactWithoutANumberShowsNone() throws Exception {
+		login(true);
+		server.corps.get(0).put("phone", "王经理|");
+		JobDetailsActivity a = open(JobDetailsActivity.class, "cang", new JSONObject().fluentPut("id", job.get("id")));
+		loaded(a);
+		a.findViewById(R.id.tv_baoming).performClick();
+		waitFor(() -> "暂无".equals(text(a, R.id.tv_job_lianxifangshi)));
+		assertEquals("暂无", text(a, R.id.tv_job_lianxifangshi));
+	}
+
+	@Test
 	public void zhaoShiDetailEnrolAndFavourite() throws Exception {
 		login(true);
 		JSONObject post = zhaoShi();
@@ -356,6 +367,8 @@ public class DetailTest {
 		waitFor(() -> jobs.getAdapter().getCount() == 2);
 		assertEquals("远航网络", text(a, R.id.tv_name));
 		assertEquals("暂无简介", text(a, R.id.tv_jianjie));
+		a.findViewById(R.id.iv3).performClick();
+		assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("num", -1));
 		jobs.getOnItemClickListener().onItemClick(jobs, null, 1, 1);
 		assertEquals(JobDetailCompanyActivity.class.getName(), next(a));
 		assertTrue(a.isFinishing());

@@ -146,6 +146,22 @@ public class HomeTest {
 	}
 
 	@Test
+	public void pullUpLoadsTheNextPageWithoutSkippingAJob() throws Exception {
+		for (int i = 0; i < 11; i++) {
+			job(1, "传单派发员" + i);
+		}
+		HomeActivity home = openHome(10);
+		MyPullToRefreshRelativeLayout pull = home.findViewById(R.id.re_pull);
+		ListView list = home.findViewById(R.id.home_lv);
+		// swipes up that settle at the end of the list, then the pull up
+		drag(pull, -2000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		drag(pull, -100);
+		waitFor(() -> list.getAdapter().getCount() == 12);
+		assertEquals(12, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void categoryTilesOpenTheListsAndThePublishForm() throws Exception {
 		HomeActivity home = openHome(0);
 		home.findViewById(R.id.ll_shixi).performClick();

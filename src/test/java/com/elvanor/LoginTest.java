@@ -130,9 +130,14 @@ public class LoginTest {
 		((CheckBox) register.findViewById(R.id.register_ch)).setChecked(true);
 		click(register, R.id.register_bt);
 		waitFor(register::isFinishing);
-		assertEquals("pw", nextStarted().getStringExtra("pass"));
+		Intent home = nextStarted();
+		assertEquals("pw", home.getStringExtra("pass"));
 		assertEquals("13900000002", server.users.get(0).getString("phone"));
 		assertTrue(app.isNotifyEnabled());
+		Robolectric.buildActivity(HomeActivity.class, home).setup();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("您的登录密码是：pw", shadowOf(dialog).getMessage().toString());
 	}
 
 	@Test

@@ -124,10 +124,11 @@ public class MessagesTest {
 		assertFalse(server.messages.contains(msg));
 	}
 
+	/** The deleted note's id 210 holds the other note's id 10, which must stay shown. */
 	@Test
 	public void deletedNotesStayHiddenButStayOnTheServer() throws Exception {
-		server.addMessage("note", 0, "旧通知", "");
-		JSONObject note = server.addMessage("note", 0, "暑期活动", "报名开始");
+		server.addMessage("note", 0, "旧通知", "").put("id", 10);
+		JSONObject note = server.addMessage("note", 0, "暑期活动", "报名开始").fluentPut("id", 210);
 		ListView list = openNotes(HomeTest.openHome(0), 2);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
 		shadowOf(JobApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.bt2_dialog).performClick();

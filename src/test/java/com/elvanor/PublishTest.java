@@ -203,7 +203,7 @@ public class PublishTest {
 		File picture = File.createTempFile("photo", ".jpg");
 		Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
 		ReleaseJob job = filledJob();
-		job.image1 = picture.getAbsolutePath();
+		job.image1 = job.image2 = job.image3 = job.image4 = picture.getAbsolutePath();
 		ReleaseJobNextActivity step = open(ReleaseJobNextActivity.class, intent(ReleaseJobNextActivity.class).putExtra("job", job));
 		step.findViewById(R.id.bt_release_next_job).performClick();
 		assertEquals("亲,联系方式不能为空", toast());
@@ -218,6 +218,7 @@ public class PublishTest {
 		assertEquals("13900000000", posted.getString("contact"));
 		assertEquals(me.getIntValue("id"), posted.getIntValue("userId"));
 		assertTrue(server.files.containsKey(posted.getString("image1")));
+		assertTrue(server.files.containsKey(posted.getString("image4")));
 		assertEquals(MyZhaoShiListActivity.class.getName(), next(step));
 	}
 
