@@ -2,6 +2,7 @@ package com.elvanor.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -13,7 +14,7 @@ import com.elvanor.widget.HeaderBar;
  * Base for pages with a HeaderBar; it routes header clicks to hooks that subclasses override. The
  * toast, loading, title and visibility methods do nothing here.
  */
-public class BaseActivity2 extends android.support.v4.a.k implements OnClickListener {
+public class BaseActivity2 extends FragmentActivity implements OnClickListener {
 	protected final String tag = getClass().getSimpleName();
 	protected Context context = this;
 	protected JobApp app = JobApp.getInstance();

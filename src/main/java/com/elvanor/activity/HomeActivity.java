@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -50,7 +51,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 	public PersonalInfoFragment infoFragment;
 	
 	List<android.support.v4.app.Fragment> fragments;
-	private android.support.v4.a.q fragmentManager;
+	private FragmentManager fragmentManager;
 	
 	public String cityName;
 	

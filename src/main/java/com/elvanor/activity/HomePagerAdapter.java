@@ -2,11 +2,12 @@ package com.elvanor.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come from the activity's fragments list, and their order in that list is the page order.
  */
-public class HomePagerAdapter extends android.support.v4.a.x {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 	final HomeActivity activity;
 
 	public HomePagerAdapter(HomeActivity homeactivity,
@@ -17,13 +18,13 @@ public class HomePagerAdapter extends android.support.v4.a.x {
 
 	// fragment shown on the given page
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) activity.fragments.get(position);
 	}
 
 	// number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		// Reads the list on every call, so adding or removing fragments changes the page count.
 		return activity.fragments.size();
 	}

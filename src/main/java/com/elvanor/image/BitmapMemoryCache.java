@@ -1,8 +1,9 @@
 package com.elvanor.image;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
-class BitmapMemoryCache extends android.support.v4.e.g<String, Bitmap> {
+class BitmapMemoryCache extends LruCache<String, Bitmap> {
 
 	final ImageLoader imageLoader;
 
@@ -12,7 +13,7 @@ class BitmapMemoryCache extends android.support.v4.e.g<String, Bitmap> {
 	}
 
 	@Override
-	protected int b(String key, Bitmap value) {
+	protected int sizeOf(String key, Bitmap value) {
 		return bitmapSize(key, value);
 	}
 

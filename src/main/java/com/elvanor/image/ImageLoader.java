@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.util.LruCache;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class ImageLoader {
 	ExecutorService threadPool;
 	volatile Semaphore initSemaphore, poolSemaphore;
 
-	private android.support.v4.e.g<String, Bitmap> memoryCache;
+	private LruCache<String, Bitmap> memoryCache;
 	private LinkedList<Runnable> taskQueue;
 	private Thread loaderThread;
 	private int threadCount = 1;
@@ -145,12 +146,12 @@ public class ImageLoader {
 
 	/** 从内存缓存获取bitmap */
 	Bitmap getFromMemory(String url) {
-		return memoryCache.a(url);
+		return memoryCache.get(url);
 	}
 
 	void putToMemory(String url, Bitmap bitmap) {
 		if (getFromMemory(url) == null && bitmap != null) {
-			memoryCache.a(url, bitmap);
+			memoryCache.put(url, bitmap);
 		}
 	}
 

@@ -1,11 +1,11 @@
 package com.elvanor.profile;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 import com.elvanor.R;
 import com.elvanor.util.AppConfig;
 
-class BannerPageListener implements bn {
+class BannerPageListener implements ViewPager.OnPageChangeListener {
 	final HomeFragment fragment;
 
 	BannerPageListener(HomeFragment fragment) {
@@ -13,11 +13,11 @@ class BannerPageListener implements bn {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// 选中哪个点获取布局响应的iamgeView
 
 		AppConfig.logError(fragment.logTag, "========arg0=======" + arg0);
@@ -49,6 +49,6 @@ class BannerPageListener implements bn {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	};
 }

@@ -1,7 +1,7 @@
 package com.elvanor.profile;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import com.elvanor.util.AppConfig;
 /**
  * The pages are the fragment's bannerImages, reused rather than created per position.
  */
-class BannerPagerAdapter extends ag {
+class BannerPagerAdapter extends PagerAdapter {
 	final HomeFragment fragment;
 
 	BannerPagerAdapter(HomeFragment fragment) {
@@ -19,19 +19,19 @@ class BannerPagerAdapter extends ag {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The count equals the number of banner images, so positions run from 0 to length - 1.
 		return fragment.bannerImages.length;
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// The page object is the view itself, so identity comparison matches.
 		return arg0 == arg1;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		AppConfig.logError(fragment.logTag, "=======position=======" + position);
 		ImageView imageView = new ImageView(fragment.activity);
 		// Exceptions from addView are dropped, for example when the image is still attached to a
@@ -47,7 +47,7 @@ class BannerPagerAdapter extends ag {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(fragment.bannerImages[position
 				% fragment.bannerImages.length]);
 	}

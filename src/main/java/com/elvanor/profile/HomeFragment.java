@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ import java.util.List;
  * Home tab: a list header holds the banner carousel, the category entries and the search bar,
  * above a job list. Clicks on header views and list rows open other screens.
  */
-public class HomeFragment extends android.support.v4.a.f implements AdapterView.OnItemClickListener {
+public class HomeFragment extends Fragment implements AdapterView.OnItemClickListener {
 	String logTag = "HomeFragment";
 	HomeActivity activity;
 	// 轮播当前显示的索引

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.f;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +48,7 @@ import java.util.Map;
 /**
  * 我的信息
  */
-public class PersonalInfoFragment extends f implements View.OnClickListener {
+public class PersonalInfoFragment extends Fragment implements View.OnClickListener {
 	@d(a = R.id.iv_head)
 	private ImageView headImageView;
 	@d(a = R.id.tv_nick)
