@@ -10,6 +10,10 @@ import com.elvanor.app.JobApp;
 import com.elvanor.entity.PerUser;
 import com.elvanor.weibo.WeiboUserListener;
 import com.elvanor.weibo.WeiboUsersApi;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -28,15 +32,15 @@ public class LoginManager {
     private IWXAPI wxApi;
 
     // 微博
-    private com.c.b.a.b.d weiboAuthListener = null;
+    private WeiboAuthListener weiboAuthListener = null;
     private final String weiboAppKey = "YOUR_WEIBO_APP_KEY";
-    com.c.b.a.b.a_2 weiboToken;
+    Oauth2AccessToken weiboToken;
 
     // QQ
     private final String qqAppId = "YOUR_QQ_APP_ID";
     int wxRequestCode, weiboRequestCode, qqRequestCode;
 
-    private com.c.b.a.b.a.a_2 weiboSsoLogin = null;
+    private SsoHandler weiboSsoLogin = null;
 
     String accessToken = "";
     String loginType = "";
@@ -105,34 +109,34 @@ public class LoginManager {
     // 微博登陆
     private void loginWeibo(Context context) {
         loginType = "sina";
-        com.c.b.a.b.c mWeiboAuth = new com.c.b.a.b.c(context, weiboAppKey, "http://auth.example:8888/part/userService/callback",
+        WeiboAuth.AuthInfo mWeiboAuth = new WeiboAuth.AuthInfo(context, weiboAppKey, "http://auth.example:8888/part/userService/callback",
                 "email,direct_messages_read,direct_messages_write," + "friendships_groups_read,friendships_groups_write," + "statuses_to_me_read,follow_app_official_microblog," + "invitation_write");
 
         if (weiboSsoLogin == null && mWeiboAuth != null) {
-            com.c.b.a.b.b mSsoHandler = new com.c.b.a.b.b(context, mWeiboAuth);
+            WeiboAuth mSsoHandler = new WeiboAuth(context, mWeiboAuth);
             // The cast requires an Activity context. The handler is built once and reused by later
             // Weibo logins.
-            weiboSsoLogin = new com.c.b.a.b.a.a_2((Activity) context, mSsoHandler);
+            weiboSsoLogin = new SsoHandler((Activity) context, mSsoHandler);
         }
         // 弹出登陆框
         if (weiboSsoLogin != null) {
-            weiboSsoLogin.a(new WeiboAuthCallback(this));
+            weiboSsoLogin.authorize(new WeiboAuthCallback(this));
         } else {
             AppConfig.logError(TAG, "Please setWeiboAuthInfo(...) for first");
         }
 
     }
 
-    private void fetchWeiboUserInfo(com.c.b.a.b.a_2 weiboToken) {
+    private void fetchWeiboUserInfo(Oauth2AccessToken weiboToken) {
         WeiboUsersApi wuAPI = new WeiboUsersApi(weiboToken);
         WeiboUserListener listener = new WeiboUserInfoCallback(this);
 
-        // The token's b() value must be numeric, else parseLong throws NumberFormatException.
-        wuAPI.show(Long.parseLong(weiboToken.b()), listener);
+        // The token's getUid() value must be numeric, else parseLong throws NumberFormatException.
+        wuAPI.show(Long.parseLong(weiboToken.getUid()), listener);
     }
 
     // 换取账号成功后：取微博用户信息
-    static void loginByWeibo(LoginManager manager, com.c.b.a.b.a_2 weiboToken) {
+    static void loginByWeibo(LoginManager manager, Oauth2AccessToken weiboToken) {
         manager.fetchWeiboUserInfo(weiboToken);
     }
 
@@ -146,7 +150,7 @@ public class LoginManager {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (weiboSsoLogin != null) {
-            weiboSsoLogin.a(requestCode, resultCode, data);
+            weiboSsoLogin.authorizeCallBack(requestCode, resultCode, data);
         }
 
     }

@@ -2,7 +2,11 @@ package com.elvanor.util;
 
 import android.os.Bundle;
 
-class WeiboAuthCallback implements com.c.b.a.b.d {
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+class WeiboAuthCallback implements WeiboAuthListener {
 
     final LoginManager loginManager;
 
@@ -11,14 +15,14 @@ class WeiboAuthCallback implements com.c.b.a.b.d {
     }
 
     @Override
-    public void a(Bundle arg0) {
-        // Continues only when the parsed token is non-null and its a() returns true; otherwise
+    public void onComplete(Bundle arg0) {
+        // Continues only when the parsed token is non-null and its isSessionValid() returns true; otherwise
         // nothing happens.
-        loginManager.weiboToken = com.c.b.a.b.a_2.a(arg0);
+        loginManager.weiboToken = Oauth2AccessToken.parseAccessToken(arg0);
         if (loginManager.weiboToken != null) {
-            if (loginManager.weiboToken.a()) {
+            if (loginManager.weiboToken.isSessionValid()) {
                 AppConfig.logError(loginManager.TAG, "====weiBoLogin====");
-                loginManager.accessToken = loginManager.weiboToken.c();
+                loginManager.accessToken = loginManager.weiboToken.getToken();
                 new ThirdLoginTask(loginManager).execute();
             }
         }
@@ -29,12 +33,12 @@ class WeiboAuthCallback implements com.c.b.a.b.d {
      * Auth errors are ignored.
      */
     @Override
-    public void a(com.c.b.a.c.c arg0) {
+    public void onWeiboException(WeiboException arg0) {
 
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         AppConfig.logError(loginManager.TAG, "====onCancel====");
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elvanor.app.JobApp;
 import com.elvanor.weibo.Users;
 import com.elvanor.weibo.WeiboUserListener;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 class WeiboUserInfoCallback implements WeiboUserListener {
 
@@ -46,7 +47,7 @@ class WeiboUserInfoCallback implements WeiboUserListener {
      * Exceptions are ignored, so a failed lookup leaves the user unchanged.
      */
     @Override
-    public void onWeiboException(com.c.b.a.c.c arg0) {
+    public void onWeiboException(WeiboException arg0) {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.elvanor.weibo;
 
+import com.sina.weibo.sdk.exception.WeiboException;
+
 /**
  * 微博用户信息请求的回调
  */
@@ -7,5 +9,5 @@ public interface WeiboUserListener {
 
 	void onComplete(String response);
 
-	void onWeiboException(com.c.b.a.c.c e);
+	void onWeiboException(WeiboException e);
 }

@@ -1,5 +1,8 @@
 package com.elvanor.weibo;
 
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -10,11 +13,11 @@ import java.net.URL;
  */
 public class WeiboUsersApi implements Runnable {
 	private static final String SHOW_URL = "https://api.weibo.com/2/users/show.json";
-	private final com.c.b.a.b.a_2 token;
+	private final Oauth2AccessToken token;
 	private long uid;
 	private WeiboUserListener listener;
 
-	public WeiboUsersApi(com.c.b.a.b.a_2 token) {
+	public WeiboUsersApi(Oauth2AccessToken token) {
 		this.token = token;
 	}
 
@@ -36,7 +39,7 @@ public class WeiboUsersApi implements Runnable {
 		InputStream in = null;
 		try {
 			conn = (HttpURLConnection) new URL(SHOW_URL + "?access_token="
-					+ token.c() + "&uid=" + uid).openConnection();
+					+ token.getToken() + "&uid=" + uid).openConnection();
 			in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
@@ -46,7 +49,7 @@ public class WeiboUsersApi implements Runnable {
 			in.close();
 			listener.onComplete(out.toString("UTF-8"));
 		} catch (Exception e) {
-			listener.onWeiboException(new com.c.b.a.c.c(e.getMessage()));
+			listener.onWeiboException(new WeiboException(e.getMessage()));
 		} finally {
 			if (in != null) {
 				try {
