@@ -14,6 +14,7 @@ import com.elvanor.R;
 import com.elvanor.app.JobApp;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.HeaderBar;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base screen: registers each activity with JobApp while it lives, builds the header bar and sends
@@ -47,12 +48,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.a(context);
+        MobclickAgent.onPause(context);
     }
 
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b.b(context);
+        MobclickAgent.onResume(context);
     }
 
     /**

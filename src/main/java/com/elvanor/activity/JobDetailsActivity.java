@@ -44,6 +44,7 @@ import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -374,9 +375,9 @@ public class JobDetailsActivity extends BaseActivity {
 		if (null == shareService) {
 			return;
 		}
-		com.umeng.socialize.a.a_2 ssoHandler = shareService.a().a(requestCode);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

@@ -1,11 +1,11 @@
-// Stands in for Umeng social's SocializeConfig (plain stand-in): a(requestCode) is the sign-in handler for a request
-// code; none is ever registered here.
+// Stands in for Umeng social's SocializeConfig (plain stand-in): getSsoHandler(requestCode) is the sign-in handler for
+// a request code; none is ever registered here.
 package com.umeng.socialize.bean;
 
-import com.umeng.socialize.a.a_2;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 public class SocializeConfig {
-	public a_2 a(int requestCode) {
+	public UMSsoHandler getSsoHandler(int requestCode) {
 		return null;
 	}
 }

@@ -1,8 +1,8 @@
-// Stands in for Umeng social's UMSocialService (plain stand-in): a() is its configuration.
+// Stands in for Umeng social's UMSocialService (plain stand-in): getConfig() is its configuration.
 package com.umeng.socialize.controller;
 
 import com.umeng.socialize.bean.SocializeConfig;
 
 public interface UMSocialService {
-	SocializeConfig a();
+	SocializeConfig getConfig();
 }
