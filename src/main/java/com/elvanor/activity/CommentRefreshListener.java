@@ -1,14 +1,13 @@
 package com.elvanor.activity;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.elvanor.entity.JobPingLun;
 
 /**
  * Refresh anchors on the first comment's id and load-more on the last. With no comments, the
  * previous anchorId is reused.
  */
-class CommentRefreshListener implements p {
+class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	
 	final ZhaoShiDetailActivity activity;
 
@@ -17,7 +16,7 @@ class CommentRefreshListener implements p {
 	}
 
 	@Override
-	public void a(g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 下拉刷新
 		activity.loadMode = "refresh";
 		if (activity.comments.size() > 0) {
@@ -27,7 +26,7 @@ class CommentRefreshListener implements p {
 	}
 
 	@Override
-	public void b(g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 上拉加载更多
 		activity.loadMode = "load";	
 		if (activity.comments.size() > 0) {

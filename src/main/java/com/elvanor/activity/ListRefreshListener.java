@@ -6,7 +6,7 @@ import com.elvanor.util.AppConfig;
  * Both callbacks record the load mode and page index on the activity before starting a
  * ZhaoShiListTask.
  */
-class ListRefreshListener implements com.handmark.pulltorefresh.library.p{
+class ListRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2{
 	final ZhaoShiListActivity activity;
 	
 	ListRefreshListener(ZhaoShiListActivity activity){
@@ -14,7 +14,7 @@ class ListRefreshListener implements com.handmark.pulltorefresh.library.p{
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.library.g refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		// "refresh" with pageIndex 0 restarts the list from the beginning.
 		activity.loadMode = "refresh";
 		activity.pageIndex = 0;
@@ -23,7 +23,7 @@ class ListRefreshListener implements com.handmark.pulltorefresh.library.p{
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.g refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		activity.loadMode = "load";
 		// pageIndex becomes the size of the list for the checked tab; for example, 20 jobs give
 		// 20. It stays 0 when that list is empty or no tab is checked.

@@ -6,7 +6,7 @@ import com.elvanor.entity.PerUser;
  * Pull-to-refresh handler for BaoMingListActivity. Both directions send the id of an edge item as
  * the paging cursor.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.p {
+class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
     final BaoMingListActivity activity;
 
     PullRefreshListener(BaoMingListActivity activity) {
@@ -15,7 +15,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.p {
 
     // 下拉刷新
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 
         activity.loadType = "refresh";
         if (activity.persons.size() > 0) {
@@ -27,7 +27,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.p {
 
     // 上拉加载更多
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         activity.loadType = "load";
         if (activity.persons.size() > 0) {
             // Load more uses the last item's id.

@@ -3,10 +3,10 @@ package com.elvanor.activity;
 import com.elvanor.entity.JobPingLun;
 
 /**
- * a reloads from the first comment's id with loadState "refresh". b continues from the last
- * comment's id with loadState "load".
+ * onPullDownToRefresh reloads from the first comment's id with loadState "refresh".
+ * onPullUpToRefresh continues from the last comment's id with loadState "load".
  */
-class ReleaseJobMorePingLunRefreshListener implements com.handmark.pulltorefresh.library.p {
+class ReleaseJobMorePingLunRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
     final ReleaseJobMorePingLunActivity activity;
 
     ReleaseJobMorePingLunRefreshListener(ReleaseJobMorePingLunActivity activity) {
@@ -14,7 +14,7 @@ class ReleaseJobMorePingLunRefreshListener implements com.handmark.pulltorefresh
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         activity.loadState = "refresh";
 
         if (activity.pingLuns.size() > 0) {
@@ -27,7 +27,7 @@ class ReleaseJobMorePingLunRefreshListener implements com.handmark.pulltorefresh
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         activity.loadState = "load";
 
         if (activity.pingLuns.size() > 0) {

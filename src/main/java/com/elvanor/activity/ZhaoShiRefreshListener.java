@@ -2,14 +2,13 @@ package com.elvanor.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.elvanor.entity.Job;
 
 /**
  * Starts the next load of the user's task list.
  */
-class ZhaoShiRefreshListener implements o<ListView> {
+class ZhaoShiRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     
     final MyZhaoShiListActivity activity;
     
@@ -18,7 +17,7 @@ class ZhaoShiRefreshListener implements o<ListView> {
     }
 
     @Override
-    public void a(g<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The last loaded job's id becomes the next page cursor. With no jobs, the current
         // pageIndex is kept.
         if (activity.jobs.size() > 0) {

@@ -1,9 +1,8 @@
 package com.elvanor.profile;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HomeRefreshListener implements p {
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final HomeFragment fragment;
 
 	HomeRefreshListener(HomeFragment fragment) {
@@ -11,7 +10,7 @@ class HomeRefreshListener implements p {
 	}
 
 	@Override
-	public void a(g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		fragment.loadMode = "refresh";
 		if (fragment.jobs.size() > 0) {
 			fragment.startIndex = 0;
@@ -21,7 +20,7 @@ class HomeRefreshListener implements p {
 	}
 
 	@Override
-	public void b(g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		fragment.loadMode = "load";
 		if (fragment.jobs.size() > 0) {
 			fragment.startIndex = fragment.jobs.size();
