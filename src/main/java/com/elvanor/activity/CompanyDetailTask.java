@@ -43,7 +43,7 @@ class CompanyDetailTask extends BaseRequestTask {
 	@Override
 	protected void handleResult(ResponceInfo result) {
 		// This runs before the status check, so it happens on failed or null replies too.
-		activity.refreshLayout.j();
+		activity.refreshLayout.onRefreshComplete();
 		super.handleResult(result);
 		if (result != null && "succ".equals(result.status)) {
 			if (result.result.corp != null) {

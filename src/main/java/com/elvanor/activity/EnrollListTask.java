@@ -42,7 +42,7 @@ class EnrollListTask extends BaseRequestTask {
 
 	@Override
 	protected void handleResult(ResponceInfo resultInfo) {
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		super.handleResult(resultInfo);
 		if (resultInfo != null && "succ".equals(resultInfo.status)) {
 			// The list is hidden only when nothing has been loaded yet and the reply adds nothing.

@@ -51,8 +51,8 @@ class JobListLoadTask extends BaseRequestTask {
 
     @Override
     protected void handleResult(ResponceInfo responceInfo) {
-        // This runs first, so listView.j() is called on every outcome, including a null response.
-        activity.listView.j();
+        // This runs first, so listView.onRefreshComplete() is called on every outcome, including a null response.
+        activity.listView.onRefreshComplete();
         super.handleResult(responceInfo);
         if (responceInfo != null) {
             if ("succ".equals(responceInfo.status)) {

@@ -53,7 +53,7 @@ class JobSearchTask extends BaseRequestTask {
     @Override
     protected void handleResult(ResponceInfo info) {
         // Called first, so it runs even when the request fails
-        activity.resultListView.j();
+        activity.resultListView.onRefreshComplete();
         super.handleResult(info);
         if (info != null && "succ".equals(info.status)) {
             // A refresh puts new results in front; any other action appends them

@@ -41,7 +41,7 @@ class LoadRemarksTask extends BaseRequestTask {
 	}
 
 	protected void handleResult(ResponceInfo responseInfo) {
-		activity.refreshScrollView.j();
+		activity.refreshScrollView.onRefreshComplete();
 		super.handleResult(responseInfo);
 		if (responseInfo != null && "succ".equals(responseInfo.status) && responseInfo.result.remarkList != null) {
 			if ("loadWithHead".equals(activity.loadMode) || "load".equals(activity.loadMode)) {

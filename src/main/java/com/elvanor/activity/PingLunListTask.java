@@ -41,7 +41,7 @@ class PingLunListTask extends BaseRequestTask {
 
 	@Override
 	protected void handleResult(ResponceInfo resultInfo) {
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		super.handleResult(resultInfo);
 		if (resultInfo != null && "succ".equals(resultInfo.status)
 				&& resultInfo.result.remarkList != null) {

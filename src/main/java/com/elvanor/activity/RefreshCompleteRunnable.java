@@ -10,6 +10,6 @@ class RefreshCompleteRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, since the list view may only be touched there
-        owner.owner.activity.resultListView.j();
+        owner.owner.activity.resultListView.onRefreshComplete();
     }
 }

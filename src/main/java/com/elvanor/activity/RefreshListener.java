@@ -13,7 +13,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<RelativeLay
 
 	@Override
 	public void onRefresh(PullToRefreshBase<RelativeLayout> refreshView) {
-		activity.refreshLayout.j();
+		activity.refreshLayout.onRefreshComplete();
 	}
 
 }

@@ -39,7 +39,7 @@ class RemarkListLoader extends BaseRequestTask{
 
 	@Override
 	protected void handleResult(ResponceInfo resp) {
-		activity.pullRefreshLayout.j();
+		activity.pullRefreshLayout.onRefreshComplete();
 		super.handleResult(resp);
 		if (null != resp && "succ".equals(resp.status)) {
 			// In "refresh" mode, new remarks are inserted at the top. Any other mode appends them

@@ -42,7 +42,7 @@ class RemarkListTask extends BaseRequestTask {
 	@Override
 	protected void handleResult(final ResponceInfo result) {
 		// Called before any status check, so it runs for success, failure and a null result alike.
-		activity.pullRefresh.j();
+		activity.pullRefresh.onRefreshComplete();
 		super.handleResult(result);
 		if (result != null && "succ".equals(result.status)) {
 			if ("refresh".equals(activity.loadState)) {

@@ -53,7 +53,7 @@ class ShiJianZhouLoadTask extends BaseRequestTask {
     @Override
     protected void handleResult(ResponceInfo responceInfo) {
         // Called before anything else, so it runs on every outcome, including a null response.
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         super.handleResult(responceInfo);
         if (responceInfo != null) {
             if ("succ".equals(responceInfo.status)) {

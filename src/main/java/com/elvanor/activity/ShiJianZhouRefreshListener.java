@@ -7,7 +7,7 @@ import com.elvanor.entity.Job;
 
 /**
  * Any pull loads the next page from the last job's id. With an empty list nothing loads, and only
- * listView.j() is called.
+ * listView.onRefreshComplete() is called.
  */
 class ShiJianZhouRefreshListener implements
         PullToRefreshBase.OnRefreshListener<ListView> {
@@ -26,7 +26,7 @@ class ShiJianZhouRefreshListener implements
             // 加载
             new ShiJianZhouLoadTask(activity).execute();
         } else {
-            activity.listView.j();
+            activity.listView.onRefreshComplete();
         }
     }
 }

@@ -46,7 +46,7 @@ class ZhaoShiListLoadTask extends BaseRequestTask {
     @Override
     protected void handleResult(ResponceInfo result) {
         // Called first so it runs for every outcome, a null result included.
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         super.handleResult(result);
         if (result != null ) {
             if ("succ".equals(result.status)) {

@@ -62,7 +62,7 @@ class ZhaoShiListTask extends BaseRequestTask {
 	@Override
 	protected void handleResult(ResponceInfo resultInfo) {
 		// 停止动画
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
 		super.handleResult(resultInfo);
 
         if (resultInfo!=null&&"succ".equals(resultInfo.status)) {

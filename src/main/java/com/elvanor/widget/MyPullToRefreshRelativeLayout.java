@@ -16,7 +16,7 @@ public class MyPullToRefreshRelativeLayout extends PullToRefreshBase<RelativeLay
 	// The list starts at its first row; its end counts as reached once a scroll stops there.
 	public boolean e = true;
 	public boolean f;
-	/** Set while a pull is being answered; refreshComplete, j() and the adapters clear it. */
+	/** Set while a pull is being answered; refreshComplete, onRefreshComplete() and the adapters clear it. */
 	public boolean refreshing;
 	/** Set by a pull up, read by the home tasks that then show the appended rows. */
 	public boolean reachedEnd;

@@ -10,9 +10,10 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class PullToRefreshBase<T extends View> extends g<T> {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public interface OnRefreshListener<V extends View> {
 		void onRefresh(PullToRefreshBase<V> refreshView);
@@ -84,7 +85,6 @@ public abstract class PullToRefreshBase<T extends View> extends g<T> {
 		onRefreshListener = null;
 	}
 
-	@Override
 	public void onRefreshComplete() {
 		refreshing = false;
 		headerView.setVisibility(GONE);
