@@ -268,7 +268,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
             AppConfig.logError(activity.className, "====for======groupCount=====for=====" + i);
             activity.pingList.expandGroup(i);
         }
-        activity.pullRefresh.f = false;
+        activity.pullRefresh.lastRowFullyShown = false;
 
     }
 

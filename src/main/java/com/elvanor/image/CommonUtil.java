@@ -65,14 +65,14 @@ public class CommonUtil {
 			final ListView listView, AbsListView view, final MyPullToRefreshRelativeLayout pullLayout) {
 
 		if (listView.getFirstVisiblePosition() == 0  && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
-			pullLayout.e = true;
+			pullLayout.firstRowFullyShown = true;
 		else 
-			pullLayout.e = false;
+			pullLayout.firstRowFullyShown = false;
 		
 		if (listView.getLastVisiblePosition() == listView.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
-			pullLayout.f = true;
+			pullLayout.lastRowFullyShown = true;
 		else 
-			pullLayout.f = false;
+			pullLayout.lastRowFullyShown = false;
 		
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
@@ -86,16 +86,16 @@ public class CommonUtil {
 				lastViewInList = (View) view.getChildAt(lastVisiblePosition - view.getFirstVisiblePosition()); 
 				if (lastViewInList.getGlobalVisibleRect(rectLastVisible)) {
 					if (lastViewInList.getHeight() == rectLastVisible.bottom - rectLastVisible.top) {
-						pullLayout.d = false;
-						pullLayout.f = true;
+						pullLayout.neitherRowFullyShown = false;
+						pullLayout.lastRowFullyShown = true;
 						bottomId = true;
 					} else {
-						pullLayout.f = false;
-						pullLayout.d = true;
+						pullLayout.lastRowFullyShown = false;
+						pullLayout.neitherRowFullyShown = true;
 					}
 				} else {
-					pullLayout.f = false;
-					pullLayout.d = true;
+					pullLayout.lastRowFullyShown = false;
+					pullLayout.neitherRowFullyShown = true;
 				}
 			}
 			if (firstVisiblePosition == 0)
@@ -107,22 +107,22 @@ public class CommonUtil {
 				firstViewInList = (View) view.getChildAt(view.getFirstVisiblePosition());
 				if (firstViewInList.getGlobalVisibleRect(rectFirstVisible)) {
 					if (firstViewInList.getHeight() == rectFirstVisible.bottom 	- rectFirstVisible.top) {	
-						pullLayout.d = false;
-						pullLayout.e = true;
+						pullLayout.neitherRowFullyShown = false;
+						pullLayout.firstRowFullyShown = true;
 						topId = true;
 					} else {
-						pullLayout.d = true;
-						pullLayout.e = false;
+						pullLayout.neitherRowFullyShown = true;
+						pullLayout.firstRowFullyShown = false;
 					}
 				} else { 
-					pullLayout.d = true;
-					pullLayout.e = false;
+					pullLayout.neitherRowFullyShown = true;
+					pullLayout.firstRowFullyShown = false;
 				}				
 			}
 			if (!(topId || bottomId)) {
-				pullLayout.d = true;
+				pullLayout.neitherRowFullyShown = true;
 			} else {
-				pullLayout.d = false;
+				pullLayout.neitherRowFullyShown = false;
 			}
 			break;
 		default:

@@ -8,14 +8,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh around a RelativeLayout that holds the list given in the layout. Whether a pull
- * may start is not read from the list: CommonUtil.updatePullState keeps e (first row fully shown)
- * and f (last row fully shown) up to date from the list's scroll listener, and d while neither is.
+ * may start is not read from the list: CommonUtil.updatePullState keeps firstRowFullyShown and
+ * lastRowFullyShown up to date from the list's scroll listener, and neitherRowFullyShown while
+ * neither is.
  */
 public class MyPullToRefreshRelativeLayout extends PullToRefreshBase<RelativeLayout> {
-	public boolean d;
+	public boolean neitherRowFullyShown;
 	// The list starts at its first row; its end counts as reached once a scroll stops there.
-	public boolean e = true;
-	public boolean f;
+	public boolean firstRowFullyShown = true;
+	public boolean lastRowFullyShown;
 	/** Set while a pull is being answered; refreshComplete, onRefreshComplete() and the adapters clear it. */
 	public boolean refreshing;
 	/** Set by a pull up, read by the home tasks that then show the appended rows. */
@@ -38,12 +39,12 @@ public class MyPullToRefreshRelativeLayout extends PullToRefreshBase<RelativeLay
 
 	@Override
 	protected boolean isReadyForPullStart() {
-		return e;
+		return firstRowFullyShown;
 	}
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		return f && canLoadMore;
+		return lastRowFullyShown && canLoadMore;
 	}
 
 	@Override
