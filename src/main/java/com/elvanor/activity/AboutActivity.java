@@ -8,15 +8,16 @@ import android.widget.Button;
 import com.elvanor.R;
 import com.elvanor.app.JobApp;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * About screen with two buttons: one closes the page and one opens the feedback screen.
  */
 public class AboutActivity extends BaseActivity
   {
-    @com.a.a.h.a.d(a = R.id.bt_back)
+    @ViewInject(R.id.bt_back)
     private Button backButton;
-    @com.a.a.h.a.d(a = R.id.bt_jianyi)
+    @ViewInject(R.id.bt_jianyi)
     private Button jianyiButton;
 
     protected void onCreate(Bundle paramBundle)

@@ -9,12 +9,13 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 地图位置页面
  */
 public class BaiDuMapActivity extends BaseActivity {
-    @com.a.a.h.a.d(a = R.id.bmapView)
+    @ViewInject(R.id.bmapView)
     private MapView mapView;
 
     protected void onCreate(Bundle paramBundle) {

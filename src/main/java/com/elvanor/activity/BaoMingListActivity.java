@@ -7,6 +7,7 @@ import com.elvanor.R;
 import com.elvanor.adapter.UserAdapter;
 import com.elvanor.entity.Job;
 import com.elvanor.entity.PerUser;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class BaoMingListActivity extends BaseActivity {
     
     String loadType = "load";
     int page = 0;
-    @com.a.a.h.a.d(a = R.id.pull_lv)
+    @ViewInject(R.id.pull_lv)
     PullToRefreshListView listView;
     
     List<PerUser> persons;

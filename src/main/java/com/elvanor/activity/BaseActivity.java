@@ -14,6 +14,7 @@ import com.elvanor.R;
 import com.elvanor.app.JobApp;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.HeaderBar;
+import com.lidroid.xutils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -68,7 +69,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         headerView.right2Btn.setOnClickListener(this);
         headerView.right3View.setOnClickListener(this);
         headerView.left2View.setOnClickListener(this);
-        com.a.a.k.a(this);
+        ViewUtils.inject(this);
     }
 
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.elvanor.R;
 import com.elvanor.entity.Message;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 公告详情页面
@@ -13,11 +14,11 @@ import com.elvanor.entity.Message;
 public class BroadDetailActivity extends BaseActivity {
 	
 	Message message ;
-	@com.a.a.h.a.d(a = R.id.tv_title)
+	@ViewInject(R.id.tv_title)
 	TextView titleView;
-	@com.a.a.h.a.d(a = R.id.iv_broad)
+	@ViewInject(R.id.iv_broad)
 	ImageView imageView;
-	@com.a.a.h.a.d(a = R.id.tv_content)
+	@ViewInject(R.id.tv_content)
 	TextView contentView;
 
 	protected void onCreate(Bundle paramBundle) {

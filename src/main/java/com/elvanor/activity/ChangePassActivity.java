@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.elvanor.R;
 import com.elvanor.widget.ClearEditText;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 修改密码页面
@@ -17,13 +18,13 @@ public class ChangePassActivity extends BaseActivity {
     /**
      * Static and public, so other classes can reach this field without an instance.
      */
-    @com.a.a.h.a.d(a = R.id.ed_phone)
+    @ViewInject(R.id.ed_phone)
     public static EditText phoneEdit;
-    @com.a.a.h.a.d(a = R.id.ed_captcha)
+    @ViewInject(R.id.ed_captcha)
     ClearEditText captchaEdit;
-    @com.a.a.h.a.d(a = R.id.ed_new_password)
+    @ViewInject(R.id.ed_new_password)
     ClearEditText newPasswordEdit;
-    @com.a.a.h.a.d(a = R.id.btn_sure)
+    @ViewInject(R.id.btn_sure)
     private Button sureButton;
 
     protected void onCreate(Bundle paramBundle) {

@@ -16,6 +16,7 @@ import com.elvanor.entity.City;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
 import com.elvanor.widget.ContactPickerPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,13 +27,13 @@ import java.util.List;
  */
 public class CityActivity extends BaseActivity {
 
-	@com.a.a.h.a.d(a = R.id.tv_now_city)
+	@ViewInject(R.id.tv_now_city)
 	private TextView nowCityText;
 
-	@com.a.a.h.a.d(a = R.id.tv_now_city2)
+	@ViewInject(R.id.tv_now_city2)
 	private TextView selectedCityText;
 
-	@com.a.a.h.a.d(a = R.id.re_city_out)
+	@ViewInject(R.id.re_city_out)
 	private RelativeLayout cityLayout;
 
 	List<City> cities;

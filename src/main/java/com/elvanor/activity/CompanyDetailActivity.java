@@ -12,6 +12,8 @@ import com.elvanor.adapter.PersonalJobAdapter;
 import com.elvanor.entity.Job;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.widget.MyPullToRefreshRelativeLayout;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +23,10 @@ import java.util.List;
  */
 public class CompanyDetailActivity extends BaseActivity {
 
-	@com.a.a.h.a.d(a = R.id.pull_lv)
+	@ViewInject(R.id.pull_lv)
 	private ListView jobListView;
 
-	@com.a.a.h.a.d(a = R.id.pull_re)
+	@ViewInject(R.id.pull_re)
 	MyPullToRefreshRelativeLayout refreshLayout;
 
 	CompanyHeadHolder headHolder;
@@ -61,7 +63,7 @@ public class CompanyDetailActivity extends BaseActivity {
 		View headerView = inflater.inflate(R.layout.company_detail_head, null);
 		// The header is bound and added before setAdapter. On older Android versions addHeaderView
 		// fails once an adapter is set.
-		com.a.a.k.a(headHolder, headerView);
+		ViewUtils.inject(headHolder, headerView);
 		jobListView.addHeaderView(headerView);
 		jobListView.setAdapter(jobAdapter);
 		CompanyDetailTask task = new CompanyDetailTask(this);

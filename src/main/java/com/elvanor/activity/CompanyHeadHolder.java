@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Header views of the company detail screen, filled by CompanyDetailTask from the company reply.
@@ -17,18 +17,18 @@ class CompanyHeadHolder {
 		this.activity = activity;
 	}
 
-	@d(a = R.id.tv_jianjie)
+	@ViewInject(R.id.tv_jianjie)
 	TextView introText;
-	@d(a = R.id.tv_name)
+	@ViewInject(R.id.tv_name)
 	TextView nameText;
-	@d(a = R.id.iv1)
+	@ViewInject(R.id.iv1)
 	ImageView imageView1;
-	@d(a = R.id.iv2)
+	@ViewInject(R.id.iv2)
 	ImageView imageView2;
-	@d(a = R.id.iv3)
+	@ViewInject(R.id.iv3)
 	ImageView imageView3;
-	@d(a = R.id.iv4)
+	@ViewInject(R.id.iv4)
 	ImageView imageView4;
-	@d(a = R.id.ll_iv)
+	@ViewInject(R.id.ll_iv)
 	RelativeLayout imageLayout;
 }

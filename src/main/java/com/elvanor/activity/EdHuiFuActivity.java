@@ -15,6 +15,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Screen for writing a reply to the remark named by the "remarkId" extra. The header's right
@@ -22,13 +23,13 @@ import com.elvanor.widget.ClickDismissPop;
  */
 public class EdHuiFuActivity extends BaseActivity implements TextWatcher {
 
-	@com.a.a.h.a.d(a = R.id.ed_yijian)
+	@ViewInject(R.id.ed_yijian)
 	EditText contentEdit;
 
-	@com.a.a.h.a.d(a = R.id.tv_yijian_num)
+	@ViewInject(R.id.tv_yijian_num)
 	private TextView wordCountText;
 
-	@com.a.a.h.a.d(a = R.id.ll_yijian)
+	@ViewInject(R.id.ll_yijian)
 	private LinearLayout rootLayout;
 
 	private View successView;

@@ -16,6 +16,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Screen for writing a comment on the job passed as the serializable "job" extra. The header's
@@ -23,13 +24,13 @@ import com.elvanor.widget.ClickDismissPop;
  */
 public class EdPingLunActivity extends BaseActivity implements TextWatcher {
 
-	@com.a.a.h.a.d(a = R.id.ed_yijian)
+	@ViewInject(R.id.ed_yijian)
 	EditText contentEdit;
 
-	@com.a.a.h.a.d(a = R.id.tv_yijian_num)
+	@ViewInject(R.id.tv_yijian_num)
 	private TextView wordCountText;
 
-	@com.a.a.h.a.d(a = R.id.ll_yijian)
+	@ViewInject(R.id.ll_yijian)
 	private LinearLayout rootLayout;
 
 	private View successView;

@@ -8,16 +8,17 @@ import android.widget.TextView;
 
 import com.elvanor.R;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Nickname editor. Saving goes through EditNicknameClickListener on the header's right button.
  */
 public class EditNicknameActivity extends BaseActivity implements TextWatcher {
 
-	@com.a.a.h.a.d(a = R.id.ed_nick)
+	@ViewInject(R.id.ed_nick)
 	private EditText nicknameEdit;
 
-	@com.a.a.h.a.d(a = R.id.tv_num)
+	@ViewInject(R.id.tv_num)
 	private TextView wordCountText;
 
 	private EditNicknameClickListener saveListener;

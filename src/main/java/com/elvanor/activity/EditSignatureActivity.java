@@ -7,16 +7,17 @@ import android.widget.TextView;
 
 import com.elvanor.R;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Signature editor. Saving goes through EditSignatureClickListener on the header's right button.
  */
 public class EditSignatureActivity extends BaseActivity implements TextWatcher {
 
-	@com.a.a.h.a.d(a = R.id.tv_signature_num)
+	@ViewInject(R.id.tv_signature_num)
 	private TextView wordCountText;
 
-	@com.a.a.h.a.d(a = R.id.ed_signature)
+	@ViewInject(R.id.ed_signature)
 	private TextView signatureEdit;
 
 	private EditSignatureClickListener saveListener;

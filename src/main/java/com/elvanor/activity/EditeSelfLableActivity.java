@@ -9,10 +9,11 @@ import com.elvanor.R;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 public class EditeSelfLableActivity extends BaseActivity {
 
-	@com.a.a.h.a.d(a = R.id.ed_lable)
+	@ViewInject(R.id.ed_lable)
 	private EditText lableEdit;
 
 	@Override

@@ -38,6 +38,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import org.json.JSONObject;
 
@@ -52,7 +53,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 	/**
 	 * 标签
 	 */
-	@com.a.a.h.a.d(a = R.id.gv_biaoqian)
+	@ViewInject(R.id.gv_biaoqian)
 	private GridView tagGrid;
 	private LabelAdapter tagAdapter;
 	List<String> tags;
@@ -100,44 +101,44 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 	private TextView cancelButton;
 	private File cameraFile;// 相机拍照
 
-	@com.a.a.h.a.d(a = R.id.rg)
+	@ViewInject(R.id.rg)
 	private RadioGroup typeGroup;
-	@com.a.a.h.a.d(a = R.id.rb_zhaoren)
+	@ViewInject(R.id.rb_zhaoren)
 	private RadioButton findJobRadio;
 
-	@com.a.a.h.a.d(a = R.id.ed_zhaoshimingcheng)
+	@ViewInject(R.id.ed_zhaoshimingcheng)
 	EditText titleEdit;
-	@com.a.a.h.a.d(a = R.id.sp_zhaoshileixing)
+	@ViewInject(R.id.sp_zhaoshileixing)
 	Spinner jobTypeSpinner;
-	@com.a.a.h.a.d(a = R.id.tv_qi_time)
+	@ViewInject(R.id.tv_qi_time)
 	TextView startDateText;
-	@com.a.a.h.a.d(a = R.id.tv_zhi_time)
+	@ViewInject(R.id.tv_zhi_time)
 	TextView endDateText;
-	@com.a.a.h.a.d(a = R.id.ed_renshu)
+	@ViewInject(R.id.ed_renshu)
 	EditText numEdit;
-	@com.a.a.h.a.d(a = R.id.ed_laochou)
+	@ViewInject(R.id.ed_laochou)
 	EditText salaryEdit;
-	@com.a.a.h.a.d(a = R.id.sp_zhaoshilaochou)
+	@ViewInject(R.id.sp_zhaoshilaochou)
 	Spinner laborSpinner;
-	@com.a.a.h.a.d(a = R.id.sp_jiesuanfangshi)
+	@ViewInject(R.id.sp_jiesuanfangshi)
 	Spinner settlementSpinner;
-	@com.a.a.h.a.d(a = R.id.sp_xingbieyaoqiu)
+	@ViewInject(R.id.sp_xingbieyaoqiu)
 	Spinner genderSpinner;
-	@com.a.a.h.a.d(a = R.id.sp_sheng)
+	@ViewInject(R.id.sp_sheng)
 	private Spinner provinceSpinner;
-	@com.a.a.h.a.d(a = R.id.sp_shi)
+	@ViewInject(R.id.sp_shi)
 	private Spinner citySpinner;
-	@com.a.a.h.a.d(a = R.id.sp_qu)
+	@ViewInject(R.id.sp_qu)
 	private Spinner districtSpinner;
-	@com.a.a.h.a.d(a = R.id.ed_detail_dizhi)
+	@ViewInject(R.id.ed_detail_dizhi)
 	EditText addressEdit;
-	@com.a.a.h.a.d(a = R.id.ed_zhaoshimiaoshu)
+	@ViewInject(R.id.ed_zhaoshimiaoshu)
 	EditText descEdit;
-	@com.a.a.h.a.d(a = R.id.sp_lianxifangshi)
+	@ViewInject(R.id.sp_lianxifangshi)
 	Spinner contactTypeSpinner;
-	@com.a.a.h.a.d(a = R.id.ed_lianxifangshi)
+	@ViewInject(R.id.ed_lianxifangshi)
 	EditText contactEdit;
-	@com.a.a.h.a.d(a = R.id.sp_gongbu)
+	@ViewInject(R.id.sp_gongbu)
 	Spinner openSpinner;
 
 	int counter = 0;
@@ -152,18 +153,18 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 
 	int publishState = 0;// 发布状态 0--未发布 1--已发布
 
-	@com.a.a.h.a.d(a = R.id.tv_pic)
+	@ViewInject(R.id.tv_pic)
 	TextView picHint;
-	@com.a.a.h.a.d(a = R.id.tv_pic2)
+	@ViewInject(R.id.tv_pic2)
 	TextView picCountHint;
-	@com.a.a.h.a.d(a = R.id.gv_pic)
+	@ViewInject(R.id.gv_pic)
 	GridView picGrid;
 
-	@com.a.a.h.a.d(a = R.id.tv_cunwei_changyong)
+	@ViewInject(R.id.tv_cunwei_changyong)
 	private TextView saveAddressButton;
-	@com.a.a.h.a.d(a = R.id.tv_yulan)
+	@ViewInject(R.id.tv_yulan)
 	private TextView previewButton;
-	@com.a.a.h.a.d(a = R.id.tv_fabu)
+	@ViewInject(R.id.tv_fabu)
 	private TextView publishButton;
 
 	List<String> selectedTags = new ArrayList<String>();

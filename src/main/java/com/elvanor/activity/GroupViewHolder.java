@@ -5,22 +5,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Views of one comment row, paired by layout id; the ids match ChildViewHolder.
  */
 class GroupViewHolder {
-    @com.a.a.h.a.d(a = R.id.iv_ping_header) public ImageView avatar;
-    @com.a.a.h.a.d(a = R.id.tv_name) public TextView name;
-    @com.a.a.h.a.d(a = R.id.tv_school) public TextView school;
-    @com.a.a.h.a.d(a = R.id.tv_content) public TextView content;
+    @ViewInject(R.id.iv_ping_header) public ImageView avatar;
+    @ViewInject(R.id.tv_name) public TextView name;
+    @ViewInject(R.id.tv_school) public TextView school;
+    @ViewInject(R.id.tv_content) public TextView content;
 
-    @com.a.a.h.a.d(a = R.id.tv_line) TextView lineView;
+    @ViewInject(R.id.tv_line) TextView lineView;
     /**
      * Always hidden for comments; only the last reply shows it.
      */
-    @com.a.a.h.a.d(a = R.id.ll_more_huifu) LinearLayout moreLayout;
-    @com.a.a.h.a.d(a = R.id.tv_huifu) TextView replyButton;
+    @ViewInject(R.id.ll_more_huifu) LinearLayout moreLayout;
+    @ViewInject(R.id.tv_huifu) TextView replyButton;
 
     final PingLunAdapter adapter;
 

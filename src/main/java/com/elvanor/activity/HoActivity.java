@@ -6,13 +6,14 @@ import com.elvanor.R;
 import com.elvanor.adapter.PartnerAdapter;
 import com.elvanor.entity.PerUser;
 import com.elvanor.widget.HorizontalListView;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HoActivity extends BaseActivity {
 
-	@com.a.a.h.a.d(a = R.id.gv_job)
+	@ViewInject(R.id.gv_job)
 	private HorizontalListView jobListView;
 	
 	

@@ -24,6 +24,8 @@ import com.elvanor.util.PopMenuUtils;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.HeaderBar;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +35,17 @@ import java.util.List;
  */
 public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedChangeListener {
 	
-	@com.a.a.h.a.d(a = R.id.vp_home)
+	@ViewInject(R.id.vp_home)
 	private ViewPager viewPager;
 
-	@com.a.a.h.a.d(a = R.id.home_rg)
+	@ViewInject(R.id.home_rg)
 	private RadioGroup tabGroup;
 
-	@com.a.a.h.a.d(a = R.id.home_rb_first)
+	@ViewInject(R.id.home_rb_first)
 	private RadioButton firstTab;
-	@com.a.a.h.a.d(a = R.id.home_rb_community)
+	@ViewInject(R.id.home_rb_community)
 	private RadioButton communityTab;
-	@com.a.a.h.a.d(a = R.id.home_rb_info)
+	@ViewInject(R.id.home_rb_info)
 	private RadioButton infoTab;
 	
 	public HomeFragment homeFragment;
@@ -76,7 +78,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		header.setLeft1(false);
 		header.setRight2(true);
 		header.right2Btn.setOnClickListener(this);
-		com.a.a.k.a(this);
+		ViewUtils.inject(this);
 		app.addActivity(this);
 		app.appContext = this;
 		AppConfig.logError(tag, "=========onCreate========");

@@ -7,13 +7,14 @@ import com.elvanor.R;
 import com.elvanor.adapter.JobCommentAdapter;
 import com.elvanor.entity.Job;
 import com.elvanor.entity.JobPingLun;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class JobCompanyMorePingLunActivity extends BaseActivity {
 
-	@com.a.a.h.a.d(a = R.id.lv_pull)
+	@ViewInject(R.id.lv_pull)
 	PullToRefreshListView listView;
 
 	Job job;

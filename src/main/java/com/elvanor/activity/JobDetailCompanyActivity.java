@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.adapter.PartnerAdapter;
 import com.elvanor.entity.Job;
@@ -32,6 +31,7 @@ import com.elvanor.util.ShareUtils;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,115 +41,115 @@ import java.util.List;
  * favourite, enroll, follow, resume and share actions for the Job passed in the "job" extra.
  */
 public class JobDetailCompanyActivity extends BaseActivity implements View.OnTouchListener {
-	@d(a = R.id.iv_job_detail_company_guanzhu)
+	@ViewInject(R.id.iv_job_detail_company_guanzhu)
 	ImageView followIcon;
-	@d(a = R.id.tv_job_company_detail_desprition)
+	@ViewInject(R.id.tv_job_company_detail_desprition)
 	TextView descriptionText;
-	@d(a = R.id.tv_job_company_detail_need)
+	@ViewInject(R.id.tv_job_company_detail_need)
 	TextView needText;
-	@d(a = R.id.tv_company_detail_contact)
+	@ViewInject(R.id.tv_company_detail_contact)
 	TextView contactText;
-	@d(a = R.id.gv_job_company_xiaohuoban)
+	@ViewInject(R.id.gv_job_company_xiaohuoban)
 	private GridView gv_job_company_xiaohuoban;
-	@d(a = R.id.iv_job_company_more_xiaohuoban)
+	@ViewInject(R.id.iv_job_company_more_xiaohuoban)
 	private ImageView iv_job_company_more_xiaohuoban;
-	@d(a = R.id.re_company_detail_msg_haikanle1)
+	@ViewInject(R.id.re_company_detail_msg_haikanle1)
 	private RelativeLayout re_company_detail_msg_haikanle1;
-	@d(a = R.id.re_company_detail_msg_haikanle)
+	@ViewInject(R.id.re_company_detail_msg_haikanle)
 	private RelativeLayout re_company_detail_msg_haikanle;
-	@d(a = R.id.ll_job_company_haikanle)
+	@ViewInject(R.id.ll_job_company_haikanle)
 	LinearLayout haikanleLayout;
 	// Haikanle
-	@d(a = R.id.re_company_detail_haikanle)
+	@ViewInject(R.id.re_company_detail_haikanle)
 	RelativeLayout detailLayout;
-	@d(a = R.id.iv_company_detail_head_haikanle)
+	@ViewInject(R.id.iv_company_detail_head_haikanle)
 	TextView headText;
-	@d(a = R.id.tv_company_detail_type_haikanle)
+	@ViewInject(R.id.tv_company_detail_type_haikanle)
 	TextView typeText;
-	@d(a = R.id.tv_company_detail_title_haikanle)
+	@ViewInject(R.id.tv_company_detail_title_haikanle)
 	TextView titleText;
-	@d(a = R.id.tv_company_detail_date_haikanle)
+	@ViewInject(R.id.tv_company_detail_date_haikanle)
 	TextView dateText;
-	@d(a = R.id.tv_company_detail_nick_haikanle)
+	@ViewInject(R.id.tv_company_detail_nick_haikanle)
 	TextView nickText;
-	@d(a = R.id.tv_company_lable_true1_haikanle)
+	@ViewInject(R.id.tv_company_lable_true1_haikanle)
 	TextView label1Text;
-	@d(a = R.id.tv_company_lable_true2_haikanle)
+	@ViewInject(R.id.tv_company_lable_true2_haikanle)
 	TextView label2Text;
-	@d(a = R.id.tv_company_lable_true3_haikanle)
+	@ViewInject(R.id.tv_company_lable_true3_haikanle)
 	TextView tag3Text;
-	@d(a = R.id.tv_price_haikanle)
+	@ViewInject(R.id.tv_price_haikanle)
 	TextView priceText;
 	// Haikanle
-	@d(a = R.id.re_company_detail_haikanle1)
+	@ViewInject(R.id.re_company_detail_haikanle1)
 	RelativeLayout detailLayout1;
-	@d(a = R.id.iv_company_detail_head_haikanle1)
+	@ViewInject(R.id.iv_company_detail_head_haikanle1)
 	TextView headText1;
-	@d(a = R.id.tv_company_detail_type_haikanle1)
+	@ViewInject(R.id.tv_company_detail_type_haikanle1)
 	TextView typeText1;
-	@d(a = R.id.tv_company_detail_title_haikanle1)
+	@ViewInject(R.id.tv_company_detail_title_haikanle1)
 	TextView titleText1;
-	@d(a = R.id.tv_company_detail_date_haikanle1)
+	@ViewInject(R.id.tv_company_detail_date_haikanle1)
 	TextView dateText1;
-	@d(a = R.id.tv_company_detail_nick_haikanle1)
+	@ViewInject(R.id.tv_company_detail_nick_haikanle1)
 	TextView nickText1;
-	@d(a = R.id.tv_company_lable_true1_haikanle1)
+	@ViewInject(R.id.tv_company_lable_true1_haikanle1)
 	TextView label1Text1;
 
-	@d(a = R.id.tv_company_lable_true2_haikanle1)
+	@ViewInject(R.id.tv_company_lable_true2_haikanle1)
 	TextView label2Text1;
-	@d(a = R.id.tv_company_lable_true3_haikanle1)
+	@ViewInject(R.id.tv_company_lable_true3_haikanle1)
 	TextView label3Text1;
-	@d(a = R.id.tv_price_haikanle1)
+	@ViewInject(R.id.tv_price_haikanle1)
 	TextView priceText1;
 
-	@d(a = R.id.tv_job_company_detail_ping_nul)
+	@ViewInject(R.id.tv_job_company_detail_ping_nul)
 	TextView pingNullText;
-	@d(a = R.id.tv_job_company_detail_more_ping)
+	@ViewInject(R.id.tv_job_company_detail_more_ping)
 	private TextView tv_job_company_detail_more_ping;
-	@d(a = R.id.re_job_company_ping_detail)
+	@ViewInject(R.id.re_job_company_ping_detail)
 	RelativeLayout pingLayout;
-	@d(a = R.id.iv_job_company_detail_ping_head)
+	@ViewInject(R.id.iv_job_company_detail_ping_head)
 	ImageView pingHeadImage;
-	@d(a = R.id.tv_job_company_detail_ping_level)
+	@ViewInject(R.id.tv_job_company_detail_ping_level)
 	TextView pingLevelText;
-	@d(a = R.id.tv_job_company_detail_ping_nick)
+	@ViewInject(R.id.tv_job_company_detail_ping_nick)
 	TextView pingNickText;
-	@d(a = R.id.tv_job_company_detail_ping_date)
+	@ViewInject(R.id.tv_job_company_detail_ping_date)
 	TextView pingDateText;
-	@d(a = R.id.tv_job_company_detail_ping)
+	@ViewInject(R.id.tv_job_company_detail_ping)
 	TextView pingText;
-	@d(a = R.id.tv_job_company_detail_ping_line)
+	@ViewInject(R.id.tv_job_company_detail_ping_line)
 	TextView pingLineText;
 	// 评论2布局
-	@d(a = R.id.re_job_company_ping_detail1)
+	@ViewInject(R.id.re_job_company_ping_detail1)
 	RelativeLayout pingLayout1;
-	@d(a = R.id.iv_job_company_detail_ping_head1)
+	@ViewInject(R.id.iv_job_company_detail_ping_head1)
 	ImageView pingHeadImage1;
-	@d(a = R.id.tv_job_company_detail_ping_level1)
+	@ViewInject(R.id.tv_job_company_detail_ping_level1)
 	TextView pingLevelText1;
-	@d(a = R.id.tv_job_company_detail_ping_nick1)
+	@ViewInject(R.id.tv_job_company_detail_ping_nick1)
 	TextView pingNickText1;
-	@d(a = R.id.tv_job_company_detail_ping_date1)
+	@ViewInject(R.id.tv_job_company_detail_ping_date1)
 	TextView pingDateText1;
-	@d(a = R.id.tv_job_company_detail_ping1)
+	@ViewInject(R.id.tv_job_company_detail_ping1)
 	TextView pingText1;
 
-	@d(a = R.id.job_company_detail_shoucang)
+	@ViewInject(R.id.job_company_detail_shoucang)
 	ImageButton favoriteButton;
-	@d(a = R.id.job_company_detail_pinglun)
+	@ViewInject(R.id.job_company_detail_pinglun)
 	private ImageButton job_company_detail_pinglun;
-	@d(a = R.id.job_company_detail_tousu)
+	@ViewInject(R.id.job_company_detail_tousu)
 	private ImageButton job_company_detail_tousu;
-	@d(a = R.id.job_company_detail_baoming_now)
+	@ViewInject(R.id.job_company_detail_baoming_now)
 	Button enrollButton;
-	@d(a = R.id.re_job_detail_company_name)
+	@ViewInject(R.id.re_job_detail_company_name)
 	private RelativeLayout re_job_detail_company_name;
-	@d(a = R.id.sv_out)
+	@ViewInject(R.id.sv_out)
 	RelativeLayout scrollOutLayout;
-	@d(a = R.id.ll_loading)
+	@ViewInject(R.id.ll_loading)
 	LinearLayout loadingLayout;
-	@d(a = R.id.tv_send_resume)
+	@ViewInject(R.id.tv_send_resume)
 	private TextView tv_send_resume;
 	List<PerUser> companyUsers;
 	PartnerAdapter xiaohuobanAdapter;
@@ -170,31 +170,31 @@ public class JobDetailCompanyActivity extends BaseActivity implements View.OnTou
 	int screenWidth;
 	int screenHeight;
 	boolean moving = false;
-	@d(a = R.id.sv)
+	@ViewInject(R.id.sv)
 	RelativeLayout rootScroll;
-	@d(a = R.id.iv_company_detail_head)
+	@ViewInject(R.id.iv_company_detail_head)
 	private ImageView iv_company_detail_head;
-	@d(a = R.id.tv_company_detail_type)
+	@ViewInject(R.id.tv_company_detail_type)
 	private TextView tv_company_detail_type;
-	@d(a = R.id.tv_company_detail_title)
+	@ViewInject(R.id.tv_company_detail_title)
 	private TextView tv_company_detail_title;
-	@d(a = R.id.tv_company_detail_date)
+	@ViewInject(R.id.tv_company_detail_date)
 	TextView dateText2;
-	@d(a = R.id.tv_company_detail_nick)
+	@ViewInject(R.id.tv_company_detail_nick)
 	TextView nickText2;
-	@d(a = R.id.tv_price)
+	@ViewInject(R.id.tv_price)
 	TextView priceText2;
-	@d(a = R.id.tv_company_yibao_num)
+	@ViewInject(R.id.tv_company_yibao_num)
 	TextView yibaoNumText;
-	@d(a = R.id.tv_company_all_num)
+	@ViewInject(R.id.tv_company_all_num)
 	TextView allNumText;
-	@d(a = R.id.tv_company_lable_true1)
+	@ViewInject(R.id.tv_company_lable_true1)
 	TextView label1Text2;
-	@d(a = R.id.tv_company_lable_true2)
+	@ViewInject(R.id.tv_company_lable_true2)
 	TextView label2Text2;
-	@d(a = R.id.tv_company_lable_true3)
+	@ViewInject(R.id.tv_company_lable_true3)
 	TextView label3Text;
-	@d(a = R.id.tv_job_company_name)
+	@ViewInject(R.id.tv_job_company_name)
 	private TextView tv_job_company_name;
 	Job job = null;
 	PerUser currentUser = null;

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.poi.BaiduMapPoiSearch;
 import com.baidu.mapapi.utils.poi.PoiParaOption;
@@ -43,6 +42,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 
@@ -58,91 +58,91 @@ public class JobDetailsActivity extends BaseActivity {
 	/**
 	 * Root view used as the anchor when the share popup is shown at the bottom of the screen.
 	 */
-	@d(a = R.id.re_out)
+	@ViewInject(R.id.re_out)
 	RelativeLayout rootLayout;
 
-	@d(a = R.id.iv_header)
+	@ViewInject(R.id.iv_header)
 	private ImageView headerImage;
 
-	@d(a = R.id.iv_status)
+	@ViewInject(R.id.iv_status)
 	private ImageView statusImage;
-	@d(a = R.id.iv_renzheng)
+	@ViewInject(R.id.iv_renzheng)
 	private ImageView certifiedImage;
 
-	@d(a = R.id.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView titleView;
-	@d(a = R.id.iv_job_type)
+	@ViewInject(R.id.iv_job_type)
 	private TextView jobTypeView;
 
-	@d(a = R.id.job_zan)
+	@ViewInject(R.id.job_zan)
 	ImageView zanImage;
 
-	@d(a = R.id.tv_time)
+	@ViewInject(R.id.tv_time)
 	TextView timeView;
 
-	@d(a = R.id.tv_address)
+	@ViewInject(R.id.tv_address)
 	TextView addressView;
 
-	@d(a = R.id.tv_company_name)
+	@ViewInject(R.id.tv_company_name)
 	private TextView companyNameView;
-	@d(a = R.id.tv_job_detail)
+	@ViewInject(R.id.tv_job_detail)
 	private TextView jobDetailView;
 
-	@d(a = R.id.tv_job_time)
+	@ViewInject(R.id.tv_job_time)
 	TextView jobTimeView;
 
-	@d(a = R.id.tv_pop_num)
+	@ViewInject(R.id.tv_pop_num)
 	TextView popNumView;
 
-	@d(a = R.id.tv_poped_num)
+	@ViewInject(R.id.tv_poped_num)
 	TextView popedNumView;
 
-	@d(a = R.id.tv_job_content)
+	@ViewInject(R.id.tv_job_content)
 	TextView jobContentView;
 
-	@d(a = R.id.tv_job_need)
+	@ViewInject(R.id.tv_job_need)
 	TextView jobNeedView;
 
-	@d(a = R.id.tv_address_detail)
+	@ViewInject(R.id.tv_address_detail)
 	TextView addressDetailView;
 
-	@d(a = R.id.gv_job)
+	@ViewInject(R.id.gv_job)
 	private GridView userGridView;
 
 	// 评论列表信息
-	@d(a = R.id.lv_job_detail)
+	@ViewInject(R.id.lv_job_detail)
 	ListView jobDetailListView;
-	@d(a = R.id.tv_dianping_num)
+	@ViewInject(R.id.tv_dianping_num)
 	TextView dianpingNumView;
 
-	@d(a = R.id.tv_dianping)
+	@ViewInject(R.id.tv_dianping)
 	private TextView dianpingView;
 
-	@d(a = R.id.tv_baoming)
+	@ViewInject(R.id.tv_baoming)
 	TextView signupView;
 
-	@d(a = R.id.tv_shoucang)
+	@ViewInject(R.id.tv_shoucang)
 	TextView collectView;
 
-	@d(a = R.id.sc_pull)
+	@ViewInject(R.id.sc_pull)
 	PullToRefreshScrollView refreshScrollView;
 
-	@d(a = R.id.tv_tousu)
+	@ViewInject(R.id.tv_tousu)
 	private TextView complaintTextView;
-	@d(a = R.id.tv_job_lianxifangshi)
+	@ViewInject(R.id.tv_job_lianxifangshi)
 	TextView contactTextView;
 
-	@d(a = R.id.iv)
+	@ViewInject(R.id.iv)
 	private ImageView coverImage;
 
-	@d(a = R.id.tv_tag1)
+	@ViewInject(R.id.tv_tag1)
 	TextView tag1View;
-	@d(a = R.id.tv_tag2)
+	@ViewInject(R.id.tv_tag2)
 	TextView tag2View;
-	@d(a = R.id.tv_tag3)
+	@ViewInject(R.id.tv_tag3)
 	TextView tag3View;
 
-	@d(a = R.id.tv_price)
+	@ViewInject(R.id.tv_price)
 	TextView priceView;
 
 	private JobCommentAdapter commentAdapter;
@@ -154,18 +154,18 @@ public class JobDetailsActivity extends BaseActivity {
 
 	Dialog dialog;
 
-	@d(a = R.id.re_tou)
+	@ViewInject(R.id.re_tou)
 	private RelativeLayout headerLayout;
 
 	// 评论输入框
-	@d(a = R.id.ic_ed)
+	@ViewInject(R.id.ic_ed)
 	View inputBar;
 
 	// 编辑框
-	@d(a = R.id.ed_pop)
+	@ViewInject(R.id.ed_pop)
 	EditText popEditText;
 
-	@d(a = R.id.ib_send)
+	@ViewInject(R.id.ib_send)
 	private ImageButton sendButton;
 
 	private View sharePopupView;

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elvanor.R;
 import com.elvanor.adapter.GridAdapter;
@@ -23,6 +22,8 @@ import com.elvanor.entity.HotHuoSearch;
 import com.elvanor.entity.Job;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.ListHeightUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,32 +34,32 @@ import java.util.List;
 public class JobSearchActivity extends BaseActivity implements AdapterView.OnItemClickListener,
 		AdapterView.OnItemSelectedListener {
 
-	@d(a = R.id.ll_hot_huo)
+	@ViewInject(R.id.ll_hot_huo)
 	private LinearLayout hotHuoLayout;
-	@d(a = R.id.ll_bk)
+	@ViewInject(R.id.ll_bk)
 	private LinearLayout backLayout;
-	@d(a = R.id.tv_job)
+	@ViewInject(R.id.tv_job)
 	private Spinner typeSpinner;
-	@d(a = R.id.ed_search)
+	@ViewInject(R.id.ed_search)
 	EditText searchEditText;
-	@d(a = R.id.ib_search)
+	@ViewInject(R.id.ib_search)
 	private ImageButton searchButton;
 
-	@d(a = R.id.gv_hot)
+	@ViewInject(R.id.gv_hot)
 	GridView hotGrid;
-	@d(a = R.id.gv_new)
+	@ViewInject(R.id.gv_new)
 	GridView newGrid;
 
-	@d(a = R.id.lv_searshed)
+	@ViewInject(R.id.lv_searshed)
 	PullToRefreshListView resultListView;
 
-	@d(a = R.id.tv_clear)
+	@ViewInject(R.id.tv_clear)
 	TextView clearView;
-	@d(a = R.id.tv_no)
+	@ViewInject(R.id.tv_no)
 	TextView noResultView;
-	@d(a = R.id.tv_history)
+	@ViewInject(R.id.tv_history)
 	TextView historyView;
-	@d(a = R.id.tv_right)
+	@ViewInject(R.id.tv_right)
 	private TextView rightView;
 
 	List<HotHuoSearch> hotHuoList;
@@ -87,7 +88,7 @@ public class JobSearchActivity extends BaseActivity implements AdapterView.OnIte
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.job_search);
-		com.a.a.k.a(this);
+		ViewUtils.inject(this);
 		initData();
 		bindListeners();
 	}

@@ -21,6 +21,7 @@ import com.elvanor.ui.PickerDialogs;
 import com.elvanor.entity.PerUser;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,22 +33,22 @@ import java.util.List;
  */
 public class LablesActivity extends BaseActivity implements AdapterView.OnItemClickListener,
 		RadioGroup.OnCheckedChangeListener {
-	@com.a.a.h.a.d(a = R.id.rg_lables)
+	@ViewInject(R.id.rg_lables)
 	private RadioGroup lablesRadioGroup;
-	@com.a.a.h.a.d(a = R.id.rb_lables1)
+	@ViewInject(R.id.rb_lables1)
 	private RadioButton firstRadioButton;
-	@com.a.a.h.a.d(a = R.id.gv_lables)
+	@ViewInject(R.id.gv_lables)
 	private GridView lablesGrid;
-	@com.a.a.h.a.d(a = R.id.iv_check_line)
+	@ViewInject(R.id.iv_check_line)
 	private ImageView checkLineView;
-	@com.a.a.h.a.d(a = R.id.re_bianji_lable)
+	@ViewInject(R.id.re_bianji_lable)
 	private RelativeLayout editLableLayout;
 	/**
 	 * 删除换变编辑模式
 	 */
-	@com.a.a.h.a.d(a = R.id.iv_deleate)
+	@ViewInject(R.id.iv_deleate)
 	private ImageView deleteView;
-	@com.a.a.h.a.d(a = R.id.gv_lables_check)
+	@ViewInject(R.id.gv_lables_check)
 	private GridView checkedLablesGrid;
 
 	private List<String> lableList;

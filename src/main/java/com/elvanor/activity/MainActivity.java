@@ -12,6 +12,8 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.service.AddChangeService;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -20,7 +22,7 @@ import java.util.Timer;
  * Splash screen. It shows the stored startup images as pages and always starts StartupConfigTask.
  */
 public class MainActivity extends BaseActivity {
-	@com.a.a.h.a.d(a = R.id.start_pager)
+	@ViewInject(R.id.start_pager)
 	ViewPager startPager;
 	ArrayList<String> imageUrls;
 	ImageView[] imageViews;
@@ -38,7 +40,7 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		com.a.a.k.a(this);
+		ViewUtils.inject(this);
 		initialized = true;
 		// Exactly one of the two startup paths runs, chosen by isVibrateEnabled().
 		if (!JobApp.getInstance().isVibrateEnabled()) {

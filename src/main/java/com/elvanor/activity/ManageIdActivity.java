@@ -7,17 +7,18 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Shows the bound phone number twice. The button passes it as "myphone" to
  * PinlessNewPhoneActivity.
  */
 public class ManageIdActivity extends BaseActivity {
-	@com.a.a.h.a.d(a = R.id.bt_replace_phone_num)
+	@ViewInject(R.id.bt_replace_phone_num)
 	private Button replacePhoneButton;
-	@com.a.a.h.a.d(a = R.id.tv_bound_phone)
+	@ViewInject(R.id.tv_bound_phone)
 	private TextView boundPhoneView;
-	@com.a.a.h.a.d(a = R.id.tv_bound_phone1)
+	@ViewInject(R.id.tv_bound_phone1)
 	private TextView boundPhoneView1;
 	private String phone;
 

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.elvanor.R;
 import com.elvanor.entity.Company;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * 我的关注
  */
 public class MyAttentionActivity extends BaseActivity {
-	@com.a.a.h.a.d(a = R.id.attention_listview)
+	@ViewInject(R.id.attention_listview)
 	private ListView attentionList;
 	AttentionAdapter attentionAdapter;
 	List<Company> companies;

@@ -24,6 +24,7 @@ import com.elvanor.image.PhotoUtils;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,15 +36,15 @@ import java.util.ArrayList;
 public class MyJianLiActivity extends BaseActivity implements
 		android.view.View.OnFocusChangeListener {
 
-	@com.a.a.h.a.d(a = R.id.tv_city)
+	@ViewInject(R.id.tv_city)
 	private TextView cityView;
-	@com.a.a.h.a.d(a = R.id.tv_when)
+	@ViewInject(R.id.tv_when)
 	TextView yearView;
-	@com.a.a.h.a.d(a = R.id.ll_out)
+	@ViewInject(R.id.ll_out)
 	LinearLayout outLayout;
-	@com.a.a.h.a.d(a = R.id.tv_education)
+	@ViewInject(R.id.tv_education)
 	TextView educationView;
-	@com.a.a.h.a.d(a = R.id.ed_domain)
+	@ViewInject(R.id.ed_domain)
 	private EditText majorEdit;
 	private ImageView currentFocusLine;
 	private ImageView lastFocusLine;
@@ -58,41 +59,41 @@ public class MyJianLiActivity extends BaseActivity implements
 	int cityId;
 	int distId;
 	String birthYear;
-	@com.a.a.h.a.d(a = R.id.iv_head_ed)
+	@ViewInject(R.id.iv_head_ed)
 	private ImageView headView;
-	@com.a.a.h.a.d(a = R.id.tv_nick)
+	@ViewInject(R.id.tv_nick)
 	private TextView nickView;
-	@com.a.a.h.a.d(a = R.id.tv_dengji)
+	@ViewInject(R.id.tv_dengji)
 	private TextView levelView;
-	@com.a.a.h.a.d(a = R.id.tv_jifen)
+	@ViewInject(R.id.tv_jifen)
 	private TextView scoreView;
-	@com.a.a.h.a.d(a = R.id.ed_name)
+	@ViewInject(R.id.ed_name)
 	private EditText nameEdit;
-	@com.a.a.h.a.d(a = R.id.iv_ed_line_name)
+	@ViewInject(R.id.iv_ed_line_name)
 	private ImageView nameLine;
-	@com.a.a.h.a.d(a = R.id.ed_email)
+	@ViewInject(R.id.ed_email)
 	private EditText emailEdit;
-	@com.a.a.h.a.d(a = R.id.iv_ed_line_email)
+	@ViewInject(R.id.iv_ed_line_email)
 	private ImageView emailLine;
-	@com.a.a.h.a.d(a = R.id.iv_card)
+	@ViewInject(R.id.iv_card)
 	private ImageView studentCardView;
-	@com.a.a.h.a.d(a = R.id.ed_stature)
+	@ViewInject(R.id.ed_stature)
 	private EditText statureEdit;
-	@com.a.a.h.a.d(a = R.id.iv_ed_line_stature)
+	@ViewInject(R.id.iv_ed_line_stature)
 	private ImageView statureLine;
-	@com.a.a.h.a.d(a = R.id.ed_weight)
+	@ViewInject(R.id.ed_weight)
 	private EditText weightEdit;
-	@com.a.a.h.a.d(a = R.id.iv_ed_line_weight)
+	@ViewInject(R.id.iv_ed_line_weight)
 	private ImageView weightLine;
-	@com.a.a.h.a.d(a = R.id.ed_speciality)
+	@ViewInject(R.id.ed_speciality)
 	private EditText specialityEdit;
-	@com.a.a.h.a.d(a = R.id.iv_ed_line_speciality)
+	@ViewInject(R.id.iv_ed_line_speciality)
 	private ImageView specialityLine;
-	@com.a.a.h.a.d(a = R.id.gv_lables)
+	@ViewInject(R.id.gv_lables)
 	private GridView tagGrid;
-	@com.a.a.h.a.d(a = R.id.tv_sex)
+	@ViewInject(R.id.tv_sex)
 	TextView sexView;
-	@com.a.a.h.a.d(a = R.id.tv_school)
+	@ViewInject(R.id.tv_school)
 	private TextView schoolView;
 	int pendingImageType = -1;
 	String nameValue = "";// 姓名

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.a.a.c.c.g;
 import com.a.a.d.b;
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.adapter.LabelAdapter;
 import com.elvanor.app.JobApp;
@@ -30,6 +29,7 @@ import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.ClickDismissPop;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,69 +78,69 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 	ClickDismissPop optionsPopup;
 	View popView;
 
-	@d(a = R.id.gv_lables)
+	@ViewInject(R.id.gv_lables)
 	public GridView tagGridView;
 
-	@d(a = R.id.iv_head_ed)
+	@ViewInject(R.id.iv_head_ed)
 	private ImageView headImage;
-	@d(a = R.id.tv_nick)
+	@ViewInject(R.id.tv_nick)
 	private TextView nickText;
-	@d(a = R.id.tv_dengji)
+	@ViewInject(R.id.tv_dengji)
 	private TextView levelText;
-	@d(a = R.id.tv_jifen)
+	@ViewInject(R.id.tv_jifen)
 	private TextView genderBadge;
 
-	@d(a = R.id.re_up_head)
+	@ViewInject(R.id.re_up_head)
 	private RelativeLayout headLayout;
-	@d(a = R.id.ed_name)
+	@ViewInject(R.id.ed_name)
 	private EditText nameEdit;
-	@d(a = R.id.iv_ed_line_name)
+	@ViewInject(R.id.iv_ed_line_name)
 	private ImageView nameLine;
-	@d(a = R.id.re_sex)
+	@ViewInject(R.id.re_sex)
 	private RelativeLayout sexLayout;
-	@d(a = R.id.tv_sex)
+	@ViewInject(R.id.tv_sex)
 	TextView sexText;
-	@d(a = R.id.ed_email)
+	@ViewInject(R.id.ed_email)
 	private EditText emailEdit;
-	@d(a = R.id.iv_ed_line_email)
+	@ViewInject(R.id.iv_ed_line_email)
 	private ImageView emailLine;
-	@d(a = R.id.re_city)
+	@ViewInject(R.id.re_city)
 	private RelativeLayout cityLayout;
-	@d(a = R.id.tv_city)
+	@ViewInject(R.id.tv_city)
 	private TextView cityText;
-	@d(a = R.id.re_school)
+	@ViewInject(R.id.re_school)
 	private RelativeLayout schoolLayout;
-	@d(a = R.id.tv_school)
+	@ViewInject(R.id.tv_school)
 	private TextView schoolText;
-	@d(a = R.id.re_domain)
+	@ViewInject(R.id.re_domain)
 	private RelativeLayout domainLayout;
-	@d(a = R.id.ed_domain)
+	@ViewInject(R.id.ed_domain)
 	private EditText domainEdit;
-	@d(a = R.id.re_when)
+	@ViewInject(R.id.re_when)
 	private RelativeLayout whenLayout;
-	@d(a = R.id.tv_when)
+	@ViewInject(R.id.tv_when)
 	TextView whenText;
-	@d(a = R.id.re_education)
+	@ViewInject(R.id.re_education)
 	private RelativeLayout educationLayout;
-	@d(a = R.id.tv_education)
+	@ViewInject(R.id.tv_education)
 	TextView educationText;
-	@d(a = R.id.iv_card)
+	@ViewInject(R.id.iv_card)
 	private ImageView cardImage;
-	@d(a = R.id.ed_stature)
+	@ViewInject(R.id.ed_stature)
 	private EditText statureEdit;
-	@d(a = R.id.iv_ed_line_stature)
+	@ViewInject(R.id.iv_ed_line_stature)
 	private ImageView statureLine;
-	@d(a = R.id.ed_weight)
+	@ViewInject(R.id.ed_weight)
 	private EditText weightEdit;
-	@d(a = R.id.iv_ed_line_weight)
+	@ViewInject(R.id.iv_ed_line_weight)
 	private ImageView weightLine;
-	@d(a = R.id.ed_speciality)
+	@ViewInject(R.id.ed_speciality)
 	private EditText specialityEdit;
-	@d(a = R.id.iv_ed_line_speciality)
+	@ViewInject(R.id.iv_ed_line_speciality)
 	private ImageView specialityLine;
-	@d(a = R.id.tv_lables_creat)
+	@ViewInject(R.id.tv_lables_creat)
 	private TextView labelsCreateText;
-	@d(a = R.id.ll_out)
+	@ViewInject(R.id.ll_out)
 	LinearLayout outLayout;
 
 	@Override

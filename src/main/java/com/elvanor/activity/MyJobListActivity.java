@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.h.a.d;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elvanor.R;
 import com.elvanor.adapter.JobAdapter;
 import com.elvanor.entity.Job;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * 
  */
 public class MyJobListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-	@d(a = R.id.pull_lv)
+	@ViewInject(R.id.pull_lv)
 	PullToRefreshListView listView;
 	/**
 	 * Backing list for jobAdapter. The load task fills this same instance.

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.app.OptionLists;
 import com.elvanor.adapter.ReleasePopAdapter;
@@ -31,6 +30,7 @@ import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.ContactPickerPop;
 import com.elvanor.widget.DatePickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,55 +38,55 @@ import java.util.List;
 import java.util.Map;
 
 public class MyResumeActivity extends BaseActivity {
-	@d(a = R.id.iv_resume_ph)
+	@ViewInject(R.id.iv_resume_ph)
 	private ImageView photoImage;
-	@d(a = R.id.tv_resume_study)
+	@ViewInject(R.id.tv_resume_study)
 	private TextView studyText;
-	@d(a = R.id.ll_study1)
+	@ViewInject(R.id.ll_study1)
 	private LinearLayout study1Layout;
-	@d(a = R.id.ll_study2)
+	@ViewInject(R.id.ll_study2)
 	private LinearLayout study2Layout;
-	@d(a = R.id.ll_study3)
+	@ViewInject(R.id.ll_study3)
 	private LinearLayout study3Layout;
-	@d(a = R.id.tv_time1)
+	@ViewInject(R.id.tv_time1)
 	private TextView time1Text;
-	@d(a = R.id.tv_time2)
+	@ViewInject(R.id.tv_time2)
 	private TextView time2Text;
-	@d(a = R.id.tv_time3)
+	@ViewInject(R.id.tv_time3)
 	private TextView time3Text;
-	@d(a = R.id.tv_school1)
+	@ViewInject(R.id.tv_school1)
 	private TextView school1Text;
-	@d(a = R.id.tv_school2)
+	@ViewInject(R.id.tv_school2)
 	private TextView school2Text;
-	@d(a = R.id.tv_school3)
+	@ViewInject(R.id.tv_school3)
 	private TextView school3Text;
-	@d(a = R.id.re_resume_job_type)
+	@ViewInject(R.id.re_resume_job_type)
 	private RelativeLayout jobTypeLayout;
-	@d(a = R.id.re_resume_job_hangye)
+	@ViewInject(R.id.re_resume_job_hangye)
 	private RelativeLayout jobIndustryLayout;
-	@d(a = R.id.tv_resume_job_type)
+	@ViewInject(R.id.tv_resume_job_type)
 	private TextView jobTypeText;
-	@d(a = R.id.tv_resume_job)
+	@ViewInject(R.id.tv_resume_job)
 	private TextView jobIndustryText;
-	@d(a = R.id.re_resume_nengli1)
+	@ViewInject(R.id.re_resume_nengli1)
 	private RelativeLayout ability1Layout;
-	@d(a = R.id.re_resume_nengli2)
+	@ViewInject(R.id.re_resume_nengli2)
 	private RelativeLayout ability2Layout;
-	@d(a = R.id.re_resume_nengli3)
+	@ViewInject(R.id.re_resume_nengli3)
 	private RelativeLayout ability3Layout;
-	@d(a = R.id.tv_resume_nengli1)
+	@ViewInject(R.id.tv_resume_nengli1)
 	private TextView ability1Text;
-	@d(a = R.id.tv_resume_nengli2)
+	@ViewInject(R.id.tv_resume_nengli2)
 	private TextView ability2Text;
-	@d(a = R.id.tv_resume_nengli3)
+	@ViewInject(R.id.tv_resume_nengli3)
 	private TextView ability3Text;
-	@d(a = R.id.tv_resume_nengli_bianji)
+	@ViewInject(R.id.tv_resume_nengli_bianji)
 	private TextView abilityEditText;
-	@d(a = R.id.tv_resume_shijian)
+	@ViewInject(R.id.tv_resume_shijian)
 	private TextView experienceText;
-	@d(a = R.id.resume_btn_save)
+	@ViewInject(R.id.resume_btn_save)
 	private Button saveButton;
-	@d(a = R.id.resume_btn_yulan)
+	@ViewInject(R.id.resume_btn_yulan)
 	private Button previewButton;
 	private File photoFile;
 	private int schoolId;// 毕业学校编号
@@ -114,45 +114,45 @@ public class MyResumeActivity extends BaseActivity {
 	private PhotoSourcePop photoPopup;
 	private ArrayList<String> photoItems;
 
-	@d(a = R.id.re_resume_name)
+	@ViewInject(R.id.re_resume_name)
 	private RelativeLayout nameLayout;
-	@d(a = R.id.re_resume_gender)
+	@ViewInject(R.id.re_resume_gender)
 	private RelativeLayout genderLayout;
-	@d(a = R.id.re_resume_shengri)
+	@ViewInject(R.id.re_resume_shengri)
 	private RelativeLayout birthdayLayout;
-	@d(a = R.id.re_resume_email)
+	@ViewInject(R.id.re_resume_email)
 	private RelativeLayout emailLayout;
-	@d(a = R.id.re_resume_phone)
+	@ViewInject(R.id.re_resume_phone)
 	private RelativeLayout phoneLayout;
-	@d(a = R.id.re_resume_school)
+	@ViewInject(R.id.re_resume_school)
 	private RelativeLayout schoolLayout;
-	@d(a = R.id.re_resume_xueli)
+	@ViewInject(R.id.re_resume_xueli)
 	private RelativeLayout educationLayout;
-	@d(a = R.id.re_resume_mianmao)
+	@ViewInject(R.id.re_resume_mianmao)
 	private RelativeLayout politicalLayout;
-	@d(a = R.id.re_resume_minzu)
+	@ViewInject(R.id.re_resume_minzu)
 	private RelativeLayout nationLayout;
-	@d(a = R.id.ll_resume_ph)
+	@ViewInject(R.id.ll_resume_ph)
 	private LinearLayout photoLayout;
 
-	@d(a = R.id.tv_resume_name)
+	@ViewInject(R.id.tv_resume_name)
 	private TextView nameText;
-	@d(a = R.id.tv_resume_gender)
+	@ViewInject(R.id.tv_resume_gender)
 	private TextView genderText;
 
-	@d(a = R.id.tv_resume_shengri)
+	@ViewInject(R.id.tv_resume_shengri)
 	private TextView birthdayText;
-	@d(a = R.id.tv_resume_email)
+	@ViewInject(R.id.tv_resume_email)
 	private TextView emailText;
-	@d(a = R.id.tv_resume_phone)
+	@ViewInject(R.id.tv_resume_phone)
 	private TextView phoneText;
-	@d(a = R.id.tv_resume_school)
+	@ViewInject(R.id.tv_resume_school)
 	private TextView schoolText;
-	@d(a = R.id.tv_resume_xueli)
+	@ViewInject(R.id.tv_resume_xueli)
 	private TextView educationText;
-	@d(a = R.id.tv_resume_mianmao)
+	@ViewInject(R.id.tv_resume_mianmao)
 	private TextView politicalText;
-	@d(a = R.id.tv_resume_minzu)
+	@ViewInject(R.id.tv_resume_minzu)
 	private TextView nationText;
 
 	private String photoPath = "";

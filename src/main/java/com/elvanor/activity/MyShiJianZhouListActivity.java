@@ -8,13 +8,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elvanor.R;
 import com.elvanor.adapter.TimelineAdapter;
 import com.elvanor.entity.Job;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyShiJianZhouListActivity extends BaseActivity implements AdapterView.OnItemClickListener{
 
-	@com.a.a.h.a.d(a = R.id.pull_lv)PullToRefreshListView listView;
+	@ViewInject(R.id.pull_lv)PullToRefreshListView listView;
 	
 	TimelineAdapter adapter;
 	List<Job> jobs;

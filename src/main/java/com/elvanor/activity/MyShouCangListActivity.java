@@ -10,13 +10,14 @@ import com.elvanor.R;
 import com.elvanor.adapter.CollectionAdapter;
 import com.elvanor.entity.Job;
 import com.elvanor.entity.ShouCang;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyShouCangListActivity extends BaseActivity implements AdapterView.OnItemClickListener{
 	
-	@com.a.a.h.a.d(a = R.id.pull_lv)PullToRefreshListView listView;
+	@ViewInject(R.id.pull_lv)PullToRefreshListView listView;
 	
 	CollectionAdapter adapter;
 	List<ShouCang> favorites;

@@ -8,19 +8,20 @@ import android.widget.TextView;
 
 import com.elvanor.R;
 import com.elvanor.entity.YearPartTimeLine;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
 
 public class MyYearParTimeLineActivity extends BaseActivity {
 	List<YearPartTimeLine> timeLines;
-	@com.a.a.h.a.d(a = R.id.ll_center_left) private LinearLayout leftContainer;
-	@com.a.a.h.a.d(a = R.id.year_left_zhaoshi) TextView leftRecruitText;
-	@com.a.a.h.a.d(a = R.id.year_left_jianzhi) TextView leftJobText;
-	@com.a.a.h.a.d(a = R.id.year_left_shixi) TextView leftInternText;
-	@com.a.a.h.a.d(a = R.id.ll_bootom_right) private LinearLayout rightContainer;
-	@com.a.a.h.a.d(a = R.id.year_right_zhaoshi) TextView rightRecruitText;
-	@com.a.a.h.a.d(a = R.id.year_right_jianzhi) TextView rightJobText;
-	@com.a.a.h.a.d(a = R.id.year_right_shixi) TextView rightInternText;
+	@ViewInject(R.id.ll_center_left) private LinearLayout leftContainer;
+	@ViewInject(R.id.year_left_zhaoshi) TextView leftRecruitText;
+	@ViewInject(R.id.year_left_jianzhi) TextView leftJobText;
+	@ViewInject(R.id.year_left_shixi) TextView leftInternText;
+	@ViewInject(R.id.ll_bootom_right) private LinearLayout rightContainer;
+	@ViewInject(R.id.year_right_zhaoshi) TextView rightRecruitText;
+	@ViewInject(R.id.year_right_jianzhi) TextView rightJobText;
+	@ViewInject(R.id.year_right_shixi) TextView rightInternText;
 	
 	/**
 	 * Sent unchanged as "sum_num", which the timeline list uses as its highlight position. They

@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elvanor.R;
 import com.elvanor.entity.Job;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
 @SuppressLint("InflateParams")
 public class MyZhaoShiListActivity extends BaseActivity implements AdapterView.OnItemClickListener{
 
-	@com.a.a.h.a.d(a = R.id.pull_lv)PullToRefreshListView listView;
+	@ViewInject(R.id.pull_lv)PullToRefreshListView listView;
 	
 	ZhaoShiListAdapter adapter;
 	List<Job> jobs;

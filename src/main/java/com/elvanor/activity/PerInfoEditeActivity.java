@@ -36,6 +36,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.widget.ClickDismissPop;
 import com.elvanor.widget.DatePickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,42 +50,42 @@ public class PerInfoEditeActivity extends BaseActivity implements
 
 
 	
-	@com.a.a.h.a.d(a = R.id.tv_jifen)
+	@ViewInject(R.id.tv_jifen)
 	private TextView scoreText;
-	@com.a.a.h.a.d(a = R.id.iv_ed_line_stature)
+	@ViewInject(R.id.iv_ed_line_stature)
 	private ImageView statureLine;
-	@com.a.a.h.a.d(a = R.id.ed_weight)
+	@ViewInject(R.id.ed_weight)
 	private EditText weightEdit;
-	@com.a.a.h.a.d(a = R.id.iv_ed_line_weight)
+	@ViewInject(R.id.iv_ed_line_weight)
 	private ImageView weightLine;
-	@com.a.a.h.a.d(a = R.id.ed_speciality)
+	@ViewInject(R.id.ed_speciality)
 	private EditText specialityEdit;
-	@com.a.a.h.a.d(a = R.id.iv_ed_line_speciality)
+	@ViewInject(R.id.iv_ed_line_speciality)
 	private ImageView specialityLine;
-	@com.a.a.h.a.d(a = R.id.gv_lables)
+	@ViewInject(R.id.gv_lables)
 	private GridView labelGrid;
-	@com.a.a.h.a.d(a = R.id.tv_lables_creat)
+	@ViewInject(R.id.tv_lables_creat)
 	private LinearLayout labelCreateLayout;
-	@com.a.a.h.a.d(a = R.id.bt_save)
+	@ViewInject(R.id.bt_save)
 	private Button saveButton;
-	@com.a.a.h.a.d(a = R.id.bt_cancle)
+	@ViewInject(R.id.bt_cancle)
 	private Button cancelButton;
-	@com.a.a.h.a.d(a = R.id.tv_sex)
+	@ViewInject(R.id.tv_sex)
 	 TextView sexText;
-	@com.a.a.h.a.d(a = R.id.tv_school)
+	@ViewInject(R.id.tv_school)
 	 TextView schoolText;
-	@com.a.a.h.a.d(a = R.id.tv_city)
+	@ViewInject(R.id.tv_city)
 	private TextView cityText;
-	@com.a.a.h.a.d(a = R.id.tv_when)
+	@ViewInject(R.id.tv_when)
 	 TextView whenText;
-	@com.a.a.h.a.d(a = R.id.tv_dengji)
+	@ViewInject(R.id.tv_dengji)
 	private TextView levelText;
 	int schoolId;
-	@com.a.a.h.a.d(a = R.id.ll_out)
+	@ViewInject(R.id.ll_out)
 	RelativeLayout outLayout;
-	@com.a.a.h.a.d(a = R.id.tv_education)
+	@ViewInject(R.id.tv_education)
 	 TextView educationText;
-	@com.a.a.h.a.d(a = R.id.ed_domain)
+	@ViewInject(R.id.ed_domain)
 	private EditText domainEdit;
 	int educationId;
 	int provinceId;
@@ -115,53 +116,53 @@ public class PerInfoEditeActivity extends BaseActivity implements
 	AlertDialog dialog;
 	private PhotoSourcePop photoPopup;
 	//修改头像
-		@com.a.a.h.a.d(a = R.id.iv_head_ed)
+		@ViewInject(R.id.iv_head_ed)
 		private ImageView headImage;
-		@com.a.a.h.a.d(a = R.id.re_up_head)
+		@ViewInject(R.id.re_up_head)
 		private RelativeLayout headLayout;
-		@com.a.a.h.a.d(a = R.id.re_nick)
+		@ViewInject(R.id.re_nick)
 		private RelativeLayout nickLayout;
-		@com.a.a.h.a.d(a = R.id.ed_nick)
+		@ViewInject(R.id.ed_nick)
 		private TextView nickText;
-		@com.a.a.h.a.d(a = R.id.ed_signature)
+		@ViewInject(R.id.ed_signature)
 		private TextView signatureText;
-		@com.a.a.h.a.d(a = R.id.iv_ed_line_nick)
+		@ViewInject(R.id.iv_ed_line_nick)
 		private ImageView nickLine;
-		@com.a.a.h.a.d(a = R.id.ed_name)
+		@ViewInject(R.id.ed_name)
 		private EditText nameEdit;
-		@com.a.a.h.a.d(a = R.id.iv_ed_line_name)
+		@ViewInject(R.id.iv_ed_line_name)
 		private ImageView nameLine;
-		@com.a.a.h.a.d(a = R.id.re_sex)
+		@ViewInject(R.id.re_sex)
 		private RelativeLayout sexLayout;
-		@com.a.a.h.a.d(a = R.id.ed_email)
+		@ViewInject(R.id.ed_email)
 		private EditText emailEdit;
-		@com.a.a.h.a.d(a = R.id.iv_ed_line_email)
+		@ViewInject(R.id.iv_ed_line_email)
 		private ImageView emailLine;
-		@com.a.a.h.a.d(a = R.id.re_city)
+		@ViewInject(R.id.re_city)
 		private RelativeLayout cityLayout;
-		@com.a.a.h.a.d(a = R.id.re_school)
+		@ViewInject(R.id.re_school)
 		private RelativeLayout schoolLayout;
-		@com.a.a.h.a.d(a = R.id.re_domain)
+		@ViewInject(R.id.re_domain)
 		private RelativeLayout domainLayout;
-		@com.a.a.h.a.d(a = R.id.re_when)
+		@ViewInject(R.id.re_when)
 		private RelativeLayout whenLayout;
-		@com.a.a.h.a.d(a = R.id.re_education)
+		@ViewInject(R.id.re_education)
 		private RelativeLayout educationLayout;
-		@com.a.a.h.a.d(a = R.id.iv_card)
+		@ViewInject(R.id.iv_card)
 		private ImageView cardImage;
-		@com.a.a.h.a.d(a = R.id.ed_stature)
+		@ViewInject(R.id.ed_stature)
 		private EditText statureEdit;
-		@com.a.a.h.a.d(a = R.id.re_id)
+		@ViewInject(R.id.re_id)
 		private RelativeLayout idLayout;
-		@com.a.a.h.a.d(a = R.id.re_signature)
+		@ViewInject(R.id.re_signature)
 		private RelativeLayout signatureLayout;
-		@com.a.a.h.a.d(a = R.id.re_uploading)
+		@ViewInject(R.id.re_uploading)
 		private RelativeLayout uploadingLayout;
-		@com.a.a.h.a.d(a = R.id.tv_head_sign)
+		@ViewInject(R.id.tv_head_sign)
 		private TextView headSignText;
-		@com.a.a.h.a.d(a = R.id.tv_head_tv)
+		@ViewInject(R.id.tv_head_tv)
 		private TextView headNameText;
-		@com.a.a.h.a.d(a = R.id.tv_id_1)
+		@ViewInject(R.id.tv_id_1)
 		private TextView idText;
 		private ImageView currentLine;
 		private ImageView previousLine;

@@ -14,6 +14,7 @@ import com.elvanor.entity.PerUser;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.LoginManager;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -22,28 +23,28 @@ import com.tencent.tauth.Tencent;
  */
 public class PerLoginActivity extends BaseActivity {
 	// 手机号
-	@com.a.a.h.a.d(a = R.id.ed_num)
+	@ViewInject(R.id.ed_num)
 	public EditText phoneEdit;
 	// 密码
-	@com.a.a.h.a.d(a = R.id.ed_pass)
+	@ViewInject(R.id.ed_pass)
 	EditText passEdit;
 	// 登陆
-	@com.a.a.h.a.d(a = R.id.bt_login)
+	@ViewInject(R.id.bt_login)
 	private Button loginButton;
 	// 注册
-	@com.a.a.h.a.d(a = R.id.tv_register)
+	@ViewInject(R.id.tv_register)
 	private TextView registerText;
 	// 忘记密码
-	@com.a.a.h.a.d(a = R.id.tv_forget_pass)
+	@ViewInject(R.id.tv_forget_pass)
 	private TextView forgetPassText;
 	// QQ登录
-	@com.a.a.h.a.d(a = R.id.login_qq)
+	@ViewInject(R.id.login_qq)
 	private ImageButton qqButton;
 	// 微信登录
-	@com.a.a.h.a.d(a = R.id.login_wx)
+	@ViewInject(R.id.login_wx)
 	private ImageButton wxButton;
 	// 微博登录
-	@com.a.a.h.a.d(a = R.id.login_wb)
+	@ViewInject(R.id.login_wb)
 	private ImageButton wbButton;
 	String defaultPhone = "13800000000";
 	String defaultPass = "YOUR_PASSWORD";

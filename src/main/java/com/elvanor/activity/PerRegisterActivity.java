@@ -11,34 +11,35 @@ import android.widget.TextView;
 import com.a.a.h_2;
 import com.elvanor.R;
 import com.elvanor.widget.TimeButton;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /***
  * 功能概述:注册
  */
 public class PerRegisterActivity extends BaseActivity {
 	// 手机号
-	@com.a.a.h.a.d(a = R.id.ed_num)
+	@ViewInject(R.id.ed_num)
 	public static EditText phoneEdit;
 	// 验证码
-	@com.a.a.h.a.d(a = R.id.ed_yan)
+	@ViewInject(R.id.ed_yan)
 	EditText codeEdit;
 	// 同意服务条款
-	@com.a.a.h.a.d(a = R.id.register_ch)
+	@ViewInject(R.id.register_ch)
 	CheckBox agreeCheck;
 	// 注册按钮
-	@com.a.a.h.a.d(a = R.id.register_bt)
+	@ViewInject(R.id.register_bt)
 	private Button registerButton;
 	// 服务条款
-	@com.a.a.h.a.d(a = R.id.register_tiaokuan)
+	@ViewInject(R.id.register_tiaokuan)
 	private TextView termsText;
 	// 获取验证码
-	@com.a.a.h.a.d(a = R.id.get_check_tv)
+	@ViewInject(R.id.get_check_tv)
 	private TimeButton codeButton;
 	// 密码
-	@com.a.a.h.a.d(a = R.id.ed_pass)
+	@ViewInject(R.id.ed_pass)
 	EditText passEdit;
 	// 服务条款链接
-	@com.a.a.h.a.d(a = R.id.per_register_url)
+	@ViewInject(R.id.per_register_url)
 	private TextView urlText;
 	String phone;
 	String captcha;

@@ -13,6 +13,7 @@ import com.elvanor.entity.School;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 /**
  * Two-level list of comments as groups and their replies as children, read straight from
@@ -83,7 +84,7 @@ class PingLunAdapter extends BaseExpandableListAdapter {
             groupHolder = new GroupViewHolder(this);
             LayoutInflater inflater = (LayoutInflater) activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.parent_item, null);
-            com.a.a.k.a(groupHolder, convertView);
+            ViewUtils.inject(groupHolder, convertView);
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (GroupViewHolder) convertView.getTag();
@@ -133,7 +134,7 @@ class PingLunAdapter extends BaseExpandableListAdapter {
             childHolder = new ChildViewHolder(this);
             LayoutInflater inflater = (LayoutInflater) activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.child_item, null);
-            com.a.a.k.a(childHolder, convertView);
+            ViewUtils.inject(childHolder, convertView);
             convertView.setTag(childHolder);
         } else {
             childHolder = (ChildViewHolder) convertView.getTag();

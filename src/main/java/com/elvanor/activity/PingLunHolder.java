@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * View holder for one comment row of the parent adapter; each annotated field is tied to the
@@ -16,20 +17,20 @@ class PingLunHolder {
 	PingLunHolder(ReleaseJobPingLunAdapter parent) {
 		this.parent = parent;
 	}
-	@com.a.a.h.a.d(a = R.id.tv_name)
+	@ViewInject(R.id.tv_name)
 	public TextView nameText;
-	@com.a.a.h.a.d(a = R.id.iv_ping_header)
+	@ViewInject(R.id.iv_ping_header)
 	public ImageView headerImage;
-	@com.a.a.h.a.d(a = R.id.tv_content)
+	@ViewInject(R.id.tv_content)
 	public TextView contentText;
-	@com.a.a.h.a.d(a = R.id.tv_leve)
+	@ViewInject(R.id.tv_leve)
 	TextView levelText;
-	@com.a.a.h.a.d(a = R.id.tv_huifu)
+	@ViewInject(R.id.tv_huifu)
 	TextView replyText;
-	@com.a.a.h.a.d(a = R.id.tv_line)
+	@ViewInject(R.id.tv_line)
 	TextView lineText;
-	@com.a.a.h.a.d(a = R.id.tv_school)
+	@ViewInject(R.id.tv_school)
 	public TextView schoolText;
-	@com.a.a.h.a.d(a = R.id.ll_more_huifu)
+	@ViewInject(R.id.ll_more_huifu)
 	LinearLayout moreReplyLayout;
 }

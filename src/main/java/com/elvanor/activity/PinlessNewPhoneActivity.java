@@ -6,22 +6,23 @@ import android.widget.EditText;
 
 import com.elvanor.R;
 import com.elvanor.widget.TimeButton;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 绑定新手机号码界面
  */
 public class PinlessNewPhoneActivity extends BaseActivity {
 
-    @com.a.a.h.a.d(a = R.id.get_check_pinless)
+    @ViewInject(R.id.get_check_pinless)
     private TimeButton checkCodeButton;
 
-    @com.a.a.h.a.d(a = R.id.register_bt)
+    @ViewInject(R.id.register_bt)
     public Button registerButton;
 
-    @com.a.a.h.a.d(a = R.id.ed_pinless)
+    @ViewInject(R.id.ed_pinless)
     public static EditText pinlessPhoneInput;
 
-    @com.a.a.h.a.d(a = R.id.ed_yan)
+    @ViewInject(R.id.ed_yan)
     EditText verifyCodeInput;
 
     private String phone;

@@ -12,6 +12,7 @@ import com.elvanor.entity.Subscription;
 import com.elvanor.entity.WorkTypes;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
 
@@ -21,22 +22,22 @@ import java.util.List;
  */
 public class PositionDesiredActivity extends BaseActivity {
 
-	@com.a.a.h.a.d(a=R.id.tv_spare_time1)
+	@ViewInject(R.id.tv_spare_time1)
 	private TextView spareTimeText;
-	@com.a.a.h.a.d(a=R.id.tv_region1)
+	@ViewInject(R.id.tv_region1)
 	private TextView regionText;
-	@com.a.a.h.a.d(a=R.id.tv_berufsgruppe1)
+	@ViewInject(R.id.tv_berufsgruppe1)
 	private TextView berufsgruppeText;
-	@com.a.a.h.a.d(a=R.id.tv_settlement_modes1)
+	@ViewInject(R.id.tv_settlement_modes1)
 	private TextView settlementText;
 	
-	@com.a.a.h.a.d(a=R.id.re_spare_time)
+	@ViewInject(R.id.re_spare_time)
 	private RelativeLayout spareTimeLayout;
-	@com.a.a.h.a.d(a=R.id.re_settlement_modes)
+	@ViewInject(R.id.re_settlement_modes)
 	private RelativeLayout settlementLayout;
-	@com.a.a.h.a.d(a=R.id.re_region)
+	@ViewInject(R.id.re_region)
 	private RelativeLayout regionLayout;
-	@com.a.a.h.a.d(a=R.id.re_berufsgruppe)
+	@ViewInject(R.id.re_berufsgruppe)
 	private RelativeLayout berufsgruppeLayout;
 	
 	Subscription subscription;

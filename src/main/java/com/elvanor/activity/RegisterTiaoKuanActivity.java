@@ -9,12 +9,13 @@ import com.a.a.h_2;
 import com.elvanor.R;
 import com.elvanor.image.JsonUtil;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /***
  * 功能概述:注册服务条款，取注册协议地址并在WebView中显示
  */
 public class RegisterTiaoKuanActivity extends BaseActivity {
-	@com.a.a.h.a.d(a = R.id.webView)
+	@ViewInject(R.id.webView)
 	WebView webView;
 
 	@Override

@@ -7,13 +7,14 @@ import android.widget.ListView;
 import com.elvanor.R;
 import com.elvanor.entity.ReleaseJob;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ReleaseCaoGaoListActivity extends BaseActivity {
 
-	@com.a.a.h.a.d(a=R.id.lv_caogao)
+	@ViewInject(R.id.lv_caogao)
 	private ListView draftListView;
 
 	private com.elvanor.adapter.ReleaseJobAdapter draftAdapter;

@@ -32,6 +32,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ContactPickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,62 +46,62 @@ import java.util.List;
 public class ReleaseJobActivity extends BaseActivity implements
 		OnCheckedChangeListener {
 
-	@com.a.a.h.a.d(a = R.id.tv_release_name_true)
+	@ViewInject(R.id.tv_release_name_true)
 	private TextView nameText;
-	@com.a.a.h.a.d(a = R.id.tv_release_type_true)
+	@ViewInject(R.id.tv_release_type_true)
 	private TextView typeText;
-	@com.a.a.h.a.d(a = R.id.tv_release_date_true)
+	@ViewInject(R.id.tv_release_date_true)
 	private TextView dateText;
-	@com.a.a.h.a.d(a = R.id.tv_release_gender_true)
+	@ViewInject(R.id.tv_release_gender_true)
 	private TextView genderText;
-	@com.a.a.h.a.d(a = R.id.tv_release_reward_true)
+	@ViewInject(R.id.tv_release_reward_true)
 	private TextView rewardText;
-	@com.a.a.h.a.d(a = R.id.tv_release_accounts_true)
+	@ViewInject(R.id.tv_release_accounts_true)
 	private TextView accountsText;
-	@com.a.a.h.a.d(a = R.id.tv_release_description_true)
+	@ViewInject(R.id.tv_release_description_true)
 	private TextView descText;
-	@com.a.a.h.a.d(a = R.id.tv_release_lable_true1)
+	@ViewInject(R.id.tv_release_lable_true1)
 	private TextView label1Text;
-	@com.a.a.h.a.d(a = R.id.tv_release_lable_true2)
+	@ViewInject(R.id.tv_release_lable_true2)
 	private TextView label2Text;
-	@com.a.a.h.a.d(a = R.id.tv_release_lable_true3)
+	@ViewInject(R.id.tv_release_lable_true3)
 	private TextView label3Text;
-	@com.a.a.h.a.d(a = R.id.tv_release_num_true)
+	@ViewInject(R.id.tv_release_num_true)
 	private TextView numText;
-	@com.a.a.h.a.d(a = R.id.rb_release_do)
+	@ViewInject(R.id.rb_release_do)
 	private RadioButton doRadio;
 	// 记录当前选中的是第一个还是第二个button
 	private int selectedRadio = 0;
 
-	@com.a.a.h.a.d(a = R.id.re_release_name)
+	@ViewInject(R.id.re_release_name)
 	private RelativeLayout nameLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_type)
+	@ViewInject(R.id.re_release_type)
 	private RelativeLayout typeLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_date)
+	@ViewInject(R.id.re_release_date)
 	private RelativeLayout dateLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_gender)
+	@ViewInject(R.id.re_release_gender)
 	private RelativeLayout genderLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_reward)
+	@ViewInject(R.id.re_release_reward)
 	private RelativeLayout rewardLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_accounts)
+	@ViewInject(R.id.re_release_accounts)
 	private RelativeLayout accountsLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_description)
+	@ViewInject(R.id.re_release_description)
 	private RelativeLayout descLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_picture)
+	@ViewInject(R.id.re_release_picture)
 	private RelativeLayout pictureLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_lable)
+	@ViewInject(R.id.re_release_lable)
 	private RelativeLayout lableLayout;
-	@com.a.a.h.a.d(a = R.id.re_release_num)
+	@ViewInject(R.id.re_release_num)
 	private RelativeLayout numLayout;
-	@com.a.a.h.a.d(a = R.id.bt_release_caogao)
+	@ViewInject(R.id.bt_release_caogao)
 	private Button draftButton;
-	@com.a.a.h.a.d(a = R.id.bt_release_next)
+	@ViewInject(R.id.bt_release_next)
 	private Button publishButton;
-	@com.a.a.h.a.d(a = R.id.rg_release)
+	@ViewInject(R.id.rg_release)
 	private RadioGroup radioGroup;
-	@com.a.a.h.a.d(a = R.id.iv_check_line)
+	@ViewInject(R.id.iv_check_line)
 	private ImageView checkLine;
-	@com.a.a.h.a.d(a = R.id.gv_release_picture)
+	@ViewInject(R.id.gv_release_picture)
 	GridView pictureGrid;
 	ArrayList<String> imagePaths;
 	private ReleaseImageAdapter pictureAdapter;

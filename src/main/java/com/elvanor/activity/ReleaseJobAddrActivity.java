@@ -11,19 +11,20 @@ import com.elvanor.R;
 import com.elvanor.entity.Region;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.SystemUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Collects a job address from two parts: a region picked in ReleaseJobCityChooseActivity and typed
  * detail text. It hands both back to the caller with result code 1002.
  */
 public class ReleaseJobAddrActivity extends BaseActivity {
-    @com.a.a.h.a.d(a = R.id.re_release_addr)
+    @ViewInject(R.id.re_release_addr)
     private RelativeLayout addrLayout;
 
-    @com.a.a.h.a.d(a = R.id.tv_release_addr)
+    @ViewInject(R.id.tv_release_addr)
     private TextView addrText;
 
-    @com.a.a.h.a.d(a = R.id.ed_release_addr)
+    @ViewInject(R.id.ed_release_addr)
     private EditText addrEdit;
 
     Region selectedCity;

@@ -9,6 +9,7 @@ import com.elvanor.R;
 import com.elvanor.adapter.RegionAdapter;
 import com.elvanor.entity.Region;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +38,13 @@ public class ReleaseJobCityChooseActivity extends BaseActivity {
 
     RegionAdapter distNextAdapter;
 
-    @com.a.a.h.a.d(a = R.id.lv_city)
+    @ViewInject(R.id.lv_city)
     private ListView cityList;
 
-    @com.a.a.h.a.d(a = R.id.lv_dist)
+    @ViewInject(R.id.lv_dist)
     private ListView distList;
 
-    @com.a.a.h.a.d(a = R.id.lv_dist_next)
+    @ViewInject(R.id.lv_dist_next)
     private ListView distNextList;
 
     @Override

@@ -14,6 +14,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.ContactPickerPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
 
@@ -23,10 +24,10 @@ import java.util.List;
  */
 public class ReleaseJobContectTypeActivity extends BaseActivity {
 
-    @com.a.a.h.a.d(a = R.id.ed_release_contect)
+    @ViewInject(R.id.ed_release_contect)
     private EditText contectEdit;
 
-    @com.a.a.h.a.d(a = R.id.tv_release_contect_type)
+    @ViewInject(R.id.tv_release_contect_type)
     private TextView contectTypeText;
 
     private ContactPickerPop typePopup;

@@ -12,19 +12,20 @@ import android.widget.TextView;
 import com.elvanor.R;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Edits the job description, prefilled from the "desrc" extra. It returns the text under the same
  * key with result 1003.
  */
 public class ReleaseJobDesrcActivity extends BaseActivity implements TextWatcher {
-    @com.a.a.h.a.d(a = R.id.ed_release_desrc)
+    @ViewInject(R.id.ed_release_desrc)
     private EditText descEdit;
 
-    @com.a.a.h.a.d(a = R.id.tv_release_desrc)
+    @ViewInject(R.id.tv_release_desrc)
     private TextView countText;
 
-    @com.a.a.h.a.d(a = R.id.ll_release_desrc)
+    @ViewInject(R.id.ll_release_desrc)
     private LinearLayout descLayout;
 
     @Override

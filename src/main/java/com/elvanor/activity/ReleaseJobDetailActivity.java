@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.poi.BaiduMapPoiSearch;
 import com.baidu.mapapi.utils.poi.PoiParaOption;
@@ -32,6 +31,7 @@ import com.elvanor.util.ShareUtils;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 
@@ -42,102 +42,102 @@ import java.util.ArrayList;
  */
 @SuppressLint("InflateParams")
 public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTouchListener{
-    @d(a = R.id.sv)
+    @ViewInject(R.id.sv)
 	RelativeLayout scrollView;	
 	/**head*/
-	@d(a = R.id.iv_release_detail_head)
+	@ViewInject(R.id.iv_release_detail_head)
 	ImageView headImage;
-    @d(a = R.id.tv_release_detail_level)
+    @ViewInject(R.id.tv_release_detail_level)
 	TextView level;
-	@d(a = R.id.tv_release_detail_nick)
+	@ViewInject(R.id.tv_release_detail_nick)
 	TextView nick;	
-	@d(a = R.id.tv_release_detail_title)
+	@ViewInject(R.id.tv_release_detail_title)
 	TextView title;
 	/**类型*/
-	@d(a = R.id.tv_release_detail_type)
+	@ViewInject(R.id.tv_release_detail_type)
 	TextView type;
-	@d(a = R.id.tv_release_detail_type2)
+	@ViewInject(R.id.tv_release_detail_type2)
 	TextView type2;
-	@d(a = R.id.tv_release_detail_date)
+	@ViewInject(R.id.tv_release_detail_date)
 	TextView date;
-	@d(a = R.id.tv_price)
+	@ViewInject(R.id.tv_price)
 	TextView price;
-	@d(a = R.id.tv_release_lable_true1)
+	@ViewInject(R.id.tv_release_lable_true1)
 	TextView label1;
-	@d(a = R.id.tv_release_lable_true2)
+	@ViewInject(R.id.tv_release_lable_true2)
 	TextView label2;
-	@d(a = R.id.tv_release_lable_true3)
+	@ViewInject(R.id.tv_release_lable_true3)
 	TextView label3;
 	/**性别*/
-	@d(a = R.id.tv_release_detail_gender)
+	@ViewInject(R.id.tv_release_detail_gender)
 	TextView gender;
 	/**人数 */
-	@d(a = R.id.tv_release_detail_num)
+	@ViewInject(R.id.tv_release_detail_num)
 	TextView num;	
-	@d(a = R.id.tv_release_detail_jie_type)
+	@ViewInject(R.id.tv_release_detail_jie_type)
 	TextView jieType;	
 	/**任务描述*/
-	@d(a = R.id.tv_release_detail_desprition)
+	@ViewInject(R.id.tv_release_detail_desprition)
 	TextView description;
 	/**图片*/
-	@d(a = R.id.gv_release_detail_picture)
+	@ViewInject(R.id.gv_release_detail_picture)
 	GridView pictureGrid;
 	/**联系方式*/
-	@d(a = R.id.tv_release_detail_phone_num)
+	@ViewInject(R.id.tv_release_detail_phone_num)
 	TextView phoneNum;
-	@d(a = R.id.tv_release_detail_dingwei)
+	@ViewInject(R.id.tv_release_detail_dingwei)
 	TextView location;
-	@d(a = R.id.re_yijingbaoming)
+	@ViewInject(R.id.re_yijingbaoming)
 	RelativeLayout signUpLayout;
-	@d(a = R.id.re_release_ping_detail)
+	@ViewInject(R.id.re_release_ping_detail)
 	RelativeLayout pingDetailLayout;
-	@d(a = R.id.tv_release_detail_ping_nul)
+	@ViewInject(R.id.tv_release_detail_ping_nul)
 	TextView noPingText;	
-	@d(a = R.id.tv_release_detail_more_ping)
+	@ViewInject(R.id.tv_release_detail_more_ping)
 	private TextView morePing;
-	@d(a = R.id.iv_release_detail_ping_head)
+	@ViewInject(R.id.iv_release_detail_ping_head)
 	ImageView pingHead;
-	@d(a = R.id.tv_release_detail_ping_nick)
+	@ViewInject(R.id.tv_release_detail_ping_nick)
 	TextView pingNick;
-	@d(a = R.id.tv_release_detail_ping_date)
+	@ViewInject(R.id.tv_release_detail_ping_date)
 	TextView pingDate;
-	@d(a = R.id.tv_release_detail_ping)
+	@ViewInject(R.id.tv_release_detail_ping)
 	TextView pingContent;	
-	@d(a = R.id.tv_release_detail_ping_level)
+	@ViewInject(R.id.tv_release_detail_ping_level)
 	TextView pingLevel;
-	@d(a = R.id.tv_release_detail_cheng_line)
+	@ViewInject(R.id.tv_release_detail_cheng_line)
 	TextView chengLine;	
-	@d(a = R.id.tv_release_detail_ping_line)
+	@ViewInject(R.id.tv_release_detail_ping_line)
 	TextView pingLine;
-	@d(a = R.id.re_release_ping_detail1)
+	@ViewInject(R.id.re_release_ping_detail1)
 	RelativeLayout pingDetailLayout1;
-	@d(a = R.id.iv_release_detail_ping_head1)
+	@ViewInject(R.id.iv_release_detail_ping_head1)
 	ImageView pingHead1;
-	@d(a = R.id.tv_release_detail_ping_nick1)
+	@ViewInject(R.id.tv_release_detail_ping_nick1)
 	TextView pingNick1;
-	@d(a = R.id.tv_release_detail_ping_date1)
+	@ViewInject(R.id.tv_release_detail_ping_date1)
 	TextView pingDate1;		
-	@d(a = R.id.tv_release_detail_ping_level1)
+	@ViewInject(R.id.tv_release_detail_ping_level1)
 	TextView pingLevel1;	
 	/**收藏*/
-	@d(a = R.id.release_detail_shoucang)
+	@ViewInject(R.id.release_detail_shoucang)
 	ImageButton favoriteButton;
 	/**评论*/
-	@d(a = R.id.release_detail_pinglun)
+	@ViewInject(R.id.release_detail_pinglun)
 	private ImageButton commentButton;
 	/**投诉*/
-	@d(a = R.id.release_detail_tousu)
+	@ViewInject(R.id.release_detail_tousu)
 	private ImageButton complaintButton;	
 	/**报名*/
-	@d(a = R.id.release_detail_baoming_now)
+	@ViewInject(R.id.release_detail_baoming_now)
 	Button signUpButton;	
-	@d(a = R.id.sv_out)
+	@ViewInject(R.id.sv_out)
 	RelativeLayout outerScroll;
 	/**加载*/
-	@d(a = R.id.ll_loading)
+	@ViewInject(R.id.ll_loading)
 	LinearLayout loadingLayout;
 	/**发送简历*/
-	@d(a = R.id.tv_send_resume)
+	@ViewInject(R.id.tv_send_resume)
 	private TextView sendResume;
 	
 	Job job;

@@ -5,22 +5,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.entity.Job;
 import com.elvanor.entity.JobPingLun;
 import com.elvanor.entity.PingLinHui;
 import com.elvanor.widget.MyPullToRefreshRelativeLayout;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("InflateParams")
 public class ReleaseJobMorePingLunActivity extends BaseActivity {
-	@d(a = R.id.re_pull)
+	@ViewInject(R.id.re_pull)
 	MyPullToRefreshRelativeLayout pullRefresh;
-	@d(a = R.id.el_release_job_ping)
+	@ViewInject(R.id.el_release_job_ping)
 	ExpandableListView pingList;
 	ReleaseJobPingLunAdapter adapter;
 	List<JobPingLun> pingLuns;

@@ -8,19 +8,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Edits a job name; the starting text comes from the "name" extra.
  */
 public class ReleaseJobNameActivity extends BaseActivity implements TextWatcher {
-	@d(a = R.id.ed_release_name)
+	@ViewInject(R.id.ed_release_name)
 	private EditText nameEdit;
-	@d(a = R.id.tv_release_num)
+	@ViewInject(R.id.tv_release_num)
 	private TextView countText;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

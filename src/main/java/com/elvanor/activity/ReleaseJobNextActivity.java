@@ -28,6 +28,7 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,56 +42,56 @@ import java.util.Map;
 public class ReleaseJobNextActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener {
 	// 标题
-	@com.a.a.h.a.d(a = R.id.tv_release_next_title)
+	@ViewInject(R.id.tv_release_next_title)
 	private TextView titleView;
 	// 类型
-	@com.a.a.h.a.d(a = R.id.tv_release_next_type)
+	@ViewInject(R.id.tv_release_next_type)
 	private TextView typeView;
 	// 价格
-	@com.a.a.h.a.d(a = R.id.tv_price)
+	@ViewInject(R.id.tv_price)
 	private TextView priceView;
 	// 用户头像
-	@com.a.a.h.a.d(a = R.id.iv_release_next_head)
+	@ViewInject(R.id.iv_release_next_head)
 	private ImageView headImage;
 	// 用户昵称
-	@com.a.a.h.a.d(a = R.id.tv_release_next_nick)
+	@ViewInject(R.id.tv_release_next_nick)
 	private TextView nickView;
 	// 日期
-	@com.a.a.h.a.d(a = R.id.tv_release_next_date)
+	@ViewInject(R.id.tv_release_next_date)
 	private TextView dateView;
 	// 等级
-	@com.a.a.h.a.d(a = R.id.tv_release_next_level)
+	@ViewInject(R.id.tv_release_next_level)
 	private TextView levelView;
 	// 标签1
-	@com.a.a.h.a.d(a = R.id.tv_release_lable_true1)
+	@ViewInject(R.id.tv_release_lable_true1)
 	private TextView label1View;
 	// 标签2
-	@com.a.a.h.a.d(a = R.id.tv_release_lable_true2)
+	@ViewInject(R.id.tv_release_lable_true2)
 	private TextView label2View;
 	// 标签3
-	@com.a.a.h.a.d(a = R.id.tv_release_lable_true3)
+	@ViewInject(R.id.tv_release_lable_true3)
 	private TextView label3View;
 	// 需要性别
-	@com.a.a.h.a.d(a = R.id.tv_release_next_gender)
+	@ViewInject(R.id.tv_release_next_gender)
 	private TextView genderView;
 	// 需要人数
-	@com.a.a.h.a.d(a = R.id.tv_release_next_num)
+	@ViewInject(R.id.tv_release_next_num)
 	private TextView numView;
 	// 结算方式
-	@com.a.a.h.a.d(a = R.id.tv_release_next_jie_type)
+	@ViewInject(R.id.tv_release_next_jie_type)
 	private TextView payForView;
 	// 任务描述
-	@com.a.a.h.a.d(a = R.id.tv_release_next_desprition)
+	@ViewInject(R.id.tv_release_next_desprition)
 	private TextView descView;
 	// 任务详情图片
-	@com.a.a.h.a.d(a = R.id.gv_release_next_picture)
+	@ViewInject(R.id.gv_release_next_picture)
 	GridView pictureGrid;
 	// 联系方式
-	@com.a.a.h.a.d(a = R.id.tv_release_next_phone_num)
+	@ViewInject(R.id.tv_release_next_phone_num)
 	private TextView contactView;
 
 	// 任务地址（在哪里找事）
-	@com.a.a.h.a.d(a = R.id.tv_release_next_dingwei)
+	@ViewInject(R.id.tv_release_next_dingwei)
 	private TextView location;
 
 	// 配图
@@ -99,10 +100,10 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 	private ImageGridAdapter pictureAdapter;
 
 	// 存入草稿箱
-	@com.a.a.h.a.d(a = R.id.bt_release_next_caogao)
+	@ViewInject(R.id.bt_release_next_caogao)
 	private Button draftButton;
 	// 发布任务
-	@com.a.a.h.a.d(a = R.id.bt_release_next_job)
+	@ViewInject(R.id.bt_release_next_job)
 	private Button publishButton;
 
 	// 发布任务实体
@@ -124,13 +125,13 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 	private File photoFile;
 
 	// 发单类型
-	@com.a.a.h.a.d(a = R.id.rg_release_next)
+	@ViewInject(R.id.rg_release_next)
 	private RadioGroup radioGroup;
 	// 找人办事
-	@com.a.a.h.a.d(a = R.id.rb_release_next_do)
+	@ViewInject(R.id.rb_release_next_do)
 	private RadioButton doRadio;
 	// 找人买东西
-	@com.a.a.h.a.d(a = R.id.rb_release_next_find)
+	@ViewInject(R.id.rb_release_next_find)
 	private RadioButton findRadio;
 	/**
 	 * 当前等待上传的照片数目

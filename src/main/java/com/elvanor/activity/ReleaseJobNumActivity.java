@@ -8,13 +8,14 @@ import android.widget.EditText;
 import com.elvanor.R;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 发布找事人数
  */
 public class ReleaseJobNumActivity extends BaseActivity {
 	// 人数
-	@com.a.a.h.a.d(a = R.id.ed_release_job_num)
+	@ViewInject(R.id.ed_release_job_num)
 	private EditText numInput;
 
 	@Override

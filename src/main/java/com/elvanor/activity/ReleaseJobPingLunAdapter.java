@@ -17,6 +17,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 /**
  * Groups are activity.pingLuns and children are each comment's twoReplies. Rows are recycled
@@ -119,7 +120,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
             groupHolder = new PingLunHolder(this);
             convertView = ((LayoutInflater) activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.parent_item, null);
-            com.a.a.k.a(groupHolder, convertView);
+            ViewUtils.inject(groupHolder, convertView);
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (PingLunHolder) convertView.getTag();
@@ -173,7 +174,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
             childHolder = new ReleaseJobPingLunChildHolder(this);
             convertView = ((LayoutInflater) activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.child_item, null);
-            com.a.a.k.a(childHolder, convertView);
+            ViewUtils.inject(childHolder, convertView);
             convertView.setTag(childHolder);
         } else {
             childHolder = (ReleaseJobPingLunChildHolder) convertView.getTag();

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Holds the views of one reply row. The adapter keeps it as the row's tag so recycled rows reuse
@@ -14,23 +15,23 @@ class ReleaseJobPingLunChildHolder {
 
     final ReleaseJobPingLunAdapter adapter;
 
-    @com.a.a.h.a.d(a = R.id.iv_ping_header)
+    @ViewInject(R.id.iv_ping_header)
     public ImageView headerImage;
-    @com.a.a.h.a.d(a = R.id.tv_name)
+    @ViewInject(R.id.tv_name)
     public TextView nameText;
-    @com.a.a.h.a.d(a = R.id.tv_school)
+    @ViewInject(R.id.tv_school)
     public TextView schoolText;
-    @com.a.a.h.a.d(a = R.id.tv_content)
+    @ViewInject(R.id.tv_content)
     public TextView contentText;
-    @com.a.a.h.a.d(a = R.id.tv_line)
+    @ViewInject(R.id.tv_line)
     TextView line;
-    @com.a.a.h.a.d(a = R.id.tv_huifu)
+    @ViewInject(R.id.tv_huifu)
     TextView replyText;
     /**
      * line, replyText and moreRepliesLayout are package-private because only the adapter touches
      * them.
      */
-    @com.a.a.h.a.d(a = R.id.ll_more_huifu)
+    @ViewInject(R.id.ll_more_huifu)
     LinearLayout moreRepliesLayout;
 
     ReleaseJobPingLunChildHolder(ReleaseJobPingLunAdapter adapter) {

@@ -14,6 +14,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.ContactPickerPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
 
@@ -23,10 +24,10 @@ import java.util.List;
 public class ReleaseJobRewardActivity extends BaseActivity {
 
 	// 找事价格
-	@com.a.a.h.a.d(a = R.id.ed_release_reward)
+	@ViewInject(R.id.ed_release_reward)
 	private EditText salaryInput;
 	// 找事价格单位
-	@com.a.a.h.a.d(a = R.id.tv_release_price)
+	@ViewInject(R.id.tv_release_price)
 	private TextView priceView;
 
 	// 找事单位

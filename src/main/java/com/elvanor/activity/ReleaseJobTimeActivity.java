@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -22,13 +22,13 @@ import java.util.Calendar;
  * and "releaseTimeEnd" with result code 1002.
  */
 public class ReleaseJobTimeActivity extends BaseActivity {
-	@d(a = R.id.re_release_time_end)
+	@ViewInject(R.id.re_release_time_end)
 	private RelativeLayout re_release_time_end;
-	@d(a = R.id.re_release_time_start)
+	@ViewInject(R.id.re_release_time_start)
 	private RelativeLayout re_release_time_start;
-	@d(a = R.id.tv_release_time_start)
+	@ViewInject(R.id.tv_release_time_start)
 	private TextView tv_release_time_start;
-	@d(a = R.id.tv_release_time_end)
+	@ViewInject(R.id.tv_release_time_end)
 	private TextView tv_release_time_end;
 	private TextView actTextView;
 	private DatePickerPop dPopupWindow;

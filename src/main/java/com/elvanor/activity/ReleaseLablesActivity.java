@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.adapter.LabelAdapter;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,34 +22,34 @@ import java.util.List;
  * with result code 1006.
  */
 public class ReleaseLablesActivity extends BaseActivity {
-	@d(a = R.id.gv_release_lables)
+	@ViewInject(R.id.gv_release_lables)
 	private GridView gv_release_lables;
-	@d(a = R.id.ll_lables1)
+	@ViewInject(R.id.ll_lables1)
 	private RelativeLayout ll_lables1;
-	@d(a = R.id.tv_lables1)
+	@ViewInject(R.id.tv_lables1)
 	private TextView tv_lables1;
-	@d(a = R.id.iv_delete1)
+	@ViewInject(R.id.iv_delete1)
 	private ImageView iv_delete1;
-	@d(a = R.id.iv_deleate)
+	@ViewInject(R.id.iv_deleate)
 	private ImageView iv_deleate;
-	@d(a = R.id.ll_lables2)
+	@ViewInject(R.id.ll_lables2)
 	private RelativeLayout ll_lables2;
-	@d(a = R.id.tv_lables2)
+	@ViewInject(R.id.tv_lables2)
 	private TextView tv_lables2;
 
-	@d(a = R.id.iv_delete2)
+	@ViewInject(R.id.iv_delete2)
 	private ImageView iv_delete2;
 
-	@d(a = R.id.ll_lables3)
+	@ViewInject(R.id.ll_lables3)
 	private RelativeLayout ll_lables3;
-	@d(a = R.id.tv_lables3)
+	@ViewInject(R.id.tv_lables3)
 	private TextView tv_lables3;
 
-	@d(a = R.id.iv_delete3)
+	@ViewInject(R.id.iv_delete3)
 	private ImageView iv_delete3;
-	@d(a = R.id.tv_no)
+	@ViewInject(R.id.tv_no)
 	private TextView tv_no;
-	@d(a = R.id.ll_lable_out)
+	@ViewInject(R.id.ll_lable_out)
 	private LinearLayout ll_lable_out;
 
 	LabelAdapter labelAdapter;

@@ -4,25 +4,25 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.widget.ClearEditText;
 import com.elvanor.widget.TimeButton;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Password reset screen. Handling of the confirm button is delegated to ResetPassClickListener.
  */
 public class ResetPassActivity extends BaseActivity {
 	
-	@d(a=R.id.btn_sure)
+	@ViewInject(R.id.btn_sure)
 	private Button btn_sure;
-	@d(a=R.id.get_check_reset)
+	@ViewInject(R.id.get_check_reset)
 	private TimeButton get_check ;
-	@d(a=R.id.ed_phone)
+	@ViewInject(R.id.ed_phone)
 	public static EditText phoneEdit;
-	@d(a=R.id.ed_captcha)
+	@ViewInject(R.id.ed_captcha)
 	ClearEditText captchaEdit;
-	@d(a=R.id.ed_new_password)
+	@ViewInject(R.id.ed_new_password)
 	ClearEditText newPasswordEdit;
 	
 	String defaultPhone="13000000000";

@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.h.a.d;
 import com.alibaba.fastjson.JSON;
 import com.elvanor.R;
 import com.elvanor.image.JsonUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,35 +26,35 @@ import java.util.Map;
  * with result code 1009.
  */
 public class ResumeEductionActivity extends BaseActivity {
-	@d(a=R.id.tv_edu_start1)
+	@ViewInject(R.id.tv_edu_start1)
 	private TextView tv_edu_start1;
-	@d(a=R.id.tv_edu_end1)
+	@ViewInject(R.id.tv_edu_end1)
 	private TextView tv_edu_end1;
-	@d(a=R.id.ed_edu_sc1)
+	@ViewInject(R.id.ed_edu_sc1)
 	private EditText ed_edu_sc1;
 	
-	@d(a=R.id.ll_edu2)
+	@ViewInject(R.id.ll_edu2)
 	private LinearLayout ll_edu2;
-	@d(a=R.id.tv_edu_start2)
+	@ViewInject(R.id.tv_edu_start2)
 	private TextView tv_edu_start2;
-	@d(a=R.id.tv_edu_end2)
+	@ViewInject(R.id.tv_edu_end2)
 	private TextView tv_edu_end2;
-	@d(a=R.id.ed_edu_sc2)
+	@ViewInject(R.id.ed_edu_sc2)
 	private EditText ed_edu_sc2;
 	
-	@d(a=R.id.ll_edu3)
+	@ViewInject(R.id.ll_edu3)
 	private LinearLayout ll_edu3;
-	@d(a=R.id.tv_edu_start3)
+	@ViewInject(R.id.tv_edu_start3)
 	private TextView tv_edu_start3;
-	@d(a=R.id.tv_edu_end3)
+	@ViewInject(R.id.tv_edu_end3)
 	private TextView tv_edu_end3;
-	@d(a=R.id.ed_edu_sc3)
+	@ViewInject(R.id.ed_edu_sc3)
 	private EditText ed_edu_sc3;
-	@d(a=R.id.tv_add_edu)
+	@ViewInject(R.id.tv_add_edu)
 	private TextView tv_add_edu;
 	
 
-	@d(a=R.id.tv_add_line)
+	@ViewInject(R.id.tv_add_line)
 	private TextView tv_add_line;
 	
 	private DatePickerPop dPopupWindow;

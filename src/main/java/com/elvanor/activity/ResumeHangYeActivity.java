@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.adapter.HangyeAdapter;
 import com.elvanor.app.OptionLists;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * names and the comma-separated indices with result code 200.
  */
 public class ResumeHangYeActivity extends BaseActivity {
-	@d(a = R.id.lv_resume)
+	@ViewInject(R.id.lv_resume)
 	private ListView lv_resume;
 	private HangyeAdapter hyAdapter;
 	 private List<String> industryTypes;

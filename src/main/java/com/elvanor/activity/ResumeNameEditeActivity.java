@@ -6,24 +6,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * A single-field editor. The "resultCode" extra selects which field is shown and which validation
  * applies, and it is returned as the result code.
  */
 public class ResumeNameEditeActivity extends BaseActivity {
-	@d(a=R.id.ed_resume_name)
+	@ViewInject(R.id.ed_resume_name)
 	private EditText ed_resume_name;
-	@d(a=R.id.ed_resume_shijian)
+	@ViewInject(R.id.ed_resume_shijian)
 	private EditText ed_resume_shijian;
-	@d(a=R.id.ll1)
+	@ViewInject(R.id.ll1)
 	private LinearLayout ll1;
-	@d(a=R.id.ll2)
+	@ViewInject(R.id.ll2)
 	private LinearLayout ll2;
 	private int resultType=0;
 	private String name1="";

@@ -18,6 +18,8 @@ import com.elvanor.adapter.SchoolAdapter;
 import com.elvanor.entity.Region;
 import com.elvanor.entity.School;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,22 +30,22 @@ import java.util.List;
 public class SchoolChoseActivity extends BaseActivity implements
 		TextWatcher, AdapterView.OnItemClickListener {
 	// 搜索输入框
-	@com.a.a.h.a.d(a = R.id.ed_search)
+	@ViewInject(R.id.ed_search)
 	private EditText searchInput;
 	// 返回按钮
-	@com.a.a.h.a.d(a = R.id.ll_bk)
+	@ViewInject(R.id.ll_bk)
 	private LinearLayout backLayout;
 	// 搜索按钮
-	@com.a.a.h.a.d(a = R.id.ib_search)
+	@ViewInject(R.id.ib_search)
 	private ImageButton searchButton;
 	// 地理位置文本
-	@com.a.a.h.a.d(a = R.id.tv_location)
+	@ViewInject(R.id.tv_location)
 	private TextView locationLabel;
 	// 列表
-	@com.a.a.h.a.d(a = R.id.lv_school)
+	@ViewInject(R.id.lv_school)
 	private ListView listView;
 	// 当前市
-	@com.a.a.h.a.d(a = R.id.tv_location_city)
+	@ViewInject(R.id.tv_location_city)
 	private TextView locationCity;
 	// 学校列表适配器
 	private SchoolAdapter schoolAdapter;
@@ -60,7 +62,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.school_list);
-		com.a.a.k.a(this);
+		ViewUtils.inject(this);
 		initData();
 		bindListeners();
 	}

@@ -8,19 +8,21 @@ import android.widget.TextView;
 
 import com.elvanor.R;
 import com.elvanor.app.JobApp;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 版本更新Activity
  */
 public class SelfupdateActivity extends BaseActivity {
 
-    @com.a.a.h.a.d(a = R.id.iv_logo)
+    @ViewInject(R.id.iv_logo)
     private ImageView logoView;
-    @com.a.a.h.a.d(a = R.id.tv_content)
+    @ViewInject(R.id.tv_content)
     private TextView contentView;
-    @com.a.a.h.a.d(a = R.id.tv_cancle)
+    @ViewInject(R.id.tv_cancle)
     private TextView cancelView;
-    @com.a.a.h.a.d(a = R.id.tv_sure)
+    @ViewInject(R.id.tv_sure)
     private TextView sureView;
 
     String TAG = "SelfupdateActivity";
@@ -48,7 +50,7 @@ public class SelfupdateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.apk_selfupdate_layout);
-        com.a.a.k.a(this);
+        ViewUtils.inject(this);
         initViews();
         // The update notes shown come from saved preferences, not from the intent.
         contentView.setText(JobApp.getInstance().getPrefs().getNewVersionCodeTishi());

@@ -17,6 +17,7 @@ import com.elvanor.storage.FileSizeUtil;
 import com.elvanor.util.ShareUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 
@@ -25,29 +26,29 @@ import java.io.File;
  */
 public class ShezhiActivity extends BaseActivity{
     // 管理绑定帐号
-    @com.a.a.h.a.d(a = R.id.tv_unbind)
+    @ViewInject(R.id.tv_unbind)
     public TextView unbindView;
     // 缓存大小
-    @com.a.a.h.a.d(a = R.id.tv_num_m)
+    @ViewInject(R.id.tv_num_m)
     public TextView cacheSizeView;
 
     // 根视图
-    @com.a.a.h.a.d(a = R.id.sv)
+    @ViewInject(R.id.sv)
     private View rootView;
     // 关于我们
-    @com.a.a.h.a.d(a = R.id.tv_guanyushijianzhou)
+    @ViewInject(R.id.tv_guanyushijianzhou)
     private TextView aboutView;
     // 修改密码
-    @com.a.a.h.a.d(a = R.id.tv_xiugaimima)
+    @ViewInject(R.id.tv_xiugaimima)
     private TextView changePasswordView;
     // 邀请注册
-    @com.a.a.h.a.d(a = R.id.tv_yaoqingzhuce)
+    @ViewInject(R.id.tv_yaoqingzhuce)
     private TextView inviteView;
     // 版本更新RelativeLayout
-    @com.a.a.h.a.d(a = R.id.re_banbengengxin)
+    @ViewInject(R.id.re_banbengengxin)
     private RelativeLayout updateLayout;
     // 清除缓存
-    @com.a.a.h.a.d(a = R.id.tv_qingchuhuancun)
+    @ViewInject(R.id.tv_qingchuhuancun)
     private TextView clearCacheView;
 
     // 弹出窗口视图模块

@@ -10,23 +10,24 @@ import com.elvanor.R;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.TimeButton;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 public class ThiredLoginAddPhoneActivity extends BaseActivity{
 
     //手机号输入
-    @com.a.a.h.a.d(a = R.id.ed_pinless)
+    @ViewInject(R.id.ed_pinless)
     public static EditText phoneInput;
     //获取验证码
-    @com.a.a.h.a.d(a = R.id.get_check_pinless)
+    @ViewInject(R.id.get_check_pinless)
     private TimeButton codeButton;
     //验证码输入
-    @com.a.a.h.a.d(a = R.id.ed_yan)
+    @ViewInject(R.id.ed_yan)
     EditText codeInput;
     //确定
-    @com.a.a.h.a.d(a = R.id.register_bt)
+    @ViewInject(R.id.register_bt)
     public Button registerButton;
     //根视图
-    @com.a.a.h.a.d(a = R.id.sv)
+    @ViewInject(R.id.sv)
     LinearLayout rootLayout;
 
     private String phone;

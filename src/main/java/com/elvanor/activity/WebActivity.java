@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 展示活动详情(web版本)
@@ -13,7 +14,7 @@ import com.elvanor.R;
 @SuppressLint("SetJavaScriptEnabled")
 public class WebActivity extends BaseActivity {
     private String pageUrl;
-    @com.a.a.h.a.d(a = R.id.web_view)
+    @ViewInject(R.id.web_view)
     private WebView webView;
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.elvanor.R;
 import com.elvanor.adapter.LabelAdapter;
 import com.elvanor.ui.PickerDialogs;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 
@@ -16,25 +17,25 @@ import java.util.ArrayList;
  */
 public class XiaoHuoBanJianLiActivity extends BaseActivity {
 
-    @com.a.a.h.a.d(a = R.id.iv_head_ed)
+    @ViewInject(R.id.iv_head_ed)
     ImageView headImage;// 头像
 
-    @com.a.a.h.a.d(a = R.id.tv_nick)
+    @ViewInject(R.id.tv_nick)
     TextView nickNameText;
 
-    @com.a.a.h.a.d(a = R.id.tv_dengji)
+    @ViewInject(R.id.tv_dengji)
     TextView levelText;
 
-    @com.a.a.h.a.d(a = R.id.tv_jifen)
+    @ViewInject(R.id.tv_jifen)
     TextView scoreText;
 
-    @com.a.a.h.a.d(a = R.id.tv_school)
+    @ViewInject(R.id.tv_school)
     TextView schoolText;
 
-    @com.a.a.h.a.d(a = R.id.tv_domain)
+    @ViewInject(R.id.tv_domain)
     TextView domainText;
 
-    @com.a.a.h.a.d(a = R.id.gv_lables)
+    @ViewInject(R.id.gv_lables)
     GridView labelGrid;
 
 

@@ -17,6 +17,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * description:意见反馈页面，用户反馈或投诉公用
@@ -24,11 +25,11 @@ import com.elvanor.widget.ClickDismissPop;
 @SuppressLint({"InflateParams", "ClickableViewAccessibility"})
 public class YiJianActivity extends BaseActivity implements TextWatcher {
     private Button backButton;
-    @com.a.a.h.a.d(a = R.id.ed_yijian)
+    @ViewInject(R.id.ed_yijian)
     EditText feedbackEdit;
-    @com.a.a.h.a.d(a = R.id.tv_yijian_num)
+    @ViewInject(R.id.tv_yijian_num)
     private TextView wordNumText;//已输入的字数
-    @com.a.a.h.a.d(a = R.id.ll_yijian)
+    @ViewInject(R.id.ll_yijian)
     private LinearLayout feedbackLayout;
     private View successView;// 弹出来的view
     private View tousuSuccessView;

@@ -29,6 +29,8 @@ import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
 import com.elvanor.widget.EditCommentPop;
 import com.elvanor.widget.MyPullToRefreshRelativeLayout;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,34 +45,34 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
     private View headerView2;//头部listview中的headerView2
     ZhaoShiViews headerHolder;
 
-    @com.a.a.h.a.d(a = R.id.elv_zhaoshi)
+    @ViewInject(R.id.elv_zhaoshi)
     ExpandableListView commentList;
 
-    @com.a.a.h.a.d(a = R.id.re_pull)
+    @ViewInject(R.id.re_pull)
     MyPullToRefreshRelativeLayout pullRefreshLayout;
 
     /**
      * 底部
      **/
-    @com.a.a.h.a.d(a = R.id.tv_baoming)
+    @ViewInject(R.id.tv_baoming)
     TextView baomingButton;
 
-    @com.a.a.h.a.d(a = R.id.tv_shoucang)
+    @ViewInject(R.id.tv_shoucang)
     TextView shoucangButton;
 
     /**
      * 增加评论输入框
      */
-    @com.a.a.h.a.d(a = R.id.ic_ed)
+    @ViewInject(R.id.ic_ed)
     View commentInputLayout;
 
-    @com.a.a.h.a.d(a = R.id.ed_pop)
+    @ViewInject(R.id.ed_pop)
     EditText commentEdit;
 
-    @com.a.a.h.a.d(a = R.id.ib_send)
+    @ViewInject(R.id.ib_send)
     private ImageButton sendButton;
 
-    @com.a.a.h.a.d(a = R.id.re_tou)
+    @ViewInject(R.id.re_tou)
     private RelativeLayout headLayout;
 
     View baomingSuccessView;// 报名成功弹出的view
@@ -171,7 +173,7 @@ public class ZhaoShiDetailActivity extends BaseActivity implements TextCallback 
         loadingDialog = new EditCommentPop(this);
         comments = new ArrayList<JobPingLun>();
         headerHolder = new ZhaoShiViews(this);
-        com.a.a.k.a(headerHolder, headerView2);
+        ViewUtils.inject(headerHolder, headerView2);
         commentAdapter = new PingLunAdapter(this);
         commentList.setAdapter(commentAdapter);
         commentAdapter.notifyDataSetChanged();

@@ -25,8 +25,6 @@ import android.widget.TextView;
 
 import com.a.a.c.c.g;
 import com.a.a.d.b;
-import com.a.a.h.a.d;
-import com.a.a.k;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elvanor.R;
 import com.elvanor.adapter.ConditionAdapter;
@@ -40,6 +38,8 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,30 +70,30 @@ public class ZhaoShiListActivity extends BaseActivity implements OnItemClickList
 	String typeId = "";
 	String sexFilter = "不限";
 	boolean filterChanged = false;
-	@d(a = R.id.rg_head)
+	@ViewInject(R.id.rg_head)
 	private RadioGroup headGroup;
-	@d(a = R.id.ch_head)	 CheckBox headCheck;
-	@d(a = R.id.tv_sex)	 TextView sexText;
-	@d(a = R.id.ll_header_left) private LinearLayout headerLeft;
+	@ViewInject(R.id.ch_head)	 CheckBox headCheck;
+	@ViewInject(R.id.tv_sex)	 TextView sexText;
+	@ViewInject(R.id.ll_header_left) private LinearLayout headerLeft;
 
-	@d(a = R.id.rb_jianzhi) RadioButton partTimeRadio;
-	@d(a = R.id.rb_zhaoshi) RadioButton recruitRadio;
-	@d(a = R.id.rb_shixi) RadioButton internshipRadio;
+	@ViewInject(R.id.rb_jianzhi) RadioButton partTimeRadio;
+	@ViewInject(R.id.rb_zhaoshi) RadioButton recruitRadio;
+	@ViewInject(R.id.rb_shixi) RadioButton internshipRadio;
 	private RadioButton lastCheckedButton;
 	private int checkedId;
 
-	@d(a = R.id.rg_guolv) private RadioGroup filterGroup;
-	@d(a = R.id.rb_addr) private RadioButton addrRadio;
-	@d(a = R.id.rb_leixing)
+	@ViewInject(R.id.rg_guolv) private RadioGroup filterGroup;
+	@ViewInject(R.id.rb_addr) private RadioButton addrRadio;
+	@ViewInject(R.id.rb_leixing)
 	private RadioButton typeRadio;
-	@d(a = R.id.rb_riqi)
+	@ViewInject(R.id.rb_riqi)
 	private RadioButton dateRadio;
-	@d(a = R.id.rb_zhineng)
+	@ViewInject(R.id.rb_zhineng)
 	private RadioButton smartRadio;
-	@d(a = R.id.iv_check_line) private ImageView checkLine;
+	@ViewInject(R.id.iv_check_line) private ImageView checkLine;
 	// list
-	@d(a = R.id.pull_lv) PullToRefreshListView listView;
-	@d(a = R.id.tv_no) TextView emptyText;
+	@ViewInject(R.id.pull_lv) PullToRefreshListView listView;
+	@ViewInject(R.id.tv_no) TextView emptyText;
 	JobAdapter2 recruitAdapter;
 	PersonalJobAdapter partTimeAdapter;
 	PersonalJobAdapter internshipAdapter;
@@ -103,7 +103,7 @@ public class ZhaoShiListActivity extends BaseActivity implements OnItemClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.zhaoshi_list);
-		k.a(this);
+		ViewUtils.inject(this);
 		// The popup view is inflated once and reused. bindListeners and initData both use
 		// conditionListView from it.
 		conditionPopView = ((LayoutInflater) context

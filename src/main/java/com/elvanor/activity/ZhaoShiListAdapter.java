@@ -3,13 +3,13 @@ package com.elvanor.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.k;
 import com.elvanor.R;
 import com.elvanor.adapter.BaseListAdapter;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.entity.Job;
 import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ZhaoShiListAdapter extends BaseListAdapter<Job> {
         if (convertView == null) {
             holder = new ZhaoShiViewHolder(this);
             convertView = inflater.inflate(R.layout.my_zhaoshi_list_item, null);
-            k.a(holder, convertView);
+            ViewUtils.inject(holder, convertView);
             convertView.setTag(holder);
         } else {
             holder = (ZhaoShiViewHolder) convertView.getTag();

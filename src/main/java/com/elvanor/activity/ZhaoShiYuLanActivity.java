@@ -20,6 +20,7 @@ import com.elvanor.imageloader.FileUploadTask;
 import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,40 +34,40 @@ import java.util.Map;
 @SuppressLint("InflateParams")
 public class ZhaoShiYuLanActivity extends BaseActivity {
     /** 描述 */
-    @com.a.a.h.a.d(a=R.id.tv_miaoshu)
+    @ViewInject(R.id.tv_miaoshu)
     private TextView description;
     /** 点评条数*/
-    @com.a.a.h.a.d(a=R.id.tv_dianping_num)
+    @ViewInject(R.id.tv_dianping_num)
     private TextView commentCount;
     /** 点评容器*/
-    @com.a.a.h.a.d(a=R.id.re_ping)
+    @ViewInject(R.id.re_ping)
     private RelativeLayout commentLayout;
     /** 找事预览 */
-    @com.a.a.h.a.d(a=R.id.ll_yulan)
+    @ViewInject(R.id.ll_yulan)
     private LinearLayout previewLayout;
     /** 发布预览按钮 */
-    @com.a.a.h.a.d(a=R.id.tv_fabu_yulan)
+    @ViewInject(R.id.tv_fabu_yulan)
     private TextView publishPreviewButton;
     /** 修改按钮 */
-    @com.a.a.h.a.d(a=R.id.tv_bk)
+    @ViewInject(R.id.tv_bk)
     private TextView backButton;
 
     /** 图片列表 */
-    @com.a.a.h.a.d(a=R.id.gv_pic)
+    @ViewInject(R.id.gv_pic)
     GridView picGrid;
 
     /** 第二条线 */
-    @com.a.a.h.a.d(a=R.id.tv_line2)
+    @ViewInject(R.id.tv_line2)
     private TextView line2Text;
     /** 中止、结束选项栏 */
-    @com.a.a.h.a.d(a=R.id.ll_zhongjie)
+    @ViewInject(R.id.ll_zhongjie)
     private LinearLayout midLayout;
 
     /** 中止单选框 */
-    @com.a.a.h.a.d(a=R.id.rb_zhongzhi)
+    @ViewInject(R.id.rb_zhongzhi)
     private RadioButton midRadio;
     /** 结束单选框  */
-    @com.a.a.h.a.d(a=R.id.rb_jieshu)
+    @ViewInject(R.id.rb_jieshu)
     private RadioButton endRadio;
     /**
      * The first map of the "list" extra.
@@ -81,61 +82,61 @@ public class ZhaoShiYuLanActivity extends BaseActivity {
     ArrayList<String> imagePaths;
 
     /** 找什么 */
-    @com.a.a.h.a.d(a=R.id.tv_zhaoshi_what)
+    @ViewInject(R.id.tv_zhaoshi_what)
     private TextView whatText;
     /** 任务类型 */
-    @com.a.a.h.a.d(a=R.id.tv_zhaoshi_type)
+    @ViewInject(R.id.tv_zhaoshi_type)
     private TextView typeText;
     /** 工种 */
-    @com.a.a.h.a.d(a=R.id.tv_zhaoshi)
+    @ViewInject(R.id.tv_zhaoshi)
     private TextView titleText;
     /** 昵称 */
-    @com.a.a.h.a.d(a=R.id.tv_faburen)
+    @ViewInject(R.id.tv_faburen)
     private TextView publisherText;
     /** 级别 */
-    @com.a.a.h.a.d(a=R.id.tv_grade)
+    @ViewInject(R.id.tv_grade)
     private TextView gradeText;
     /** 性别 */
-    @com.a.a.h.a.d(a=R.id.tv_sex)
+    @ViewInject(R.id.tv_sex)
     private TextView sexText;
     /** 头像 */
-    @com.a.a.h.a.d(a=R.id.iv_head)
+    @ViewInject(R.id.iv_head)
     private ImageView headImage;
     /** 标签 */
-    @com.a.a.h.a.d(a=R.id.tv_lable1)
+    @ViewInject(R.id.tv_lable1)
     private TextView label1;
     /** 标签 */
-    @com.a.a.h.a.d(a=R.id.tv_lable2)
+    @ViewInject(R.id.tv_lable2)
     private TextView label2;
     /** 标签 */
-    @com.a.a.h.a.d(a=R.id.tv_lable3)
+    @ViewInject(R.id.tv_lable3)
     private TextView label3;
     /** 发布时间 */
-    @com.a.a.h.a.d(a=R.id.tv_fabu_time)
+    @ViewInject(R.id.tv_fabu_time)
     private TextView publishTimeText;
     /** 执行周期 */
-    @com.a.a.h.a.d(a=R.id.tv_zhouqi_time)
+    @ViewInject(R.id.tv_zhouqi_time)
     private TextView periodText;
     /** 招人数目 */
-    @com.a.a.h.a.d(a=R.id.tv_need_num)
+    @ViewInject(R.id.tv_need_num)
     private TextView needNumText;
     /** 响应人数 */
-    @com.a.a.h.a.d(a=R.id.tv_xiangyin_num)
+    @ViewInject(R.id.tv_xiangyin_num)
     private TextView xiangyinNumText;
     /** 被确认人数 */
-    @com.a.a.h.a.d(a=R.id.tv_queren_num)
+    @ViewInject(R.id.tv_queren_num)
     private TextView confirmNumText;
     /** 酬劳 */
-    @com.a.a.h.a.d(a=R.id.tv_choulao)
+    @ViewInject(R.id.tv_choulao)
     private TextView choulaoText;
     /** 结算 */
-    @com.a.a.h.a.d(a=R.id.tv_jiesuan_fangshi)
+    @ViewInject(R.id.tv_jiesuan_fangshi)
     private TextView payWayText;
     /** 性别要求 */
-    @com.a.a.h.a.d(a=R.id.tv_sex_need)
+    @ViewInject(R.id.tv_sex_need)
     private TextView sexNeedText;
     /** 地址 */
-    @com.a.a.h.a.d(a=R.id.tv_addr)
+    @ViewInject(R.id.tv_addr)
     private TextView addrText;
     int position = 0;
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.elvanor.R;
 import com.elvanor.entity.City;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class CityAdapter extends BaseListAdapter<City> {
 		if (convertView == null) {
 			holder = new CityViewHolder(this);
 			convertView = inflater.inflate(R.layout.city_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 
 			convertView.setTag(holder);
 

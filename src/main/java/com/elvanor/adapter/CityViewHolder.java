@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Row holder for CityAdapter; check is the mark shown for checked cities.
@@ -15,9 +16,9 @@ class CityViewHolder {
 		this.adapter = adapter;
 	}
 	
-	@com.a.a.h.a.d(a=R.id.tv_city_name)
+	@ViewInject(R.id.tv_city_name)
 	TextView name;
-	@com.a.a.h.a.d(a=R.id.iv_city)
+	@ViewInject(R.id.iv_city)
 	ImageView check;
 	
 	

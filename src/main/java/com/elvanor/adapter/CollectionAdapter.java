@@ -7,6 +7,7 @@ import android.view.View;
 import com.elvanor.R;
 import com.elvanor.entity.ShouCang;
 import com.elvanor.ui.JobTypeUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class CollectionAdapter extends BaseListAdapter<ShouCang> {
 			viewHolder = new CollectionViewHolder(this);
 			convertView = inflater.inflate(R.layout.shoucang_list_item_zhaoshi,
 					null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (CollectionViewHolder) convertView.getTag();

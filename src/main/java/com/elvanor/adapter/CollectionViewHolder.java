@@ -3,6 +3,7 @@ package com.elvanor.adapter;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 class CollectionViewHolder {// 收藏列表项视图
 	final CollectionAdapter adapter;
@@ -11,15 +12,15 @@ class CollectionViewHolder {// 收藏列表项视图
 		this.adapter = adapter;
 	}
 
-	@com.a.a.h.a.d(a = R.id.tv_title)
+	@ViewInject(R.id.tv_title)
 	TextView titleView;// 招事标题
-	@com.a.a.h.a.d(a = R.id.tv_home_classify)
+	@ViewInject(R.id.tv_home_classify)
 	TextView categoryView;// 工作分类
-	@com.a.a.h.a.d(a = R.id.tv_type)
+	@ViewInject(R.id.tv_type)
 	TextView statusView;// 招募状态
 	/**
 	 * A TextView: its background and two-line text together form the type badge.
 	 */
-	@com.a.a.h.a.d(a = R.id.iv_icon)
+	@ViewInject(R.id.iv_icon)
 	TextView typeIconView;// 分类图标
 }

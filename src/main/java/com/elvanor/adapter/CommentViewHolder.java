@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 class CommentViewHolder {
 
@@ -16,19 +17,19 @@ class CommentViewHolder {
         this.adapter = adapter;
     }
 
-    @com.a.a.h.a.d(a = R.id.iv_ping_header)
+    @ViewInject(R.id.iv_ping_header)
     public ImageView header;
     
-    @com.a.a.h.a.d(a = R.id.tv_name)
+    @ViewInject(R.id.tv_name)
     public TextView name;
     
-    @com.a.a.h.a.d(a = R.id.tv_school)
+    @ViewInject(R.id.tv_school)
     public TextView school;
     
-    @com.a.a.h.a.d(a = R.id.tv_content)
+    @ViewInject(R.id.tv_content)
     public TextView content;
     
-    @com.a.a.h.a.d(a = R.id.tv_leve)
+    @ViewInject(R.id.tv_leve)
     public TextView level;
     
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.elvanor.R;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class ConditionAdapter extends BaseListAdapter<String> {
 		if (convertView == null) {
 			viewHolder = new ConditionViewHolder(this);
 			convertView = inflater.inflate(R.layout.zhaoshi_tiaojian_item, null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ConditionViewHolder) convertView.getTag();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.elvanor.R;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class GridAdapter extends BaseListAdapter<String> {
 		if (convertView == null) {
 			viewHolder = new GridViewHolder(this);
 			convertView = inflater.inflate(R.layout.gv_huo_item, null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (GridViewHolder) convertView.getTag();

@@ -3,6 +3,7 @@ package com.elvanor.adapter;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Holds the grid cell text view; owner is a back reference.
@@ -14,6 +15,6 @@ class GridViewHolder {
 		owner = adapter;
 	}
 
-	@com.a.a.h.a.d(a = R.id.tv_hh)
+	@ViewInject(R.id.tv_hh)
 	TextView textView;
 }

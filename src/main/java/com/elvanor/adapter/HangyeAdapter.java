@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.elvanor.R;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class HangyeAdapter extends BaseListAdapter<String> {
 		if (convertView == null) {
 			viewHolder = new HangyeViewHolder(this);
 			convertView = inflater.inflate(R.layout.resume_hangye_item, null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (HangyeViewHolder) convertView.getTag();

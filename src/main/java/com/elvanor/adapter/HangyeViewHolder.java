@@ -4,6 +4,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * container carries the background colour; textView carries the name and the selection colour.
@@ -15,9 +16,9 @@ class HangyeViewHolder {
 		this.adapter = adapter;
 	}
 
-	@com.a.a.h.a.d(a = R.id.tv_resume_hangye_item)
+	@ViewInject(R.id.tv_resume_hangye_item)
 	TextView textView;
-	@com.a.a.h.a.d(a = R.id.re_resume_hangye_item)
+	@ViewInject(R.id.re_resume_hangye_item)
 	RelativeLayout container;
 	
 

@@ -10,6 +10,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
             if (convertView == null) {
                 holder = new HomeViewHolder(this);
                 convertView = inflater.inflate(R.layout.per_home_item, null);
-                com.a.a.k.a(holder, convertView);// 加载注解
+                ViewUtils.inject(holder, convertView);// 加载注解
                 convertView.setTag(holder);
             } else {
                 holder = (HomeViewHolder) convertView.getTag();
@@ -189,7 +190,7 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
             if (convertView == null) {
                 viewHolder = new ReleaseViewHolder(this);
                 convertView = inflater.inflate(R.layout.home_release_item, null);
-                com.a.a.k.a(viewHolder, convertView);// 加载注解
+                ViewUtils.inject(viewHolder, convertView);// 加载注解
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ReleaseViewHolder) convertView.getTag();

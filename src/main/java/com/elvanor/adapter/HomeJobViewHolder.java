@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Row holder for UserAdapter; each field is tagged with the layout id of its view, and all fields
@@ -16,24 +17,24 @@ class HomeJobViewHolder {
 		this.adapter = adapter;
 	}
 
-	@com.a.a.h.a.d(a = R.id.tv_lable_true1)
+	@ViewInject(R.id.tv_lable_true1)
 	public TextView tag1;
-	@com.a.a.h.a.d(a = R.id.tv_lable_true2)
+	@ViewInject(R.id.tv_lable_true2)
 	public TextView tag2;
-	@com.a.a.h.a.d(a = R.id.tv_lable_true3)
+	@ViewInject(R.id.tv_lable_true3)
 	public TextView tag3;
-	@com.a.a.h.a.d(a = R.id.tv_home_zhiwei)
+	@ViewInject(R.id.tv_home_zhiwei)
 	public TextView position;
-	@com.a.a.h.a.d(a = R.id.tv_home_company)
+	@ViewInject(R.id.tv_home_company)
 	public TextView company;
-	@com.a.a.h.a.d(a = R.id.tv_home_biaoqian)
+	@ViewInject(R.id.tv_home_biaoqian)
 	public TextView tagLabel;
-	@com.a.a.h.a.d(a = R.id.iv_home_item_logo)
+	@ViewInject(R.id.iv_home_item_logo)
 	public ImageView logo;
-	@com.a.a.h.a.d(a = R.id.tv_home_time)
+	@ViewInject(R.id.tv_home_time)
 	public TextView homeTime;
-	@com.a.a.h.a.d(a = R.id.tv_time)
+	@ViewInject(R.id.tv_time)
 	public TextView time;
-	@com.a.a.h.a.d(a = R.id.tv_xiangying)
+	@ViewInject(R.id.tv_xiangying)
 	public TextView response;
 }

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 查找兼职和实习佣工列表页使用的ViewHolder
@@ -21,45 +22,45 @@ class HomeViewHolder {
         this.adapter = adapter;
     }
 
-    @com.a.a.h.a.d(a = R.id.iv_home_item_logo)
+    @ViewInject(R.id.iv_home_item_logo)
     public TextView logo;
 
-    @com.a.a.h.a.d(a = R.id.tv_home_company)
+    @ViewInject(R.id.tv_home_company)
     public TextView company;
 
-    @com.a.a.h.a.d(a = R.id.tv_home_zhiwei)
+    @ViewInject(R.id.tv_home_zhiwei)
     public TextView position;
 
-    @com.a.a.h.a.d(a = R.id.tv_home_biaoqian)
+    @ViewInject(R.id.tv_home_biaoqian)
     public TextView tags;
 
-    @com.a.a.h.a.d(a = R.id.tv_home_time)
+    @ViewInject(R.id.tv_home_time)
     // 开始至结束时间
     TextView time;
 
-    @com.a.a.h.a.d(a = R.id.tv_home_local)
+    @ViewInject(R.id.tv_home_local)
     // 地区
     TextView local;
 
     /**
      * The adapter writes the salary text or 面议 here, not a time.
      */
-    @com.a.a.h.a.d(a = R.id.tv_time)
+    @ViewInject(R.id.tv_time)
     TextView releaseTime;
 
-    @com.a.a.h.a.d(a = R.id.iv_renzheng)
+    @ViewInject(R.id.iv_renzheng)
     ImageView certifiedIcon;
 
-    @com.a.a.h.a.d(a = R.id.iv_status)
+    @ViewInject(R.id.iv_status)
     ImageView statusIcon;
 
-    @com.a.a.h.a.d(a = R.id.tv_lable_true1)
+    @ViewInject(R.id.tv_lable_true1)
     TextView label1;
 
-    @com.a.a.h.a.d(a = R.id.tv_lable_true2)
+    @ViewInject(R.id.tv_lable_true2)
     TextView label2;
 
-    @com.a.a.h.a.d(a = R.id.tv_lable_true3)
+    @ViewInject(R.id.tv_lable_true3)
     TextView label3;
 
 }

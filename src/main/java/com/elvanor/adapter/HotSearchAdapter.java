@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.elvanor.R;
 import com.elvanor.entity.HotHuoSearch;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class HotSearchAdapter extends BaseListAdapter<HotHuoSearch>{
 		if(convertView == null){
 			holder = new HotSearchViewHolder(this);
 			convertView = inflater.inflate(R.layout.gv_huo_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 				
 			convertView.setTag(holder);
 		}else{

@@ -3,6 +3,7 @@ package com.elvanor.adapter;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Row holder for HotSearchAdapter; name shows one hot search name.
@@ -13,7 +14,7 @@ class HotSearchViewHolder{
 	HotSearchViewHolder(HotSearchAdapter owner) {
 		this.owner = owner;
 	}
-	@com.a.a.h.a.d(a=R.id.tv_hh)
+	@ViewInject(R.id.tv_hh)
 	TextView name;
 	
 

@@ -8,6 +8,7 @@ import com.elvanor.R;
 import com.elvanor.entity.Job;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.ui.JobTypeUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class JobAdapter extends BaseListAdapter<Job> {
 		if (convertView == null) {
 			holder = new JobHolder(this);
 			convertView = inflater.inflate(R.layout.my_zhaoshi_list_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (JobHolder) convertView.getTag();

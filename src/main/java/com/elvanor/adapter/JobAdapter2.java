@@ -9,6 +9,7 @@ import com.elvanor.entity.Job;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class JobAdapter2 extends BaseListAdapter<Job> {
 			holder = new JobViewHolder(this);
 			convertView = inflater.inflate(R.layout.zhaoshi_list_item,
 					null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (JobViewHolder) convertView.getTag();

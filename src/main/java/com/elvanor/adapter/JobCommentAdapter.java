@@ -9,6 +9,7 @@ import com.elvanor.entity.JobPingLun;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class JobCommentAdapter extends BaseListAdapter<JobPingLun> {
 		if (convertView == null) {
 			holder = new CommentViewHolder(this);
 			convertView = inflater.inflate(R.layout.job_pinglun_item, null);
-			com.a.a.k.a(holder, convertView);// 加载注解
+			ViewUtils.inject(holder, convertView);// 加载注解
 			convertView.setTag(holder);
 		} else {
 			holder = (CommentViewHolder) convertView.getTag();

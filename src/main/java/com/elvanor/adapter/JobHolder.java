@@ -4,21 +4,22 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Row view cache for JobAdapter, kept as the row view's tag.
  */
 class JobHolder {
 
-	@com.a.a.h.a.d(a = R.id.tv_name1)
+	@ViewInject(R.id.tv_name1)
 	TextView nameText;
-	@com.a.a.h.a.d(a = R.id.type1)
+	@ViewInject(R.id.type1)
 	TextView typeText;
-	@com.a.a.h.a.d(a = R.id.tv_time1)
+	@ViewInject(R.id.tv_time1)
 	TextView timeText;
-	@com.a.a.h.a.d(a = R.id.rb_zhongzhi)
+	@ViewInject(R.id.rb_zhongzhi)
 	RadioButton zhongzhiButton;
-	@com.a.a.h.a.d(a = R.id.rb_jieshu)
+	@ViewInject(R.id.rb_jieshu)
 	RadioButton jieshuButton;
 
 	final JobAdapter adapter;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.elvanor.R;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class LabelAdapter extends BaseListAdapter<String> {
 		if (convertView == null) {
 			holder = new LabelHolder(this);
 			convertView = inflater.inflate(R.layout.lable_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (LabelHolder) convertView.getTag();

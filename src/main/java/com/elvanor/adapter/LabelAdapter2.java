@@ -7,6 +7,7 @@ import android.widget.GridView;
 import com.elvanor.R;
 import com.elvanor.ui.PickerDialogs;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class LabelAdapter2 extends BaseListAdapter<String> {
 			holder = new LabelViewHolder(this);
 			convertView = inflater
 					.inflate(R.layout.delete_lable_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (LabelViewHolder) convertView.getTag();

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Row holder for LabelAdapter2; deleteButton shows only in edit mode.
@@ -15,8 +16,8 @@ public class LabelViewHolder {
 		this.owner = owner;
 	}
 	
-	@com.a.a.h.a.d(a=R.id.tv_lables)
+	@ViewInject(R.id.tv_lables)
 	public TextView label;
-	@com.a.a.h.a.d(a=R.id.iv_delete)
+	@ViewInject(R.id.iv_delete)
 	public ImageView deleteButton;
 }

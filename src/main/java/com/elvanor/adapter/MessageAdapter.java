@@ -16,6 +16,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class MessageAdapter extends BaseListAdapter<Message> {
 		if (convertView == null) {
 			holder = new MessageHolder(this);
 			convertView = inflater.inflate(R.layout.msg_list_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (MessageHolder) convertView.getTag();

@@ -7,45 +7,46 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Row view cache for MessageAdapter. Each field is named after the R.id given beside it.
  */
 class MessageHolder {
 
-	@com.a.a.h.a.d(a = R.id.iv_head)
+	@ViewInject(R.id.iv_head)
 	ImageView headImage;
-	@com.a.a.h.a.d(a = R.id.tv_nick)
+	@ViewInject(R.id.tv_nick)
 	TextView nickText;
-	@com.a.a.h.a.d(a = R.id.tv_time)
+	@ViewInject(R.id.tv_time)
 	TextView timeText;
-	@com.a.a.h.a.d(a = R.id.tv_content)
+	@ViewInject(R.id.tv_content)
 	TextView contentText;
-	@com.a.a.h.a.d(a = R.id.iv_point)
+	@ViewInject(R.id.iv_point)
 	ImageView pointImage;
-	@com.a.a.h.a.d(a = R.id.ll_note)
+	@ViewInject(R.id.ll_note)
 	LinearLayout noteLayout;
 
 	/**
 	 * The fields from here down belong to the user/system layout, and the ones above to the note
 	 * layout.
 	 */
-	@com.a.a.h.a.d(a = R.id.re_user_sys)
+	@ViewInject(R.id.re_user_sys)
 	RelativeLayout sysLayout;
-	@com.a.a.h.a.d(a = R.id.msg_head_iv)
+	@ViewInject(R.id.msg_head_iv)
 	ImageView msgHeadImage;
-	@com.a.a.h.a.d(a = R.id.iv_nick_msg)
+	@ViewInject(R.id.iv_nick_msg)
 	TextView nickMsgText;
-	@com.a.a.h.a.d(a = R.id.tv_time_msg)
+	@ViewInject(R.id.tv_time_msg)
 	TextView timeMsgText;
-	@com.a.a.h.a.d(a = R.id.tv_msg1)
+	@ViewInject(R.id.tv_msg1)
 	TextView titleText;
-	@com.a.a.h.a.d(a = R.id.tv_msg2)
+	@ViewInject(R.id.tv_msg2)
 	TextView extraText;
 	
-	@com.a.a.h.a.d(a = R.id.view_re_home_item)
+	@ViewInject(R.id.view_re_home_item)
 	View homeItemView;
-	@com.a.a.h.a.d(a = R.id.tv_home)
+	@ViewInject(R.id.tv_home)
 	TextView homeText;
 
 	final MessageAdapter adapter;

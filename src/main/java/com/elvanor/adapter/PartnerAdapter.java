@@ -8,6 +8,7 @@ import com.elvanor.entity.PerUser;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class PartnerAdapter extends BaseListAdapter<PerUser> {
 		if(convertView == null){
 			holder = new PartnerViewHolder(this);
 			convertView = inflater.inflate(R.layout.xiaohuoban_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		}else{
 			holder = (PartnerViewHolder) convertView.getTag();

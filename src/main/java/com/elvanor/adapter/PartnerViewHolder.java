@@ -3,6 +3,7 @@ package com.elvanor.adapter;
 import android.widget.ImageView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Row holder for PartnerAdapter; its one field is tagged with its view id.
@@ -13,7 +14,7 @@ class PartnerViewHolder {
 	PartnerViewHolder(PartnerAdapter adapter) {
 		this.adapter = adapter;
 	}
-	@com.a.a.h.a.d(a=R.id.iv_xiaohuoban)
+	@ViewInject(R.id.iv_xiaohuoban)
 	ImageView image;
 
 }

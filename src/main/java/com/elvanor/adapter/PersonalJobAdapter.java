@@ -10,6 +10,7 @@ import com.elvanor.entity.Region;
 import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class PersonalJobAdapter extends BaseListAdapter<Job> {
         if (convertView == null) {
             holder = new PersonalViewHolder(this);
             convertView = inflater.inflate(R.layout.per_home_item, null);
-            com.a.a.k.a(holder, convertView);// 加载注解
+            ViewUtils.inject(holder, convertView);// 加载注解
             convertView.setTag(holder);
         } else {
             holder = (PersonalViewHolder) convertView.getTag();

@@ -3,6 +3,7 @@ package com.elvanor.adapter;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Holds the single text view of a popup row; owner is a back reference.
@@ -13,7 +14,7 @@ class PopItemViewHolder {
 	PopItemViewHolder(ReleasePopAdapter adapter) {
 		owner = adapter;
 	}
-    @com.a.a.h.a.d(a = R.id.tv_release_job_pop_item)
+    @ViewInject(R.id.tv_release_job_pop_item)
 	public TextView textView;
 	
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.elvanor.R;
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class RegionAdapter extends BaseListAdapter<Region> {
 		if (convertView == null) {
 			holder = new SchoolHolder(this);
 			convertView = inflater.inflate(R.layout.school_list_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (SchoolHolder) convertView.getTag();

@@ -8,6 +8,7 @@ import com.elvanor.R;
 import com.elvanor.entity.ReleaseJob;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class ReleaseJobAdapter extends BaseListAdapter<ReleaseJob> {
 		if (convertView == null) {
 			viewHolder = new ReleaseJobViewHolder(this);
 			convertView = inflater.inflate(R.layout.zhaoshi_list_item, null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ReleaseJobViewHolder) convertView.getTag();

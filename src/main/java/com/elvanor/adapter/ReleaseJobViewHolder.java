@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Each field pairs with the view id in its annotation; adapter is only a back reference.
@@ -15,27 +16,27 @@ class ReleaseJobViewHolder {// 发布招事列表项视图
 		this.adapter = adapter;
 	}
 
-	@com.a.a.h.a.d(a = R.id.tv_name)
+	@ViewInject(R.id.tv_name)
 	TextView nameView;// 招事标题
-	@com.a.a.h.a.d(a = R.id.tv_home_time)
+	@ViewInject(R.id.tv_home_time)
 	TextView dateView;// 开始与结束日子
-	@com.a.a.h.a.d(a = R.id.zhaoshi_nick)
+	@ViewInject(R.id.zhaoshi_nick)
 	TextView nickView;// 发布人昵称
-	@com.a.a.h.a.d(a = R.id.tv_home_level)
+	@ViewInject(R.id.tv_home_level)
 	TextView levelView;// 发布人等级
-	@com.a.a.h.a.d(a = R.id.tv_time)
+	@ViewInject(R.id.tv_time)
 	TextView payView;// 工资，酬谢
-	@com.a.a.h.a.d(a = R.id.tv_release_type)
+	@ViewInject(R.id.tv_release_type)
 	TextView releaseTypeView;// 招事分类
-	@com.a.a.h.a.d(a = R.id.tv_lable1)
+	@ViewInject(R.id.tv_lable1)
 	TextView label1View;// 标签
-	@com.a.a.h.a.d(a = R.id.tv_lable2)
+	@ViewInject(R.id.tv_lable2)
 	TextView label2View;
-	@com.a.a.h.a.d(a = R.id.tv_lable3)
+	@ViewInject(R.id.tv_lable3)
 	TextView label3View;
-	@com.a.a.h.a.d(a = R.id.iv_icon)
+	@ViewInject(R.id.iv_icon)
 	TextView iconView;
-	@com.a.a.h.a.d(a = R.id.iv_icon2)
+	@ViewInject(R.id.iv_icon2)
 	ImageView headImageView;
 
 }

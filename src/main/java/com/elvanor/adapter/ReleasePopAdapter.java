@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class ReleasePopAdapter extends BaseListAdapter<String> {
 		if (convertView == null) {
 			viewHolder = new PopItemViewHolder(this);
 			convertView = inflater.inflate(R.layout.release_job_pop_item, null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (PopItemViewHolder) convertView.getTag();

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 class ReleaseViewHolder {
 
@@ -17,54 +18,54 @@ class ReleaseViewHolder {
         this.adapter = adapter;
     }
 
-    @com.a.a.h.a.d(a = R.id.tv_name)
+    @ViewInject(R.id.tv_name)
     // 兼职名称
     TextView name;
 
-    @com.a.a.h.a.d(a = R.id.tv_home_classify)
+    @ViewInject(R.id.tv_home_classify)
     // 类型名称
     TextView classify;
 
-    @com.a.a.h.a.d(a = R.id.tv_home_time)
+    @ViewInject(R.id.tv_home_time)
     // 发布时间
     TextView date;
 
-    @com.a.a.h.a.d(a = R.id.zhaoshi_nick)
+    @ViewInject(R.id.zhaoshi_nick)
     // 发布者昵称或身份
     TextView nick;
 
-    @com.a.a.h.a.d(a = R.id.tv_home_level)
+    @ViewInject(R.id.tv_home_level)
     // 身份
     TextView level;
 
-    @com.a.a.h.a.d(a = R.id.tv_time)
+    @ViewInject(R.id.tv_time)
     // 报酬
     TextView salary;
 
-    @com.a.a.h.a.d(a = R.id.tv_release_type)
+    @ViewInject(R.id.tv_release_type)
     // 新发布中的兼职类型
     TextView releaseType;
 
     /**
      * Tags fill label1 to label3 in order, and the adapter hides whichever are unused.
      */
-    @com.a.a.h.a.d(a = R.id.tv_lable1)
+    @ViewInject(R.id.tv_lable1)
     // 第一个标签
     TextView label1;
 
-    @com.a.a.h.a.d(a = R.id.tv_lable2)
+    @ViewInject(R.id.tv_lable2)
     // 第二个标签
     TextView label2;
 
-    @com.a.a.h.a.d(a = R.id.tv_lable3)
+    @ViewInject(R.id.tv_lable3)
     // 第三个标签
     TextView label3;
 
-    @com.a.a.h.a.d(a = R.id.iv_icon)
+    @ViewInject(R.id.iv_icon)
     // 图标中的文字
     TextView iconText;
 
-    @com.a.a.h.a.d(a = R.id.iv_status)
+    @ViewInject(R.id.iv_status)
     // 状态
     ImageView statusIcon;
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.elvanor.R;
 import com.elvanor.entity.School;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class SchoolAdapter extends BaseListAdapter<School> {
 		if (convertView == null) {
 			viewHolder = new SchoolViewHolder(this);
 			convertView = inflater.inflate(R.layout.school_list_item, null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (SchoolViewHolder) convertView.getTag();

@@ -3,13 +3,14 @@ package com.elvanor.adapter;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Row view cache for RegionAdapter, holding the single name TextView.
  */
 class SchoolHolder {
 
-	@com.a.a.h.a.d(a = R.id.tv_school)
+	@ViewInject(R.id.tv_school)
 	public TextView nameText;
 
 	final RegionAdapter adapter;

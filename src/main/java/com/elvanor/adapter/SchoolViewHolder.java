@@ -3,6 +3,7 @@ package com.elvanor.adapter;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Holds the school name view; owner is a back reference.
@@ -14,7 +15,7 @@ class SchoolViewHolder {
 		owner = adapter;
 	}
 
-	@com.a.a.h.a.d(a = R.id.tv_school)
+	@ViewInject(R.id.tv_school)
 	public TextView nameView;
 
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.elvanor.R;
 import com.elvanor.entity.HotHuoSearch;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class SearchedAdapter extends BaseListAdapter<HotHuoSearch> {
 		if (convertView == null) {
 			viewHolder = new SearchedViewHolder(this);
 			convertView = inflater.inflate(R.layout.searched_item, null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (SearchedViewHolder) convertView.getTag();

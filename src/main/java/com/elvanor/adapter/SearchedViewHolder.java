@@ -3,6 +3,7 @@ package com.elvanor.adapter;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Holds the search text view; owner is a back reference.
@@ -14,6 +15,6 @@ class SearchedViewHolder {
 		owner = adapter;
 	}
 
-	@com.a.a.h.a.d(a = R.id.tv_searched)
+	@ViewInject(R.id.tv_searched)
 	public TextView textView;
 }

@@ -7,6 +7,7 @@ import com.elvanor.R;
 import com.elvanor.entity.Job;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.ui.JobTypeUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class TimelineAdapter extends BaseListAdapter<Job> {
 		if (convertView == null) {
 			holder = new TimelineHolder(this);
 			convertView = inflater.inflate(R.layout.parttime_line_item, null);
-			com.a.a.k.a(holder, convertView);
+			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (TimelineHolder) convertView.getTag();

@@ -9,6 +9,7 @@ import com.elvanor.entity.PerUser;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.ViewUtils;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class UserAdapter extends BaseListAdapter<PerUser> {
 		if (convertView == null) {
 			viewHolder = new HomeJobViewHolder(this);
 			convertView = inflater.inflate(R.layout.baoming_list_item_other, null);
-			com.a.a.k.a(viewHolder, convertView);
+			ViewUtils.inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (HomeJobViewHolder) convertView.getTag();

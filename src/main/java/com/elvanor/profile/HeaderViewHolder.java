@@ -7,37 +7,38 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvanor.R;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Views of the list header, bound by id from headerView in HomeFragment.initData.
  */
 public class HeaderViewHolder {
-	@com.a.a.h.a.d(a = R.id.tv_local)
+	@ViewInject(R.id.tv_local)
 	public TextView localCity;
-	@com.a.a.h.a.d(a = R.id.home_header_vp)
+	@ViewInject(R.id.home_header_vp)
 	ViewPager headerPager;
-	@com.a.a.h.a.d(a = R.id.ll_jianzhi)
+	@ViewInject(R.id.ll_jianzhi)
 	LinearLayout jianzhiLayout;
-	@com.a.a.h.a.d(a = R.id.ll_shixi)
+	@ViewInject(R.id.ll_shixi)
 	LinearLayout shixiLayout;
-	@com.a.a.h.a.d(a = R.id.ll_zhongbao)
+	@ViewInject(R.id.ll_zhongbao)
 	LinearLayout zhongbaoLayout;
-	@com.a.a.h.a.d(a = R.id.ll_shequ)
+	@ViewInject(R.id.ll_shequ)
 	LinearLayout shequLayout;
 	/**
 	 * The four banner views serve as carousel dots, switched between banner_n and banner_s. Only
 	 * the first four banners get a dot.
 	 */
-	@com.a.a.h.a.d(a = R.id.iv_banner1)
+	@ViewInject(R.id.iv_banner1)
 	ImageView banner1View;
-	@com.a.a.h.a.d(a = R.id.iv_banner2)
+	@ViewInject(R.id.iv_banner2)
 	ImageView banner2View;
-	@com.a.a.h.a.d(a = R.id.iv_banner3)
+	@ViewInject(R.id.iv_banner3)
 	ImageView banner3View;
-	@com.a.a.h.a.d(a = R.id.iv_banner4)
+	@ViewInject(R.id.iv_banner4)
 	ImageView banner4View;
 	// 搜索
-	@com.a.a.h.a.d(a = R.id.re_header_search)
+	@ViewInject(R.id.re_header_search)
 	RelativeLayout searchLayout;
 
 	final HomeFragment fragment;

@@ -24,6 +24,8 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.widget.MyPullToRefreshRelativeLayout;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +51,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 	ImageView[] bannerImages;
 
 	public HeaderViewHolder header;
-	@com.a.a.h.a.d(a = R.id.home_lv)
+	@ViewInject(R.id.home_lv)
 	private ListView listView;
 	private TextView subscribeText;
 	private View headerView;
@@ -59,7 +61,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 	HomeJobAdapter adapter;
 	List<Job> jobs;
 	// 下拉刷新
-	@com.a.a.h.a.d(a = R.id.re_pull)
+	@ViewInject(R.id.re_pull)
 	MyPullToRefreshRelativeLayout pullToRefresh;
 
 	// load、refresh、loadWithHead
@@ -94,7 +96,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 		// The header must be inflated and added before initData runs, because initData binds the
 		// header and sets the adapter. Older ListView versions reject headers added after
 		// setAdapter.
-		com.a.a.k.a(this, view);
+		ViewUtils.inject(this, view);
 		// 装载headerView
 		headerView = inflater.inflate(R.layout.home__fragment_header, null);
 		// 把headerview添加进去
@@ -117,7 +119,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 		// The header fields are bound from headerView, so headerView must exist first.
 		// bindListeners relies on these fields.
 		header = new HeaderViewHolder(this);
-		com.a.a.k.a(header, headerView);
+		ViewUtils.inject(header, headerView);
 		// The first dot matches currentBanner 0, so the first page change has a previous dot to
 		// reset.
 		currentDot = header.banner1View;

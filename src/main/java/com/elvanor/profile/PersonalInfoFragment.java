@@ -17,8 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.a.a.k;
-import com.a.a.h.a.d;
 import com.elvanor.R;
 import com.elvanor.activity.BigImgActivity;
 import com.elvanor.activity.CaptureBarActivity;
@@ -39,6 +37,8 @@ import com.elvanor.util.ShareUtils;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,43 +49,43 @@ import java.util.Map;
  * 我的信息
  */
 public class PersonalInfoFragment extends Fragment implements View.OnClickListener {
-	@d(a = R.id.iv_head)
+	@ViewInject(R.id.iv_head)
 	private ImageView headImageView;
-	@d(a = R.id.tv_nick)
+	@ViewInject(R.id.tv_nick)
 	private TextView nickText;
-	@d(a = R.id.tv_jifen)
+	@ViewInject(R.id.tv_jifen)
 	private TextView scoreText;
-    @d(a = R.id.tv_yijianfankui)
+    @ViewInject(R.id.tv_yijianfankui)
     private TextView feedbackText;
-    @d(a = R.id.ll_out)
+    @ViewInject(R.id.ll_out)
     private LinearLayout outLayout;
-    @d(a = R.id.tv_yaoqingzhuce)
+    @ViewInject(R.id.tv_yaoqingzhuce)
     private TextView inviteText;
-    @d(a = R.id.bt_exit)
+    @ViewInject(R.id.bt_exit)
     private LinearLayout exitLayout;
-    @d(a = R.id.tv_shoucang)
+    @ViewInject(R.id.tv_shoucang)
     private TextView favoriteText;
-    @d(a = R.id.tv_bianji)
+    @ViewInject(R.id.tv_bianji)
     private RelativeLayout editLayout;
-    @d(a = R.id.tv_shijianzhou)
+    @ViewInject(R.id.tv_shijianzhou)
     private TextView timelineText;
-    @d(a = R.id.tv_jianli)
+    @ViewInject(R.id.tv_jianli)
     private TextView resumeText;
-    @d(a = R.id.tv_shezhi)
+    @ViewInject(R.id.tv_shezhi)
     private LinearLayout settingsLayout;
-    @d(a = R.id.bt_menu_release)
+    @ViewInject(R.id.bt_menu_release)
     private TextView releaseButton;
-    @d(a = R.id.saoyisao)
+    @ViewInject(R.id.saoyisao)
     private ImageButton scanButton;
-    @d(a = R.id.rl_subscription)
+    @ViewInject(R.id.rl_subscription)
     private RelativeLayout subscriptionLayout;
-    @d(a = R.id.tv_attention)
+    @ViewInject(R.id.tv_attention)
     private TextView attentionText;
-    @d(a = R.id.tv_menu_mine_lable)
+    @ViewInject(R.id.tv_menu_mine_lable)
     private TextView signText;
-    @d(a = R.id.tv_drafts)
+    @ViewInject(R.id.tv_drafts)
     private TextView draftsText;
-    @d(a = R.id.iv_red_point)
+    @ViewInject(R.id.iv_red_point)
     public ImageView redPointView;
     HomeActivity homeActivity;
     private View inviteView;
@@ -113,7 +113,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.perinfofragment, null);
-        k.a(this, rootView);
+        ViewUtils.inject(this, rootView);
         initViews();
         bindClickListeners();
         return rootView;

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
-import com.a.a.h.a.d;
-import com.a.a.k;
 import com.elvanor.R;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * Full-screen comment input popup. It is focusable so its EditText can receive keyboard input.
@@ -21,9 +21,9 @@ public class EditCommentPop extends PopupWindow{
 	/**
 	 * commentEdit stays package-private because EditCommentSendListener reads it.
 	 */
-	@d(a = R.id.ed_pop)
+	@ViewInject(R.id.ed_pop)
 	EditText commentEdit;
-	@d(a = R.id.ib_send)
+	@ViewInject(R.id.ib_send)
 	private ImageButton sendButton;
 	private View contentView;
 
@@ -31,7 +31,7 @@ public class EditCommentPop extends PopupWindow{
 		super(context);
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView =inflater.inflate(R.layout.ed_pop, null);
-		k.a(this, contentView);
+		ViewUtils.inject(this, contentView);
 		this.setContentView(contentView);
 		this.setWidth(LayoutParams.MATCH_PARENT);
 		this.setFocusable(true);
