@@ -3,14 +3,14 @@ package com.a.a;
 
 import com.a.a.c.c.g;
 import com.a.a.c.c.k;
-import com.a.a.d.b;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.DbUtils;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Short names of the DbUtils calls. Failures are thrown as com.a.a.d.b.
+ * Short names of the DbUtils calls. Failures are thrown as DbException.
  */
 public class c_2 extends DbUtils {
 
@@ -19,39 +19,39 @@ public class c_2 extends DbUtils {
 	}
 
 	/** findFirst: the first row the selector matches, or null. */
-	public <T> T a(g selector) throws b {
+	public <T> T a(g selector) throws DbException {
 		return findFirst(selector);
 	}
 
 	/** findAll: every row the selector matches (empty when the table is absent). */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public List b(g selector) throws b {
+	public List b(g selector) throws DbException {
 		return query(selector, false);
 	}
 
 	/** findAll: every row of the entity's table. */
 	@SuppressWarnings("unchecked")
-	public <T> List<T> a(Class<T> type) throws b {
+	public <T> List<T> a(Class<T> type) throws DbException {
 		return b(g.a(type));
 	}
 
 	/** delete: removes the rows of the entity's table that match where. */
-	public void a(Class<?> type, k where) throws b {
+	public void a(Class<?> type, k where) throws DbException {
 		delete(type, where);
 	}
 
 	/** saveOrUpdate: inserts the entity, replacing the row with the same id. */
-	public void b(Object entity) throws b {
+	public void b(Object entity) throws DbException {
 		write(Collections.singletonList(entity), true);
 	}
 
 	/** saveOrUpdateAll: saveOrUpdate for each entity, in one transaction. */
-	public void a(List<?> entities) throws b {
+	public void a(List<?> entities) throws DbException {
 		write(entities, true);
 	}
 
 	/** saveAll: inserts each entity, in one transaction. */
-	public void b(List<?> entities) throws b {
+	public void b(List<?> entities) throws DbException {
 		write(entities, false);
 	}
 }

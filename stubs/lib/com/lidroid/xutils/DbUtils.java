@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteProgram;
 import com.a.a.c_2;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
-import com.a.a.d.b;
+import com.lidroid.xutils.exception.DbException;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -95,7 +95,7 @@ public class DbUtils {
 		return database;
 	}
 
-	public void createTableIfNotExist(Class<?> type) throws b {
+	public void createTableIfNotExist(Class<?> type) throws DbException {
 		try {
 			if (tableExists(table(type))) {
 				return;
@@ -115,23 +115,23 @@ public class DbUtils {
 			sql.setLength(sql.length() - 2);
 			database.execSQL(sql.append(')').toString());
 		} catch (RuntimeException e) {
-			throw new b(e);
+			throw new DbException(e);
 		}
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T> T findFirst(Selector selector) throws b {
+	public <T> T findFirst(Selector selector) throws DbException {
 		List<Object> rows = query(selector, true);
 		return rows.isEmpty() ? null : (T) rows.get(0);
 	}
 
 	/** Inserts the entity; an id of 0 or below on an auto-assigned key gets the new row's id. */
-	public void save(Object entity) throws b {
+	public void save(Object entity) throws DbException {
 		write(Collections.singletonList(entity), false);
 	}
 
 	/** Runs the selector's query; an absent table gives no rows. */
-	protected List<Object> query(Selector selector, boolean firstOnly) throws b {
+	protected List<Object> query(Selector selector, boolean firstOnly) throws DbException {
 		List<Object> rows = new ArrayList<Object>();
 		try {
 			Class<?> type = selector.getEntityType();
@@ -162,12 +162,12 @@ public class DbUtils {
 			}
 			return rows;
 		} catch (RuntimeException | ReflectiveOperationException e) {
-			throw new b(e);
+			throw new DbException(e);
 		}
 	}
 
 	/** Deletes the rows of type's table that match where (all rows when null). */
-	protected void delete(Class<?> type, WhereBuilder where) throws b {
+	protected void delete(Class<?> type, WhereBuilder where) throws DbException {
 		try {
 			String table = table(type);
 			if (!tableExists(table)) {
@@ -177,7 +177,7 @@ public class DbUtils {
 			String sql = "DELETE FROM \"" + table + "\"" + (where != null ? " WHERE " + where.toSql(args) : "");
 			database.execSQL(sql, toBindArgs(args));
 		} catch (RuntimeException e) {
-			throw new b(e);
+			throw new DbException(e);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class DbUtils {
 	 * table first; the first failure undoes them all. replace makes a row with the same id be
 	 * replaced. Only fields whose column exists in the table are written.
 	 */
-	protected void write(List<?> entities, boolean replace) throws b {
+	protected void write(List<?> entities, boolean replace) throws DbException {
 		if (entities.isEmpty()) {
 			return;
 		}
@@ -214,7 +214,7 @@ public class DbUtils {
 			}
 			database.setTransactionSuccessful();
 		} catch (RuntimeException | IllegalAccessException e) {
-			throw new b(e);
+			throw new DbException(e);
 		} finally {
 			database.endTransaction();
 		}

@@ -11,6 +11,7 @@ import com.elvanor.entity.Subscription;
 import com.elvanor.entity.WorkTypes;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public class BerufsgruppeActivity extends BaseActivity {
 					break;
 				}
 	        }
-        } catch (com.a.a.d.b e) {
+        } catch (DbException e) {
 		    // If the database read fails, every list stays empty and the page shows no types.
 		    e.printStackTrace();
 		}

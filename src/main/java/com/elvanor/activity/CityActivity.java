@@ -16,6 +16,7 @@ import com.elvanor.entity.City;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
 import com.elvanor.widget.ContactPickerPop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class CityActivity extends BaseActivity {
 			if (region != null) {
 				selectedCityText.setText(region.name);
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		cities = new ArrayList<City>();
@@ -137,7 +138,7 @@ public class CityActivity extends BaseActivity {
 					// replace the stored user record with the updated one
 					JobApp.getInstance().getDbManager().a(PerUser.class, com.a.a.c.c.k.a("nick", "!=", null));
 					JobApp.getInstance().getDbManager().b(app.getPerUser());
-				} catch (com.a.a.d.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 				
@@ -175,7 +176,7 @@ public class CityActivity extends BaseActivity {
 					}
 					selectedCityText.setText(region.name);
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			cityPopup.dismiss();

@@ -9,6 +9,7 @@ import com.elvanor.app.JobApp;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Shows a prompt to switch to the located city from the broadcast, unless locateClicked is set.
@@ -46,7 +47,7 @@ class CityChangeReceiver extends BroadcastReceiver {
 					cityName = DBModel.name;
 					builder.setMessage("亲，您当前所在的城市是" + cityName + "，是否切换？");
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			builder.setPositiveButton("切换", new CitySwitchClickListener(this, user));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Selecting a city reloads both lower levels and preselects the first entry of each.
@@ -43,7 +44,7 @@ class CityChooseItemClickListener implements AdapterView.OnItemClickListener {
 			if(activity.distNexts.size()>0){
 				activity.selectedDistNext = activity.distNexts.get(0);
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}

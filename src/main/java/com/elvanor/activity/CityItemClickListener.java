@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Selecting a district reloads the last level and preselects its first entry.
@@ -29,7 +30,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			if(activity.distNexts.size()>0){
 				activity.selectedDistNext = activity.distNexts.get(0);
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}

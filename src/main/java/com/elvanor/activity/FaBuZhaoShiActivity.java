@@ -38,6 +38,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import org.json.JSONObject;
@@ -307,7 +308,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);// 调用setDropDownViewResource
 																							// 方法来设置下拉框的样式
 			districtSpinner.setAdapter(districtAdapter);
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
@@ -655,7 +656,7 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 					.a("name", "=", jobTypeSpinner.getSelectedItem().toString()));
 			node.put("workTypeId", jobTypeNode.id + "");
 			job.workTypeId = jobTypeNode.id;
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		node.put("name", titleEdit.getText().toString());

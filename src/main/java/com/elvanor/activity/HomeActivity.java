@@ -25,6 +25,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.HeaderBar;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 					setLoading(false);
 					homeFragment.reloadData();
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -178,7 +179,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 				}
 				setTitle(cityName);
 				setLoading(false);
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		} else {
@@ -200,7 +201,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 				}
 				setTitle(cityName);
 				setLoading(false);
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}

@@ -13,6 +13,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 
@@ -224,7 +225,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                         if (region != null) {
                             activity.nickText.setText(region.name);
                         }
-                    } catch (com.a.a.d.b e) {
+                    } catch (DbException e) {
                         e.printStackTrace();
                     }
 
@@ -314,7 +315,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                         if (region != null) {
                             activity.nickText1.setText(region.name);
                         }
-                    } catch (com.a.a.d.b e) {
+                    } catch (DbException e) {
                         e.printStackTrace();
                     }
 
@@ -395,7 +396,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                         if (region != null) {
                             activity.nickText.setText(region.name);
                         }
-                    } catch (com.a.a.d.b e) {
+                    } catch (DbException e) {
                         e.printStackTrace();
                     }
 

@@ -14,6 +14,7 @@ import com.elvanor.http.ApiRequest;
 import com.elvanor.http.BaseRequestTask;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Loads the full job detail and fills the header, photo grid, first remarks, and enrolled and
@@ -97,11 +98,11 @@ class JobDetailTask extends BaseRequestTask{
 				JobTypeUtil taskTypeUtil = new JobTypeUtil();
 				taskTypeUtil.bindShortTypeView(activity.job.taskType ,activity.headerHolder.shortTypeText);
 				try {
-					// If this lookup throws com.a.a.d.b, the work type text keeps whatever it
+					// If this lookup throws DbException, the work type text keeps whatever it
 					// showed before.
 					WorkTypes workType = activity.database.a(com.a.a.c.c.g.a(WorkTypes.class).a("id", "=", Integer.valueOf(activity.job.workTypeId)));
 					if (null != workType) activity.headerHolder.workTypeText.setText(workType.name);
-				} catch (com.a.a.d.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 				// Without a nickname, the numeric userId is shown instead.

@@ -42,6 +42,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -240,7 +241,7 @@ public class JobDetailsActivity extends BaseActivity {
 			if (null != jobZan) {
 				zanImage.setImageResource(R.drawable.job_zan_s);
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		initPopupViews();
@@ -349,7 +350,7 @@ public class JobDetailsActivity extends BaseActivity {
 			if (null != jobZan) {
 				zanImage.setImageResource(R.drawable.job_zan_s);
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		initPopupViews();
@@ -464,7 +465,7 @@ public class JobDetailsActivity extends BaseActivity {
 			// earlier call left in them.
 			cityRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.cityId));
 			districtRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.distId));
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		String adr = job.addr;

@@ -12,6 +12,7 @@ import com.elvanor.http.ApiRequest;
 import com.elvanor.http.BaseRequestTask;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Loads the full job detail, rebinds every field on the page, then starts the first remark load.
@@ -74,7 +75,7 @@ class LoadTaskDetailTask extends BaseRequestTask {
 				if (region != null) {
 					activity.addressView.setText(region.name);
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			// Tags are split on single spaces. Only the first three fill views; any beyond that

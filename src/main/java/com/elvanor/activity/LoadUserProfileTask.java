@@ -9,6 +9,7 @@ import com.elvanor.http.BaseRequestTask;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ class LoadUserProfileTask extends BaseRequestTask {
 						if (school != null) {
 							activity.schoolText.setText(school.name);
 						}
-					} catch (com.a.a.d.b e) {
+					} catch (DbException e) {
 						e.printStackTrace();
 					}
 				}

@@ -24,6 +24,7 @@ import com.elvanor.image.PhotoUtils;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
@@ -179,7 +180,7 @@ public class MyJianLiActivity extends BaseActivity implements
 						cityView.setText(region.name);
 					}
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -189,7 +190,7 @@ public class MyJianLiActivity extends BaseActivity implements
 				if (school != null) {
 					schoolView.setText(school.name);
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -381,7 +382,7 @@ public class MyJianLiActivity extends BaseActivity implements
 			} else {
 				distId = app.getPerUser().distId;
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		latValue = "" + app.getPerUser().lat;

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.a.a.c.c.g;
-import com.a.a.d.b;
 import com.elvanor.R;
 import com.elvanor.adapter.LabelAdapter;
 import com.elvanor.app.JobApp;
@@ -29,6 +28,7 @@ import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.ClickDismissPop;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
@@ -204,7 +204,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 						cityText.setText(region.name);
 					}
 				}
-			} catch (b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -214,7 +214,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 				if (school != null) {
 					schoolText.setText(school.name);
 				}
-			} catch (b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -348,7 +348,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 					// The parent region comes from the local database. If the lookup fails or
 					// finds nothing, only the city name is used.
 					parentRegion = database.a(g.a(Region.class).a("id", "=", cityParentId));
-				} catch (b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 				if (parentRegion != null) {

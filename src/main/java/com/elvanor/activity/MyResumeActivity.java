@@ -30,6 +30,7 @@ import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.ContactPickerPop;
 import com.elvanor.widget.DatePickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
@@ -220,7 +221,7 @@ public class MyResumeActivity extends BaseActivity {
 			if (school != null) {
 				schoolText.setText(school.name);
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 
 			e.printStackTrace();
 		}

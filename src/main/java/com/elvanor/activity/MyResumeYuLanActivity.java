@@ -20,6 +20,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.ui.PickerDialogs;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
@@ -102,7 +103,7 @@ public class MyResumeYuLanActivity extends BaseActivity {
 			School school = (School)database.a(com.a.a.c.c.g.a(School.class).a("id", "=", perUser.schoolId));
 			if(school != null)
 			schoolText.setText(school.name);
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		educationText.setText(educationFormatter.getDegreeName(perUser.education));

@@ -36,6 +36,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.widget.ClickDismissPop;
 import com.elvanor.widget.DatePickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
@@ -276,7 +277,7 @@ public class PerInfoEditeActivity extends BaseActivity implements
 						cityText.setText(city.name);
 					}
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -289,7 +290,7 @@ public class PerInfoEditeActivity extends BaseActivity implements
 				if (school != null) {
 					schoolText.setText(school.name);
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -500,7 +501,7 @@ public class PerInfoEditeActivity extends BaseActivity implements
 				try {
 					province = database.a(com.a.a.c.c.g
 							.a(Region.class).a("id", "=", provinceId));
-				} catch (com.a.a.d.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 				if (province != null) {

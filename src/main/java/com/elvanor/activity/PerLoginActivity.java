@@ -14,6 +14,7 @@ import com.elvanor.entity.PerUser;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.LoginManager;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -89,7 +90,7 @@ public class PerLoginActivity extends BaseActivity {
 			if (user != null && !StringUtil.isEmpty(user.phone)) {
 				phoneEdit.setText(user.phone);
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

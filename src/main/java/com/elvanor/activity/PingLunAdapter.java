@@ -14,6 +14,7 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Two-level list of comments as groups and their replies as children, read straight from
@@ -114,7 +115,7 @@ class PingLunAdapter extends BaseExpandableListAdapter {
                 School s = activity.database.a(com.a.a.c.c.g.a(School.class)
                         .a("id", "=", ping.schoolId));
                 groupHolder.school.setText(s == null ? "" : s.name);
-            } catch (com.a.a.d.b e) {
+            } catch (DbException e) {
                 e.printStackTrace();
                 AppConfig.logError(activity.className,"====getGroupView====DbException====getGroupView===" + e);
             }
@@ -162,7 +163,7 @@ class PingLunAdapter extends BaseExpandableListAdapter {
                 School s = activity.database.a(com.a.a.c.c.g.a(School.class)
                         .a("id", "=", pinglin.schoolId));
                 childHolder.school.setText(s == null ? "" : s.name);
-            } catch (com.a.a.d.b e) {
+            } catch (DbException e) {
                 e.printStackTrace();
                 AppConfig.logError(activity.className,"====getGroupView====DbException====getGroupView===" + e);
             }

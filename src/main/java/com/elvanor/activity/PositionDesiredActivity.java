@@ -12,6 +12,7 @@ import com.elvanor.entity.Subscription;
 import com.elvanor.entity.WorkTypes;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
@@ -163,7 +164,7 @@ public class PositionDesiredActivity extends BaseActivity {
 				regionText.setText(subscription.addr);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			// Empty or "-1" means there are no part-time work types to show.
@@ -185,7 +186,7 @@ public class PositionDesiredActivity extends BaseActivity {
 					}
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
-				} catch (com.a.a.d.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 				
@@ -211,7 +212,7 @@ public class PositionDesiredActivity extends BaseActivity {
 					}
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
-				} catch (com.a.a.d.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			}

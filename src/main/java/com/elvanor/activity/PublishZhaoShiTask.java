@@ -11,6 +11,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Builds the create request for a new 找事 from the FaBuZhaoShiActivity form and sends it.
@@ -66,7 +67,7 @@ class PublishZhaoShiTask extends BaseRequestTask {
             WorkTypes workType = activity.database.a(com.a.a.c.c.g.a(WorkTypes.class)
                     .a("name", "=", activity.jobTypeSpinner.getSelectedItem().toString()));
             headers.put("workTypeId", "" + workType.id);
-        } catch (com.a.a.d.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 

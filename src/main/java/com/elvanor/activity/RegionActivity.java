@@ -10,6 +10,7 @@ import com.elvanor.entity.Region;
 import com.elvanor.entity.Subscription;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,7 @@ public class RegionActivity extends BaseActivity {
 			
 			provinceAdapter.updateData(provinces);
 			cityAdapter.updateData(cities);
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		regionListView.setOnItemClickListener(new RegionItemClickListener(this));

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.elvanor.entity.Region;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ class RegionConfirmClickListener implements View.OnClickListener {
 
 					}
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			Intent resultIntent = new Intent();

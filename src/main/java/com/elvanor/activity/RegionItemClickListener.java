@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 			// A new list is needed because old positions would point into the previous city list.
 			activity.cityAdapter.checkedIds = new ArrayList<>();
 			activity.cityAdapter.updateData(activity.cities);
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}

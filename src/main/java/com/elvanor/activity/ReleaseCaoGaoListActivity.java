@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.elvanor.R;
 import com.elvanor.entity.ReleaseJob;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ReleaseCaoGaoListActivity extends BaseActivity {
 			AppConfig.logError(className,"==========releaseJobs========"+drafts.size());
 			draftAdapter = new com.elvanor.adapter.ReleaseJobAdapter(context,drafts);
 			draftListView.setAdapter(draftAdapter);
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 			AppConfig.logError(className,"=======DbException====="+e);
 		}

@@ -32,6 +32,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ContactPickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
@@ -624,7 +625,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 				WorkTypes workTypes = database.a(com.a.a.c.c.g.a(WorkTypes.class)
 						.a("name", "=", job.workType));
 				job.workTypeId = workTypes.id;
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -676,7 +677,7 @@ public class ReleaseJobActivity extends BaseActivity implements
 				database.b(job);
 				ToastUtils.showToast(context, "亲，已为您存入草稿箱");
 				finish();
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 				ToastUtils.showToast(context, "亲，存入草稿箱失败");
 				AppConfig.logError(className, "=========DbException======="

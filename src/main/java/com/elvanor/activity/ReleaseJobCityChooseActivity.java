@@ -9,6 +9,7 @@ import com.elvanor.R;
 import com.elvanor.adapter.RegionAdapter;
 import com.elvanor.entity.Region;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class ReleaseJobCityChooseActivity extends BaseActivity {
             if(distNexts.size() > 0) {
                 selectedDistNext = distNexts.get(0);
             }
-        } catch (com.a.a.d.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

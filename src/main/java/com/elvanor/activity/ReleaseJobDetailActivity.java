@@ -31,6 +31,7 @@ import com.elvanor.util.ShareUtils;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -392,7 +393,7 @@ public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTou
 			// keep whatever they held before, which is null on the first call.
 			cityRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.cityId));
 			distRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.distId)); 
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}			
 		String addressLocation=job.addr;

@@ -12,6 +12,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 /*
 *加载详细内容
@@ -132,7 +133,7 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
                                 R.drawable.release_type_moren));
                     }
                 }
-            } catch (com.a.a.d.b e2) {
+            } catch (DbException e2) {
                 // On a database error, type2 keeps its previous text and background.
                 e2.printStackTrace();
             }

@@ -28,6 +28,7 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
@@ -335,7 +336,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 				// user can retry.
 				app.finishActivity(1);
 				finish();
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 				ToastUtils.showToast(context, "亲，存入草稿箱失败");
 				AppConfig.logError(className, "=========DbException=======" + e);
@@ -609,7 +610,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 								job.distId = region2.id;
 							}
 						}
-					} catch (com.a.a.d.b e) {
+					} catch (DbException e) {
 						e.printStackTrace();
 					}
 				}
@@ -645,7 +646,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 								job.distId = region2.id;
 							}
 						}
-					} catch (com.a.a.d.b e) {
+					} catch (DbException e) {
 						e.printStackTrace();
 					}
 				} else {
@@ -661,7 +662,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 						}
 						job.provinceId = region.parentId;
 						job.cityId = region.id;
-					} catch (com.a.a.d.b e) {
+					} catch (DbException e) {
 						e.printStackTrace();
 					}
 				}

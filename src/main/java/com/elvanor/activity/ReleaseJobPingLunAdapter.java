@@ -18,6 +18,7 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Groups are activity.pingLuns and children are each comment's twoReplies. Rows are recycled
@@ -232,7 +233,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
                         Integer.valueOf(job_ping_hui.schoolId)));
                 childHolder.schoolText.setText(school != null ? school.name : "");
 
-            } catch (com.a.a.d.b e) {
+            } catch (DbException e) {
                 // On a database error the school text keeps its previous value and stays visible.
                 e.printStackTrace();
                 AppConfig.logError(activity.className, "====getGroupView====DbException====getGroupView===" + e);

@@ -10,6 +10,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Publishes the job from ReleaseJobNextActivity with the uploaded image names, then opens the task
@@ -100,7 +101,7 @@ class ReleaseJobSubmitTask extends BaseRequestTask {
 			if (activity.job.id >= 0) {
 				try {
 					activity.database.a(ReleaseJob.class, com.a.a.c.c.k.a("id", "==", Integer.valueOf(activity.job.id)));
-				} catch (com.a.a.d.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			}

@@ -19,6 +19,7 @@ import com.elvanor.entity.Region;
 import com.elvanor.entity.School;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 				locationLabel.setText("当前所在城市学校");
 				searchInput.setHint("请输入学校名称关键字");
 				locationCity.setVisibility(View.GONE);
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		} else {
@@ -129,7 +130,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 				} else {
 					locationCity.setVisibility(View.GONE);
 				}
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -182,7 +183,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 				region = database
 						.a(com.a.a.c.c.g.a(Region.class)
 								.a("id", "=", app.getPerUser().nowCityId));
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			intent.putExtra("region", region);
@@ -219,7 +220,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 								.a("parentId", "=",
 										regions.get(position).id));
 				regionAdapter.updateData(regions);
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			return;
@@ -245,7 +246,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 									"%" + name))
 							.c(com.a.a.c.c.k.a("name", "like",
 									"%" + name + "%")));
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return schools;
@@ -264,7 +265,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 									"%" + name))
 							.c(com.a.a.c.c.k.a("name", "like",
 									"%" + name + "%")));
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return regions;
@@ -292,7 +293,7 @@ public class SchoolChoseActivity extends BaseActivity implements
 				locationLabel.setText("当前所在城市学校");
 				searchInput.setHint("请输入学校名称关键字");
 				locationCity.setVisibility(View.GONE);
-			} catch (com.a.a.d.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		} else {

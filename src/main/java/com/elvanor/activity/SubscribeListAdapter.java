@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.a.a.c.c.g;
-import com.a.a.d.b;
 import com.elvanor.R;
 import com.elvanor.adapter.BaseListAdapter;
 import com.elvanor.entity.Mysubscriptions.ResultEntity.QueryEntity.ResponseEntity.DocsEntity;
 import com.elvanor.entity.Region;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ class SubscribeListAdapter extends BaseListAdapter<DocsEntity> {
             if(region != null){
                 holder.localView.setText(region.name);
             }
-        } catch (b e) {
+        } catch (DbException e) {
               e.printStackTrace();
         }
 

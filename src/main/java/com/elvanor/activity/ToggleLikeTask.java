@@ -5,6 +5,7 @@ import com.elvanor.entity.JobZan;
 import com.elvanor.entity.ResponceInfo;
 import com.elvanor.http.BaseRequestTask;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Toggles the like for this job. A local JobZan row marks a like: with a row the status sent is 0
@@ -28,7 +29,7 @@ class ToggleLikeTask extends BaseRequestTask {
 			} else {
 				activity.initialPage = 1;
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		AppConfig.apiPath = "/part/task/v10/likeIt/taskLike";
@@ -66,7 +67,7 @@ class ToggleLikeTask extends BaseRequestTask {
 						jobZan.id = 1;
 					}
 					activity.database.b(jobZan);
-				} catch (com.a.a.d.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			} else {
@@ -74,7 +75,7 @@ class ToggleLikeTask extends BaseRequestTask {
 				try {
 					// Deletes every JobZan row for this taskId.
 					activity.database.a(JobZan.class, com.a.a.c.c.k.a("taskId", "=", Integer.valueOf(activity.job.id)));
-				} catch (com.a.a.d.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			}

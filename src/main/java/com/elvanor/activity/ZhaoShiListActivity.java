@@ -24,7 +24,6 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 
 import com.a.a.c.c.g;
-import com.a.a.d.b;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elvanor.R;
 import com.elvanor.adapter.ConditionAdapter;
@@ -39,6 +38,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.widget.ClickDismissPop;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class ZhaoShiListActivity extends BaseActivity implements OnItemClickList
 					regionNames.add(regions.get(i).name);
 				}
 			}
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		partTimeTypes = new ArrayList<WorkTypes>();
@@ -229,7 +229,7 @@ public class ZhaoShiListActivity extends BaseActivity implements OnItemClickList
 				}
 
 			}
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		smartNames = new ArrayList<String>();

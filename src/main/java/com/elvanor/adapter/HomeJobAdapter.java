@@ -11,6 +11,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class HomeJobAdapter extends BaseListAdapter<Job> {
                 if (temp != null) {
                     holder.local.setText(temp.name);
                 }
-            } catch (com.a.a.d.b e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
             holder.position.setText(job.name);

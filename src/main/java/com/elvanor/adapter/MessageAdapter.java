@@ -17,6 +17,7 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
 
@@ -139,7 +140,7 @@ public class MessageAdapter extends BaseListAdapter<Message> {
 			} else {
 				holder.pointImage.setVisibility(View.VISIBLE);
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		// Set in every mode, including when listType matches none.

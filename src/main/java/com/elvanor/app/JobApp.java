@@ -25,6 +25,7 @@ import com.elvanor.location.BaiduLocationListener;
 import com.elvanor.service.CreatDataService;
 import com.elvanor.storage.AppPreferences;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +198,7 @@ public class JobApp extends Application {
 				dbManager.b(perUser);
 				AppConfig.logError("updatePerUser", "===perUser====1======" + perUser.toString());
 			}
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 			AppConfig.logError("updatePerUser", "======DbException======" + e);
 		}

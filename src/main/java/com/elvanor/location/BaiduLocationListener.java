@@ -8,6 +8,7 @@ import com.baidu.location.BDLocationListener;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * 定位监听: each fix's address goes to the current user (QR check-in sends it); each fix whose city is
@@ -38,7 +39,7 @@ public class BaiduLocationListener implements BDLocationListener {
 			Intent intent = new Intent("com.elvanor.fragment.HomeFragment_city_change");
 			intent.putExtra("peruser", user);
 			app.sendBroadcast(intent);
-		} catch (com.a.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.a.a.c_2;
-import com.a.a.d.b;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.Region;
 import com.elvanor.entity.ResponceInfo;
@@ -17,6 +16,7 @@ import com.elvanor.image.JsonUtil;
 import com.elvanor.storage.AppPreferences;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class AddChangeService extends Service implements Runnable {
                         // A b is printed and the sync moves on. The stored time has already
                         // advanced, so these rows are not requested again.
                         dbHelper.a(regionList);
-                    } catch (b e) {
+                    } catch (DbException e) {
                         e.printStackTrace();
                     }
                 }
@@ -117,7 +117,7 @@ public class AddChangeService extends Service implements Runnable {
                     dataStore.setTimeAdd(CommonUtil.now(), "School");
                     try {
                         dbHelper.a(schoolList);
-                    } catch (b e) {
+                    } catch (DbException e) {
                         e.printStackTrace();
                     }
                 }
@@ -142,7 +142,7 @@ public class AddChangeService extends Service implements Runnable {
                     dataStore.setTimeAdd(CommonUtil.now(), "WorkTypes");
                     try {
                         dbHelper.a(workTypesList);
-                    } catch (b e) {
+                    } catch (DbException e) {
                         e.printStackTrace();
                     }
                 }

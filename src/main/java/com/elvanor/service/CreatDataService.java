@@ -6,12 +6,12 @@ import android.os.IBinder;
 
 import com.a.a.c.c.g;
 import com.a.a.c_2;
-import com.a.a.d.b;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.JobZan;
 import com.elvanor.entity.ResponceInfo;
 import com.elvanor.http.ApiRequest;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class CreatDataService extends Service implements Runnable {
                 stopSelf();
                 return;
             }
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         AppConfig.apiPath = "/part/task/v10/myTaskLikeList/" + lastPostId + "/sys";
@@ -93,7 +93,7 @@ public class CreatDataService extends Service implements Runnable {
                     lastPostId = 1;
                 }
                 AppConfig.logError(logTag, "=========postId========" + lastPostId);
-            } catch (b e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
 
