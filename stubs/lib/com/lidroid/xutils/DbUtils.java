@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteProgram;
 
 import com.a.a.c_2;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
@@ -29,7 +30,7 @@ import java.util.Set;
  * One table per entity class, named by its full class name with "_" for "." (a table under the
  * class's simple name is used when only that one exists, as in a database shipped ready-made).
  * Columns are the non-static, non-transient fields of simple types; the field "id" is the primary
- * key, auto-assigned unless marked @com.a.a.c.a.f: an id of 0 or below, which names no row of
+ * key, auto-assigned unless marked @NoAutoIncrement: an id of 0 or below, which names no row of
  * SQLite's (its auto-increment ids start at 1), is left to SQLite on save. Rows and fields are
  * matched by column name, and every value is bound as a parameter.
  */
@@ -255,11 +256,11 @@ public class DbUtils {
 				|| t == Character.class;
 	}
 
-	/** The key: the field marked @com.a.a.c.a.f, else "id" or "_id". */
+	/** The key: the field marked @NoAutoIncrement, else "id" or "_id". */
 	private static Field idField(Class<?> type) {
 		Map<String, Field> fields = fields(type);
 		for (Field field : fields.values()) {
-			if (field.isAnnotationPresent(com.a.a.c.a.f.class)) {
+			if (field.isAnnotationPresent(NoAutoIncrement.class)) {
 				return field;
 			}
 		}
@@ -267,7 +268,7 @@ public class DbUtils {
 	}
 
 	private static boolean autoId(Field id) {
-		return !id.isAnnotationPresent(com.a.a.c.a.f.class) && (id.getType() == int.class || id.getType() == long.class);
+		return !id.isAnnotationPresent(NoAutoIncrement.class) && (id.getType() == int.class || id.getType() == long.class);
 	}
 
 	private static Object newInstance(Class<?> type) throws ReflectiveOperationException {

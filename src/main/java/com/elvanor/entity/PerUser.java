@@ -1,6 +1,6 @@
 package com.elvanor.entity;
 
-import com.a.a.c.a.f;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class PerUser implements Serializable {
 
-	@f
+	@NoAutoIncrement
 	public int id;
 	public int status;
 	public String head;

@@ -1,13 +1,13 @@
 package com.elvanor.entity;
 
-import com.a.a.c.a.f;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 
 import java.io.Serializable;
 
 public class Region implements Serializable{
 
 	
-	@f
+	@NoAutoIncrement
 	public int id;
 	public int parentId;
 	public String name;

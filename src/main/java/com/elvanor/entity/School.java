@@ -1,12 +1,12 @@
 package com.elvanor.entity;
 
-import com.a.a.c.a.f;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 
 import java.io.Serializable;
 
 public class School implements Serializable {
 
-	@f
+	@NoAutoIncrement
 	public int id;
 	public String name;
 	public String provinceId;

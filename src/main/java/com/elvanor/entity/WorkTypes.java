@@ -1,11 +1,11 @@
 package com.elvanor.entity;
 
-import com.a.a.c.a.f;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 
 import java.io.Serializable;
 
 public class WorkTypes implements Serializable {
-	@f
+	@NoAutoIncrement
 	public int id;
 
 	public String name;

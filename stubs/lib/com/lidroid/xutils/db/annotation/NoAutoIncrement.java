@@ -1,5 +1,5 @@
-// Stands in for xUtils' @NoAutoIncrement (com.lidroid.xutils.db.annotation.NoAutoIncrement) under its shrunk name.
-package com.a.a.c.a;
+// Stands in for xUtils' com.lidroid.xutils.db.annotation.NoAutoIncrement.
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,5 +11,5 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface f {
+public @interface NoAutoIncrement {
 }
