@@ -36,6 +36,7 @@ import com.elvanor.imageloader.ImageCache;
 import com.elvanor.server.JobServer;
 import com.elvanor.storage.DbInitializer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,8 +109,8 @@ public class MessagesTest {
 		Intent detail = shadowOf(JobApp.getInstance()).getNextStartedActivity();
 		assertEquals(JobDetailCompanyActivity.class.getName(), detail.getComponent().getClassName());
 		DetailTest.detailShows(detail, "传单派发员", "星途科技");
-		assertNotNull(JobApp.getInstance().getDbManager().a(com.a.a.c.c.g.a(MsgState.class)
-				.a("msgId", "=", msg.getIntValue("id"))));
+		assertNotNull(JobApp.getInstance().getDbManager().findFirst(Selector.from(MsgState.class)
+				.where("msgId", "=", msg.getIntValue("id"))));
 		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.iv_point).getVisibility());
 	}
 

@@ -172,14 +172,14 @@ public class PublishTest {
 		form.findViewById(R.id.bt_release_caogao).performClick();
 		assertEquals("亲，已为您存入草稿箱", toast());
 		assertTrue(form.isFinishing());
-		List<ReleaseJob> drafts = JobApp.getInstance().getDbManager().a(ReleaseJob.class);
+		List<ReleaseJob> drafts = JobApp.getInstance().getDbManager().findAll(ReleaseJob.class);
 		assertEquals(1, drafts.size());
 		assertEquals("帮忙搬家", drafts.get(0).name);
 	}
 
 	@Test
 	public void draftIsContinuedAndLeavesTheDraftsOncePublished() throws Exception {
-		JobApp.getInstance().getDbManager().b(filledJob());
+		JobApp.getInstance().getDbManager().saveOrUpdate(filledJob());
 		ReleaseCaoGaoListActivity list = open(ReleaseCaoGaoListActivity.class, intent(ReleaseCaoGaoListActivity.class));
 		ListView drafts = (ListView) list.findViewById(R.id.lv_caogao);
 		assertEquals(1, drafts.getAdapter().getCount());

@@ -20,6 +20,7 @@ import com.elvanor.server.JobServer;
 import com.elvanor.service.AddChangeService;
 import com.elvanor.service.CreatDataService;
 import com.elvanor.storage.DbInitializer;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -51,7 +52,7 @@ public class StartTest {
 		}
 		assertEquals(AddChangeService.class.getName(), app.getNextStartedService().getComponent().getClassName());
 		assertTrue(JobApp.getInstance().isVibrateEnabled());
-		Region shanghai = JobApp.getInstance().getDbManager().a(com.a.a.c.c.g.a(Region.class).a("id", "=", 36));
+		Region shanghai = JobApp.getInstance().getDbManager().findFirst(Selector.from(Region.class).where("id", "=", 36));
 		assertEquals("上海", shanghai.name);
 
 		for (int i = 0; i < 100 && app.peekNextStartedActivity() == null; i++) {
@@ -134,18 +135,18 @@ public class StartTest {
 		assertEquals(CreatDataService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
 		ServiceController<CreatDataService> first = Robolectric.buildService(CreatDataService.class).create();
 		TestSupport.waitFor(() -> shadowOf(first.get()).isStoppedBySelf());
-		assertEquals(12, app.getDbManager().a(JobZan.class).size());
+		assertEquals(12, app.getDbManager().findAll(JobZan.class).size());
 
 		// With rows already stored, a second run stops at once and fetches nothing new.
 		server.likes.add(new JSONObject().fluentPut("id", 600).fluentPut("userId", user.get("id")).fluentPut("taskId", 1));
 		ServiceController<CreatDataService> second = Robolectric.buildService(CreatDataService.class).create();
 		TestSupport.waitFor(() -> shadowOf(second.get()).isStoppedBySelf());
-		assertEquals(12, app.getDbManager().a(JobZan.class).size());
+		assertEquals(12, app.getDbManager().findAll(JobZan.class).size());
 	}
 
 	private static Region region(JobApp app, int id) {
 		try {
-			return app.getDbManager().a(com.a.a.c.c.g.a(Region.class).a("id", "=", id));
+			return app.getDbManager().findFirst(Selector.from(Region.class).where("id", "=", id));
 		} catch (Exception e) {
 			return null;
 		}

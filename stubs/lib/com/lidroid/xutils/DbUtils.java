@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteProgram;
 
-import com.a.a.c_2;
 import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
@@ -75,7 +74,7 @@ public class DbUtils {
 	 * Opens (or creates) the database file. When its stored version is lower than the configured
 	 * one (and not 0, a new file), the upgrade listener runs; the new version is then stored.
 	 */
-	protected DbUtils(DaoConfig config) {
+	private DbUtils(DaoConfig config) {
 		File dir = config.dbDir != null ? new File(config.dbDir) : config.context.getDatabasePath(config.dbName).getParentFile();
 		dir.mkdirs();
 		database = SQLiteDatabase.openOrCreateDatabase(new File(dir, config.dbName), null);
@@ -88,8 +87,8 @@ public class DbUtils {
 		}
 	}
 
-	public static c_2 create(DaoConfig config) {
-		return new c_2(config);
+	public static DbUtils create(DaoConfig config) {
+		return new DbUtils(config);
 	}
 
 	public SQLiteDatabase getDatabase() {
@@ -126,13 +125,40 @@ public class DbUtils {
 		return rows.isEmpty() ? null : (T) rows.get(0);
 	}
 
+	/** Every row the selector matches (empty when the table is absent). */
+	@SuppressWarnings("rawtypes")
+	public List findAll(Selector selector) throws DbException {
+		return query(selector, false);
+	}
+
+	/** Every row of the entity's table. */
+	@SuppressWarnings("unchecked")
+	public <T> List<T> findAll(Class<T> type) throws DbException {
+		return findAll(Selector.from(type));
+	}
+
 	/** Inserts the entity; an id of 0 or below on an auto-assigned key gets the new row's id. */
 	public void save(Object entity) throws DbException {
 		write(Collections.singletonList(entity), false);
 	}
 
+	/** Inserts the entity, replacing the row with the same id. */
+	public void saveOrUpdate(Object entity) throws DbException {
+		write(Collections.singletonList(entity), true);
+	}
+
+	/** saveOrUpdate for each entity, in one transaction. */
+	public void saveOrUpdateAll(List<?> entities) throws DbException {
+		write(entities, true);
+	}
+
+	/** Inserts each entity, in one transaction. */
+	public void saveAll(List<?> entities) throws DbException {
+		write(entities, false);
+	}
+
 	/** Runs the selector's query; an absent table gives no rows. */
-	protected List<Object> query(Selector selector, boolean firstOnly) throws DbException {
+	private List<Object> query(Selector selector, boolean firstOnly) throws DbException {
 		List<Object> rows = new ArrayList<Object>();
 		try {
 			Class<?> type = selector.getEntityType();
@@ -168,7 +194,7 @@ public class DbUtils {
 	}
 
 	/** Deletes the rows of type's table that match where (all rows when null). */
-	protected void delete(Class<?> type, WhereBuilder where) throws DbException {
+	public void delete(Class<?> type, WhereBuilder where) throws DbException {
 		try {
 			String table = table(type);
 			if (!tableExists(table)) {
@@ -187,7 +213,7 @@ public class DbUtils {
 	 * table first; the first failure undoes them all. replace makes a row with the same id be
 	 * replaced. Only fields whose column exists in the table are written.
 	 */
-	protected void write(List<?> entities, boolean replace) throws DbException {
+	private void write(List<?> entities, boolean replace) throws DbException {
 		if (entities.isEmpty()) {
 			return;
 		}

@@ -9,11 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.c_2;
 import com.elvanor.R;
 import com.elvanor.app.JobApp;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.HeaderBar;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
     protected Context context;
-    protected c_2 database;
+    protected DbUtils database;
     protected HeaderBar headerView;
     protected final String className = this.getClass().getSimpleName();
     protected JobApp app = JobApp.getInstance();

@@ -11,6 +11,7 @@ import com.elvanor.entity.Subscription;
 import com.elvanor.entity.WorkTypes;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class BerufsgruppeActivity extends BaseActivity {
         try {
 	        // Every stored WorkTypes row is sorted by taskType: 1 is part-time and 2 is
 	        // internship. Rows with other values are skipped.
-	        List<WorkTypes> list = (List<WorkTypes>) database.b(com.a.a.c.c.g.a(WorkTypes.class));
+	        List<WorkTypes> list = (List<WorkTypes>) database.findAll(Selector.from(WorkTypes.class));
 	        for (int i = 0; i < list.size(); i++) {
 	        	switch (list.get(i).taskType) {
 				case 1:

@@ -16,6 +16,8 @@ import com.elvanor.entity.City;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
 import com.elvanor.widget.ContactPickerPop;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -93,8 +95,8 @@ public class CityActivity extends BaseActivity {
 		try {
 			// region comes from nowCityId and reg from cityId. When either lookup finds no row,
 			// that text keeps its layout default.
-			Region region = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", app.getPerUser().nowCityId));
-			Region reg = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", app.getPerUser().cityId));
+			Region region = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", app.getPerUser().nowCityId));
+			Region reg = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", app.getPerUser().cityId));
 			if(reg!=null)
 				nowCityText.setText(reg.name);
 			if (region != null) {
@@ -136,8 +138,8 @@ public class CityActivity extends BaseActivity {
 				
 				try {
 					// replace the stored user record with the updated one
-					JobApp.getInstance().getDbManager().a(PerUser.class, com.a.a.c.c.k.a("nick", "!=", null));
-					JobApp.getInstance().getDbManager().b(app.getPerUser());
+					JobApp.getInstance().getDbManager().delete(PerUser.class, WhereBuilder.b("nick", "!=", null));
+					JobApp.getInstance().getDbManager().saveOrUpdate(app.getPerUser());
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
@@ -160,7 +162,7 @@ public class CityActivity extends BaseActivity {
 				break;
 			}
 			try {
-				Region region = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", cities.get(selectedPosition).id));
+				Region region = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", cities.get(selectedPosition).id));
 				PerUser user = app.getPerUser();
 				// If no Region row matches the picked city, the user fields and text stay
 				// unchanged, but the popup still closes.
@@ -171,8 +173,8 @@ public class CityActivity extends BaseActivity {
 					user.nowProvinceId = region.parentId;
 					if(app.isLoggedIn())
 					{
-						JobApp.getInstance().getDbManager().a(PerUser.class, com.a.a.c.c.k.a("nick", "!=", null));
-						JobApp.getInstance().getDbManager().b(user);
+						JobApp.getInstance().getDbManager().delete(PerUser.class, WhereBuilder.b("nick", "!=", null));
+						JobApp.getInstance().getDbManager().saveOrUpdate(user);
 					}
 					selectedCityText.setText(region.name);
 				}

@@ -9,6 +9,7 @@ import com.elvanor.app.JobApp;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -41,8 +42,8 @@ class CityChangeReceiver extends BroadcastReceiver {
 			try {
 				// look up the region of the located city
 				Region DBModel = JobApp.getInstance().getDbManager()
-						.a(com.a.a.c.c.g.a(Region.class)
-								.a("id", "=", user.cityId));
+						.findFirst(Selector.from(Region.class)
+								.where("id", "=", user.cityId));
 				if (DBModel != null) {
 					cityName = DBModel.name;
 					builder.setMessage("亲，您当前所在的城市是" + cityName + "，是否切换？");

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -21,12 +22,12 @@ class CityChooseItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		try {
-			activity.dists = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.cities.get
+			activity.dists = activity.database.findAll(Selector.from(Region.class).where("parentId", "=", activity.cities.get
 					(position).id));
 			// The second level is read from the first district, matching distAdapter's selection
 			// of 0.
 			activity.distNexts = activity.dists.size() > 0
-					? activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.dists.get(0).id))
+					? activity.database.findAll(Selector.from(Region.class).where("parentId", "=", activity.dists.get(0).id))
 					: activity.dists;
 			activity.selectedCity = activity.cities.get(position);
 			activity.cityAdapter.provinceIndex = position;

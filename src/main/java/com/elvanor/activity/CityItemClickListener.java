@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -24,7 +25,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		// Set before the reload, so it stays even when the lookup throws.
 		activity.selectedDist = activity.dists.get(position);
 		try {
-			activity.distNexts = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.dists.get(position).id));
+			activity.distNexts = activity.database.findAll(Selector.from(Region.class).where("parentId", "=", activity.dists.get(position).id));
 			activity.distNextAdapter.districtIndex = 0;
 			activity.distNextAdapter.updateData(activity.distNexts);
 			if(activity.distNexts.size()>0){

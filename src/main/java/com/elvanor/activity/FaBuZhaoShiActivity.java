@@ -38,6 +38,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -263,9 +264,9 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 			// Province and city lists each hold one entry, the user's current region, so neither
 			// can be changed here. If any query throws, the remaining spinners in this block get
 			// no adapter.
-			Region provinceRegion = database.a(com.a.a.c.c.g
-					.a(Region.class)
-					.a("id", "=", app.getUserInfo().nowProvinceId));
+			Region provinceRegion = database.findFirst(Selector
+					.from(Region.class)
+					.where("id", "=", app.getUserInfo().nowProvinceId));
 			provinceNames = new ArrayList<String>();
 			provinceNames.add(provinceRegion.name);
 			provinceAdapter = new ArrayAdapter<String>(
@@ -275,9 +276,9 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 																									// 方法来设置下拉框的样式
 			provinceSpinner.setAdapter(provinceAdapter);
 
-			Region cityRegion = database.a(com.a.a.c.c.g
-					.a(Region.class)
-					.a("id", "=", app.getUserInfo().nowCityId));
+			Region cityRegion = database.findFirst(Selector
+					.from(Region.class)
+					.where("id", "=", app.getUserInfo().nowCityId));
 			cityNames = new ArrayList<String>();
 			cityNames.add(cityRegion.name);
 			cityAdapter = new ArrayAdapter<String>(FaBuZhaoShiActivity.this,
@@ -286,9 +287,9 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 																								// 方法来设置下拉框的样式
 			citySpinner.setAdapter(cityAdapter);
 
-			districtRegions = database.b(com.a.a.c.c.g
-					.a(Region.class)
-					.a("parentId", "=", app.getUserInfo().nowCityId));
+			districtRegions = database.findAll(Selector
+					.from(Region.class)
+					.where("parentId", "=", app.getUserInfo().nowCityId));
 			districtNames = new ArrayList<String>();
 			if (districtRegions.size() > 0) {
 				// A leading entry with this name is dropped before names are copied. This keeps
@@ -652,8 +653,8 @@ public class FaBuZhaoShiActivity extends BaseActivity implements View.OnTouchLis
 		node.put("distId", districtRegions.get(selectedDistrict).id + "");
 		
 		try {
-			WorkTypes jobTypeNode = database.a(com.a.a.c.c.g.a(WorkTypes.class)
-					.a("name", "=", jobTypeSpinner.getSelectedItem().toString()));
+			WorkTypes jobTypeNode = database.findFirst(Selector.from(WorkTypes.class)
+					.where("name", "=", jobTypeSpinner.getSelectedItem().toString()));
 			node.put("workTypeId", jobTypeNode.id + "");
 			job.workTypeId = jobTypeNode.id;
 		} catch (DbException e) {

@@ -25,6 +25,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.HeaderBar;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -122,7 +123,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		// button.
 		if(requestCode == 100){
 			try {
-				Region cityfegion = JobApp.getInstance().getDbManager().a(com.a.a.c.c.g.a(Region.class).a("id","=",JobApp.getInstance().getPerUser().nowCityId));
+				Region cityfegion = JobApp.getInstance().getDbManager().findFirst(Selector.from(Region.class).where("id","=",JobApp.getInstance().getPerUser().nowCityId));
 				// The title and home list change only when a city was already shown and the stored
 				// city id resolves to a Region with a different name. Otherwise nothing changes.
 				if(!StringUtil.isEmpty(this.cityName) && cityfegion != null && !this.cityName.equals(cityfegion.name)){
@@ -163,7 +164,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		// lookups find them.
 		if (!app.isNotifyEnabled()) {
 			try {
-				Region cityfegion = JobApp.getInstance().getDbManager().a(com.a.a.c.c.g.a(Region.class).a("id","=",JobApp.getInstance().getPerUser().nowCityId));
+				Region cityfegion = JobApp.getInstance().getDbManager().findFirst(Selector.from(Region.class).where("id","=",JobApp.getInstance().getPerUser().nowCityId));
 				if(cityfegion == null){
 					cityName = "上海";
 					PerUser perUser = JobApp.getInstance().getPerUser();
@@ -184,7 +185,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 			}
 		} else {
 			try {
-				Region cityfegion = JobApp.getInstance().getDbManager().a(com.a.a.c.c.g.a(Region.class).a("id","=",JobApp.getInstance().getPerUser().nowCityId));
+				Region cityfegion = JobApp.getInstance().getDbManager().findFirst(Selector.from(Region.class).where("id","=",JobApp.getInstance().getPerUser().nowCityId));
 				if(cityfegion == null){
 					cityName = "上海";
 					PerUser perUser = JobApp.getInstance().getPerUser();

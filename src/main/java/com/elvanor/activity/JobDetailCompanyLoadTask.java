@@ -13,6 +13,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -221,7 +222,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
                     try {
                         // The area name comes from the local Region table by distId. If no row is
                         // found, nickText is left unchanged; a query failure is only printed.
-                        Region region = (Region) activity.database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", activity.haikanleJob.distId));
+                        Region region = (Region) activity.database.findFirst(Selector.from(Region.class).where("id", "=", activity.haikanleJob.distId));
                         if (region != null) {
                             activity.nickText.setText(region.name);
                         }
@@ -311,7 +312,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
 
                     // 地址
                     try {
-                        Region region = (Region) activity.database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", activity.haikanleJob1.distId));
+                        Region region = (Region) activity.database.findFirst(Selector.from(Region.class).where("id", "=", activity.haikanleJob1.distId));
                         if (region != null) {
                             activity.nickText1.setText(region.name);
                         }
@@ -392,7 +393,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
 
                     // 地址
                     try {
-                        Region region = (Region) activity.database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", activity.haikanleJob.distId));
+                        Region region = (Region) activity.database.findFirst(Selector.from(Region.class).where("id", "=", activity.haikanleJob.distId));
                         if (region != null) {
                             activity.nickText.setText(region.name);
                         }

@@ -14,6 +14,7 @@ import com.elvanor.http.ApiRequest;
 import com.elvanor.http.BaseRequestTask;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -100,7 +101,7 @@ class JobDetailTask extends BaseRequestTask{
 				try {
 					// If this lookup throws DbException, the work type text keeps whatever it
 					// showed before.
-					WorkTypes workType = activity.database.a(com.a.a.c.c.g.a(WorkTypes.class).a("id", "=", Integer.valueOf(activity.job.workTypeId)));
+					WorkTypes workType = activity.database.findFirst(Selector.from(WorkTypes.class).where("id", "=", Integer.valueOf(activity.job.workTypeId)));
 					if (null != workType) activity.headerHolder.workTypeText.setText(workType.name);
 				} catch (DbException e) {
 					e.printStackTrace();

@@ -42,6 +42,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.SystemUtils;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.socialize.controller.UMSocialService;
@@ -237,7 +238,7 @@ public class JobDetailsActivity extends BaseActivity {
 		// The like icon is filled only when a JobZan row exists for this job and the current user.
 		// A failed query is only logged and the icon keeps its default.
 		try {
-			JobZan jobZan = (JobZan) database.a(com.a.a.c.c.g.a(JobZan.class).a("taskId", "=", job.id).b("userId", "=", app.getPerUser().id));
+			JobZan jobZan = (JobZan) database.findFirst(Selector.from(JobZan.class).where("taskId", "=", job.id).and("userId", "=", app.getPerUser().id));
 			if (null != jobZan) {
 				zanImage.setImageResource(R.drawable.job_zan_s);
 			}
@@ -346,7 +347,7 @@ public class JobDetailsActivity extends BaseActivity {
 			job = (Job) intent.getSerializableExtra("cang");
 		}
 		try {
-			JobZan jobZan = (JobZan) database.a(com.a.a.c.c.g.a(JobZan.class).a("taskId", "=", job.id).b("userId", "=", app.getPerUser().id));
+			JobZan jobZan = (JobZan) database.findFirst(Selector.from(JobZan.class).where("taskId", "=", job.id).and("userId", "=", app.getPerUser().id));
 			if (null != jobZan) {
 				zanImage.setImageResource(R.drawable.job_zan_s);
 			}
@@ -463,8 +464,8 @@ public class JobDetailsActivity extends BaseActivity {
 		try {
 			// cityRegion and districtRegion are fields, so a failed query keeps whatever an
 			// earlier call left in them.
-			cityRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.cityId));
-			districtRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.distId));
+			cityRegion = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", job.cityId));
+			districtRegion = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", job.distId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

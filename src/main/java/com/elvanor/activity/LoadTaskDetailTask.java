@@ -12,6 +12,7 @@ import com.elvanor.http.ApiRequest;
 import com.elvanor.http.BaseRequestTask;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -71,7 +72,7 @@ class LoadTaskDetailTask extends BaseRequestTask {
 			try {
 				// The district name comes from the local Region table by distId. With no match,
 				// the address view keeps its current text.
-				Region region = activity.database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", Integer.valueOf(activity.job.distId)));
+				Region region = activity.database.findFirst(Selector.from(Region.class).where("id", "=", Integer.valueOf(activity.job.distId)));
 				if (region != null) {
 					activity.addressView.setText(region.name);
 				}

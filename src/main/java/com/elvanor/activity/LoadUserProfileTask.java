@@ -9,6 +9,7 @@ import com.elvanor.http.BaseRequestTask;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ class LoadUserProfileTask extends BaseRequestTask {
 				// 显示学校
 				if (user.schoolId != 0) {
 					try {
-						School school = activity.database.a(com.a.a.c.c.g.a(School.class).a("id", "=", user.schoolId));
+						School school = activity.database.findFirst(Selector.from(School.class).where("id", "=", user.schoolId));
 						if (school != null) {
 							activity.schoolText.setText(school.name);
 						}

@@ -24,6 +24,8 @@ import com.elvanor.image.PhotoUtils;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -171,9 +173,9 @@ public class MyJianLiActivity extends BaseActivity implements
 		// "A" with city "B" shows "AB". An exception leaves the view unchanged.
 		if (per.cityId != 0) {
 			try {
-				Region region = database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", per.cityId));
+				Region region = database.findFirst(Selector.from(Region.class).where("id", "=", per.cityId));
 				if (region != null) {
-					Region region2 = database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", per.provinceId));
+					Region region2 = database.findFirst(Selector.from(Region.class).where("id", "=", per.provinceId));
 					if (region2 != null) {
 						cityView.setText(region2.name + region.name);
 					} else {
@@ -186,7 +188,7 @@ public class MyJianLiActivity extends BaseActivity implements
 		}
 		if (per.schoolId != 0) {
 			try {
-				School school = database.a(com.a.a.c.c.g.a(School.class).a("id", "=", per.schoolId));
+				School school = database.findFirst(Selector.from(School.class).where("id", "=", per.schoolId));
 				if (school != null) {
 					schoolView.setText(school.name);
 				}
@@ -375,9 +377,9 @@ public class MyJianLiActivity extends BaseActivity implements
 			// With no stored district, the id comes from a Region whose parentId is cityId at
 			// level 3. The catch leaves distId unchanged.
 			if (app.getPerUser().distId == 0) {
-				Region region = database.a(com.a.a.c.c.g.a(Region.class)
-						.a("parentId", "=", cityId)
-						.b(com.a.a.c.c.k.a("level", "=", 3)));
+				Region region = database.findFirst(Selector.from(Region.class)
+						.where("parentId", "=", cityId)
+						.and(WhereBuilder.b("level", "=", 3)));
 				distId = region.id;
 			} else {
 				distId = app.getPerUser().distId;

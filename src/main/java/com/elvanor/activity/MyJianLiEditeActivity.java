@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c.c.g;
 import com.elvanor.R;
 import com.elvanor.adapter.LabelAdapter;
 import com.elvanor.app.JobApp;
@@ -28,6 +27,7 @@ import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.widget.ClickDismissPop;
 import com.elvanor.widget.DatePickerPop;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -195,9 +195,9 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 		// example 广东 + 深圳 gives 广东深圳.
 		if (mUser.cityId != 0) {
 			try {
-				Region region = database.a(g.a(Region.class).a("id", "=", mUser.cityId));
+				Region region = database.findFirst(Selector.from(Region.class).where("id", "=", mUser.cityId));
 				if (region != null) {
-					Region provinceRegion = database.a(g.a(Region.class).a("id", "=", mUser.provinceId));
+					Region provinceRegion = database.findFirst(Selector.from(Region.class).where("id", "=", mUser.provinceId));
 					if (provinceRegion != null) {
 						cityText.setText(provinceRegion.name + region.name);
 					} else {
@@ -210,7 +210,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 		}
 		if (mUser.schoolId != 0) {
 			try {
-				School school = database.a(g.a(School.class).a("id", "=", mUser.schoolId));
+				School school = database.findFirst(Selector.from(School.class).where("id", "=", mUser.schoolId));
 				if (school != null) {
 					schoolText.setText(school.name);
 				}
@@ -347,7 +347,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 				try {
 					// The parent region comes from the local database. If the lookup fails or
 					// finds nothing, only the city name is used.
-					parentRegion = database.a(g.a(Region.class).a("id", "=", cityParentId));
+					parentRegion = database.findFirst(Selector.from(Region.class).where("id", "=", cityParentId));
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

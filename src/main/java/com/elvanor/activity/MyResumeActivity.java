@@ -30,6 +30,7 @@ import com.elvanor.util.SystemUtils;
 import com.elvanor.widget.ContactPickerPop;
 import com.elvanor.widget.DatePickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -216,7 +217,7 @@ public class MyResumeActivity extends BaseActivity {
 		try {
 			// The school name is looked up by perUser.schoolId. If the query throws, the error is
 			// printed and the school text is left as it was.
-			School school = (School) database.a(com.a.a.c.c.g.a(School.class).a("id", "=",
+			School school = (School) database.findFirst(Selector.from(School.class).where("id", "=",
 					perUser.schoolId));
 			if (school != null) {
 				schoolText.setText(school.name);

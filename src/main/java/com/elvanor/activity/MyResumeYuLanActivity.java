@@ -20,6 +20,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.ui.PickerDialogs;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -100,7 +101,7 @@ public class MyResumeYuLanActivity extends BaseActivity {
 			// School name is looked up by schoolId in the local database. A missing row leaves the
 			// field as laid out, and a query failure is only printed, so the remaining fields
 			// still fill.
-			School school = (School)database.a(com.a.a.c.c.g.a(School.class).a("id", "=", perUser.schoolId));
+			School school = (School)database.findFirst(Selector.from(School.class).where("id", "=", perUser.schoolId));
 			if(school != null)
 			schoolText.setText(school.name);
 		} catch (DbException e) {

@@ -36,6 +36,7 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.widget.ClickDismissPop;
 import com.elvanor.widget.DatePickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -265,12 +266,12 @@ public class PerInfoEditeActivity extends BaseActivity implements
 			// province "A" and city "B" show as "AB". If the province row is missing, only the
 			// city name shows. A lookup error is printed and the field stays blank.
 			try {
-				Region city = database.a(com.a.a.c.c.g
-						.a(Region.class).a("id", "=", user.cityId));
+				Region city = database.findFirst(Selector
+						.from(Region.class).where("id", "=", user.cityId));
 				if (city != null) {
 					// 再根据父级省查询
-					Region province = database.a(
-							com.a.a.c.c.g.a(Region.class).a("id", "=", user.provinceId));
+					Region province = database.findFirst(
+							Selector.from(Region.class).where("id", "=", user.provinceId));
 					if (province != null) {
 						cityText.setText(province.name + city.name);
 					} else {
@@ -285,8 +286,8 @@ public class PerInfoEditeActivity extends BaseActivity implements
 		// 学校
 		if (user.schoolId != 0) {
 			try {
-				School school = database.a(com.a.a.c.c.g
-						.a(School.class).a("id", "=", user.schoolId));
+				School school = database.findFirst(Selector
+						.from(School.class).where("id", "=", user.schoolId));
 				if (school != null) {
 					schoolText.setText(school.name);
 				}
@@ -499,8 +500,8 @@ public class PerInfoEditeActivity extends BaseActivity implements
 				provinceId = city.parentId;
 				Region province = null;
 				try {
-					province = database.a(com.a.a.c.c.g
-							.a(Region.class).a("id", "=", provinceId));
+					province = database.findFirst(Selector
+							.from(Region.class).where("id", "=", provinceId));
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

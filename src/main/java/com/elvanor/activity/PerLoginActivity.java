@@ -14,6 +14,7 @@ import com.elvanor.entity.PerUser;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.LoginManager;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.tencent.tauth.IUiListener;
@@ -85,8 +86,8 @@ public class PerLoginActivity extends BaseActivity {
 		try {
 			// Prefills the first stored user that has a phone number. A database error only prints
 			// a trace.
-			PerUser user = database.a(com.a.a.c.c.g
-					.a(PerUser.class).a("phone", "!=", null));
+			PerUser user = database.findFirst(Selector
+					.from(PerUser.class).where("phone", "!=", null));
 			if (user != null && !StringUtil.isEmpty(user.phone)) {
 				phoneEdit.setText(user.phone);
 			}

@@ -14,6 +14,7 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -112,8 +113,8 @@ class PingLunAdapter extends BaseExpandableListAdapter {
         if (ping.schoolId > 0) {
             groupHolder.school.setVisibility(View.VISIBLE);
             try {
-                School s = activity.database.a(com.a.a.c.c.g.a(School.class)
-                        .a("id", "=", ping.schoolId));
+                School s = activity.database.findFirst(Selector.from(School.class)
+                        .where("id", "=", ping.schoolId));
                 groupHolder.school.setText(s == null ? "" : s.name);
             } catch (DbException e) {
                 e.printStackTrace();
@@ -160,8 +161,8 @@ class PingLunAdapter extends BaseExpandableListAdapter {
         if (pinglin.schoolId > 0) {
             childHolder.school.setVisibility(View.VISIBLE);
             try {
-                School s = activity.database.a(com.a.a.c.c.g.a(School.class)
-                        .a("id", "=", pinglin.schoolId));
+                School s = activity.database.findFirst(Selector.from(School.class)
+                        .where("id", "=", pinglin.schoolId));
                 childHolder.school.setText(s == null ? "" : s.name);
             } catch (DbException e) {
                 e.printStackTrace();

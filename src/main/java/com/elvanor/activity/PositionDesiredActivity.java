@@ -12,6 +12,8 @@ import com.elvanor.entity.Subscription;
 import com.elvanor.entity.WorkTypes;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -129,34 +131,34 @@ public class PositionDesiredActivity extends BaseActivity {
 			// "12,15" looks up 12 first and then 15.
 			String[] cityIds = subscription.cityIds.split(",");
 			try {
-				Region region = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(cityIds[0]))));
-				List<Region> regions = database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", region.parentId));
+				Region region = database.findFirst(Selector.from(Region.class).where(WhereBuilder.b("id", "=", Integer.valueOf(cityIds[0]))));
+				List<Region> regions = database.findAll(Selector.from(Region.class).where("parentId", "=", region.parentId));
 				// If the first city has siblings, the parent's name and up to three city names are
 				// shown. A parent with a single child takes the names from distIds instead. With
 				// no rows, addr is left unchanged.
 				if(regions.size()>1){
-					Region fatherRegion = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", region.parentId)));
+					Region fatherRegion = database.findFirst(Selector.from(Region.class).where(WhereBuilder.b("id", "=", region.parentId)));
 					subscription.addr += fatherRegion.name + " " + region.name;
 					if(cityIds.length>=2){
-						Region levelTwoRegion  = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(cityIds[1]))));
+						Region levelTwoRegion  = database.findFirst(Selector.from(Region.class).where(WhereBuilder.b("id", "=", Integer.valueOf(cityIds[1]))));
 						subscription.addr += " " + levelTwoRegion.name;
 					}
 					if(cityIds.length>=3){
-						Region levelThreeRegion  = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(cityIds[2]))));
+						Region levelThreeRegion  = database.findFirst(Selector.from(Region.class).where(WhereBuilder.b("id", "=", Integer.valueOf(cityIds[2]))));
 						subscription.addr += " " + levelThreeRegion.name;
 					}
 				}else if(regions.size() == 1){
 					subscription.addr += region.name;
 					if(!StringUtil.isEmpty(subscription.distIds)){
 						String[] distIds = subscription.distIds.split(",");
-						Region distRegion = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(distIds[0]))));
+						Region distRegion = database.findFirst(Selector.from(Region.class).where(WhereBuilder.b("id", "=", Integer.valueOf(distIds[0]))));
 						subscription.addr += " " + distRegion.name;
 						if(distIds.length>=2){
-							Region levelTwoRegion  = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(distIds[1]))));
+							Region levelTwoRegion  = database.findFirst(Selector.from(Region.class).where(WhereBuilder.b("id", "=", Integer.valueOf(distIds[1]))));
 							subscription.addr += " " + levelTwoRegion.name;
 						}
 						if(distIds.length>=3){
-							Region levelThreeRegion  = database.a(com.a.a.c.c.g.a(Region.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(distIds[2]))));
+							Region levelThreeRegion  = database.findFirst(Selector.from(Region.class).where(WhereBuilder.b("id", "=", Integer.valueOf(distIds[2]))));
 							subscription.addr += " " + levelThreeRegion.name;
 						}
 					}
@@ -174,14 +176,14 @@ public class PositionDesiredActivity extends BaseActivity {
 				String[] workIds = subscription.partWorkTypeIds.split(",");
 				WorkTypes workType;
 				try {
-					workType = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[0]))));
+					workType = database.findFirst(Selector.from(WorkTypes.class).where(WhereBuilder.b("id", "=", Integer.valueOf(workIds[0]))));
 					subscription.workType += workType.name;
 					if(workIds.length >= 2){
-						WorkTypes workType2 = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[1]))));
+						WorkTypes workType2 = database.findFirst(Selector.from(WorkTypes.class).where(WhereBuilder.b("id", "=", Integer.valueOf(workIds[1]))));
 						subscription.workType +=" "+ workType2.name;
 					}
 					if(workIds.length >= 3){
-						WorkTypes workType3 = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[2]))));
+						WorkTypes workType3 = database.findFirst(Selector.from(WorkTypes.class).where(WhereBuilder.b("id", "=", Integer.valueOf(workIds[2]))));
 						subscription.workType +=" "+ workType3.name;
 					}
 				} catch (NumberFormatException e) {
@@ -200,14 +202,14 @@ public class PositionDesiredActivity extends BaseActivity {
 				String[] workIds = subscription.practiseWorkTypeIds.split(",");
 				WorkTypes workType;
 				try {
-					workType = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[0]))));
+					workType = database.findFirst(Selector.from(WorkTypes.class).where(WhereBuilder.b("id", "=", Integer.valueOf(workIds[0]))));
 					subscription.workType += workType.name;
 					if(workIds.length >= 2){
-						WorkTypes workType2 = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[1]))));
+						WorkTypes workType2 = database.findFirst(Selector.from(WorkTypes.class).where(WhereBuilder.b("id", "=", Integer.valueOf(workIds[1]))));
 						subscription.workType +=" "+ workType2.name;
 					}
 					if(workIds.length >= 3){
-						WorkTypes workType3 = database.a(com.a.a.c.c.g.a(WorkTypes.class).a(com.a.a.c.c.k.a("id", "=", Integer.valueOf(workIds[2]))));
+						WorkTypes workType3 = database.findFirst(Selector.from(WorkTypes.class).where(WhereBuilder.b("id", "=", Integer.valueOf(workIds[2]))));
 						subscription.workType +=" "+ workType3.name;
 					}
 				} catch (NumberFormatException e) {

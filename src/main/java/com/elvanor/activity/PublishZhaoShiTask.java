@@ -11,6 +11,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -64,8 +65,8 @@ class PublishZhaoShiTask extends BaseRequestTask {
         try {
             // The work type is looked up by the spinner's display name. If the lookup fails,
             // workTypeId is left out of the request.
-            WorkTypes workType = activity.database.a(com.a.a.c.c.g.a(WorkTypes.class)
-                    .a("name", "=", activity.jobTypeSpinner.getSelectedItem().toString()));
+            WorkTypes workType = activity.database.findFirst(Selector.from(WorkTypes.class)
+                    .where("name", "=", activity.jobTypeSpinner.getSelectedItem().toString()));
             headers.put("workTypeId", "" + workType.id);
         } catch (DbException e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import com.elvanor.entity.Region;
 import com.elvanor.entity.Subscription;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -57,10 +58,10 @@ public class RegionActivity extends BaseActivity {
 		try {
 			// Defaults to the first province, so at least one level-1 region must exist. When a
 			// province has exactly one child, that child's children are listed instead.
-			provinces = database.b(com.a.a.c.c.g.a(Region.class).a("level", "=", 1));
-			cities = database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", provinces.get(0).id));
+			provinces = database.findAll(Selector.from(Region.class).where("level", "=", 1));
+			cities = database.findAll(Selector.from(Region.class).where("parentId", "=", provinces.get(0).id));
 			if(cities.size()==1){
-				cities = database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", cities.get(0).id));
+				cities = database.findAll(Selector.from(Region.class).where("parentId", "=", cities.get(0).id));
 			}
 			
 			provinceAdapter = new RegionAdapter(context3, provinces);
@@ -84,8 +85,8 @@ public class RegionActivity extends BaseActivity {
 				for (String string : subardinatesCheckeds1) {
 					list1.add(string);
 				}
-				Region oldSubscribe1 = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", Integer.valueOf(subardinatesCheckeds1[0])));
-				Region tempProvince1 = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=",oldSubscribe1.parentId));
+				Region oldSubscribe1 = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", Integer.valueOf(subardinatesCheckeds1[0])));
+				Region tempProvince1 = (Region) database.findFirst(Selector.from(Region.class).where("id", "=",oldSubscribe1.parentId));
 				// If no province matches, provinceIndex keeps its previous value.
 				for (int i = 0; i < provinces.size(); i++) {
 					if (provinces.get(i).id == tempProvince1.id) {
@@ -93,9 +94,9 @@ public class RegionActivity extends BaseActivity {
 						break;
 					}
 				}
-				cities = database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", provinces.get(provinceAdapter.provinceIndex).id));
+				cities = database.findAll(Selector.from(Region.class).where("parentId", "=", provinces.get(provinceAdapter.provinceIndex).id));
 				if (cities.size() == 1) {
-					cities = database.b(com.a.a.c.c.g.a(Region.class).a("parentId","=", cities.get(0).id));
+					cities = database.findAll(Selector.from(Region.class).where("parentId","=", cities.get(0).id));
 				}
 				// Each city position is added at most once, even if its id is listed twice.
 				for (int i = 0; i < cities.size(); i++) {
@@ -114,17 +115,17 @@ public class RegionActivity extends BaseActivity {
 				for (String string : subardinatesCheckeds1) {
 					list1.add(string);
 				}
-				Region oldSubscribe1 = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", Integer.valueOf(subscription.cityIds)));
-				Region tempProvince1 = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=",oldSubscribe1.parentId));
+				Region oldSubscribe1 = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", Integer.valueOf(subscription.cityIds)));
+				Region tempProvince1 = (Region) database.findFirst(Selector.from(Region.class).where("id", "=",oldSubscribe1.parentId));
 				for (int i = 0; i < provinces.size(); i++) {
 					if (provinces.get(i).id == tempProvince1.id) {
 						provinceAdapter.provinceIndex = i;
 						break;
 					}
 				}
-				cities = database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", provinces.get(provinceAdapter.provinceIndex).id));
+				cities = database.findAll(Selector.from(Region.class).where("parentId", "=", provinces.get(provinceAdapter.provinceIndex).id));
 				if (cities.size() == 1) {
-					cities = database.b(com.a.a.c.c.g.a(Region.class).a("parentId","=", cities.get(0).id));
+					cities = database.findAll(Selector.from(Region.class).where("parentId","=", cities.get(0).id));
 				}
 				for (int i = 0; i < cities.size(); i++) {
 					for (int j = 0; j < list1.size(); j++) {

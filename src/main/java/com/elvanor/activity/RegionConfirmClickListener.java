@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.elvanor.entity.Region;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -32,7 +33,7 @@ class RegionConfirmClickListener implements View.OnClickListener {
 				// A one-entry result is the case RegionItemClickListener replaces with the next
 				// level down. The selections then become distIds, and that entry's id becomes
 				// cityIds.
-				List<Region> regions = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", region.id));
+				List<Region> regions = activity.database.findAll(Selector.from(Region.class).where("parentId", "=", region.id));
 				if (regions.size() != 1) {
 					activity.subscription.cityIds = "";
 					if (activity.cityAdapter.checkedIds.size() == 0) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -23,12 +24,12 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		try {
-			activity.cities = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.provinces.get
+			activity.cities = activity.database.findAll(Selector.from(Region.class).where("parentId", "=", activity.provinces.get
 					(position).id));
 
 			// a single child means a municipality; use its districts instead
 			if (activity.cities.size() == 1) {
-				activity.cities = activity.database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", activity.cities.get
+				activity.cities = activity.database.findAll(Selector.from(Region.class).where("parentId", "=", activity.cities.get
 						(0).id));
 			}
 			// addr restarts from the province name. RegionMultiSelectListener then appends " name"

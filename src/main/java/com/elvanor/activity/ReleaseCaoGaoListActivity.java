@@ -41,7 +41,7 @@ public class ReleaseCaoGaoListActivity extends BaseActivity {
 		drafts = new ArrayList<ReleaseJob>();
 		try {
 			// The query result replaces the list, and a new adapter is built on each load.
-			drafts = database.a(ReleaseJob.class);
+			drafts = database.findAll(ReleaseJob.class);
 			AppConfig.logError(className,"==========releaseJobs========"+drafts.size());
 			draftAdapter = new com.elvanor.adapter.ReleaseJobAdapter(context,drafts);
 			draftListView.setAdapter(draftAdapter);

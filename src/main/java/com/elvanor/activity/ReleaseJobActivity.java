@@ -32,6 +32,8 @@ import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ContactPickerPop;
 import com.elvanor.widget.PhotoSourcePop;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -622,8 +624,8 @@ public class ReleaseJobActivity extends BaseActivity implements
 		job.workType = typeText.getText().toString();
 		if (!StringUtil.isEmpty(job.workType)) {
 			try {
-				WorkTypes workTypes = database.a(com.a.a.c.c.g.a(WorkTypes.class)
-						.a("name", "=", job.workType));
+				WorkTypes workTypes = database.findFirst(Selector.from(WorkTypes.class)
+						.where("name", "=", job.workType));
 				job.workTypeId = workTypes.id;
 			} catch (DbException e) {
 				e.printStackTrace();
@@ -671,10 +673,10 @@ public class ReleaseJobActivity extends BaseActivity implements
 				// A non-negative id means the job came in from the intent rather than being
 				// created here with id -1.
 				if (job.id >= 0) {
-					database.a(ReleaseJob.class,
-							com.a.a.c.c.k.a("id", "==", job.id));
+					database.delete(ReleaseJob.class,
+							WhereBuilder.b("id", "==", job.id));
 				}
-				database.b(job);
+				database.saveOrUpdate(job);
 				ToastUtils.showToast(context, "亲，已为您存入草稿箱");
 				finish();
 			} catch (DbException e) {

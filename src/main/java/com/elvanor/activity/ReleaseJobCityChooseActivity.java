@@ -9,6 +9,7 @@ import com.elvanor.R;
 import com.elvanor.adapter.RegionAdapter;
 import com.elvanor.entity.Region;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -66,7 +67,7 @@ public class ReleaseJobCityChooseActivity extends BaseActivity {
         setHeaderBackground(getResources().getDrawable(R.drawable.release_sure));
         try {
             // Load the three region levels, each preselecting its first entry
-            cities = database.b(com.a.a.c.c.g.a(Region.class).a("level", "=", 1));
+            cities = database.findAll(Selector.from(Region.class).where("level", "=", 1));
             cityAdapter = new RegionAdapter(context, cities);
             cityAdapter.provinceIndex = 0;
             cityList.setAdapter(cityAdapter);
@@ -74,7 +75,7 @@ public class ReleaseJobCityChooseActivity extends BaseActivity {
 
             // Districts load as children of the first city, matching the preselected city and
             // cityIndex 0.
-            dists = database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", cities.get(0).id));
+            dists = database.findAll(Selector.from(Region.class).where("parentId", "=", cities.get(0).id));
 
             distAdapter = new RegionAdapter(context, dists);
             distAdapter.cityIndex = 0;
@@ -86,7 +87,7 @@ public class ReleaseJobCityChooseActivity extends BaseActivity {
             // The third level uses the first district's id as parentId, keeping the initial lists
             // consistent with the preselections.
             distNexts = dists.size() > 0
-                    ? database.b(com.a.a.c.c.g.a(Region.class).a("parentId", "=", dists.get(0).id))
+                    ? database.findAll(Selector.from(Region.class).where("parentId", "=", dists.get(0).id))
                     : new ArrayList<Region>();
             distNextAdapter = new RegionAdapter(context, distNexts);
             distNextAdapter.districtIndex = 0;

@@ -31,6 +31,7 @@ import com.elvanor.util.ShareUtils;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -391,8 +392,8 @@ public class ReleaseJobDetailActivity extends BaseActivity implements View.OnTou
 		try {
 			// Looks up the job's city and district rows by id. If the query throws, the fields
 			// keep whatever they held before, which is null on the first call.
-			cityRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.cityId));
-			distRegion = (Region) database.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.distId)); 
+			cityRegion = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", job.cityId));
+			distRegion = (Region) database.findFirst(Selector.from(Region.class).where("id", "=", job.distId)); 
 		} catch (DbException e) {
 			e.printStackTrace();
 		}			

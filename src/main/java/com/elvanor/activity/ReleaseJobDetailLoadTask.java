@@ -12,6 +12,7 @@ import com.elvanor.image.CommonUtil;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /*
@@ -109,7 +110,7 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
             try {
                 // Looks up the local work type row by job.workTypeId. Its name selects both the
                 // text and the background.
-                WorkTypes hucollection2 = (WorkTypes) activity.database.a(com.a.a.c.c.g.a(WorkTypes.class).a("id",
+                WorkTypes hucollection2 = (WorkTypes) activity.database.findFirst(Selector.from(WorkTypes.class).where("id",
                         "=", Integer.valueOf(activity.job.workTypeId)));
                 if (hucollection2 != null) {
                     activity.type2.setText(hucollection2.name);

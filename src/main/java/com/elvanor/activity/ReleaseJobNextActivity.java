@@ -28,6 +28,9 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -327,10 +330,10 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 				// Only a job id of 0 or more runs the id-keyed call before database.b(job); a
 				// negative id goes straight to the save.
 				if (job.id >= 0) {
-					database.a(ReleaseJob.class,
-							com.a.a.c.c.k.a("id", "==", job.id));
+					database.delete(ReleaseJob.class,
+							WhereBuilder.b("id", "==", job.id));
 				}
-				database.b(job);
+				database.saveOrUpdate(job);
 				ToastUtils.showToast(context, "亲，已为您存入草稿箱");
 				// The screen closes only after a successful save; on failure it stays open so the
 				// user can retry.
@@ -562,7 +565,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 				.logError(className, job.cityId + "=====str=====" + str);
 		// The raw address is stored before any lookup, so it is kept even when no region matches.
 		job.addr = str;
-		com.a.a.c_2 dbManager = JobApp.getInstance().getDbManager();
+		DbUtils dbManager = JobApp.getInstance().getDbManager();
 		if (!StringUtil.isEmpty(str)) {
 			// Example: "青海省西宁市城中区" leaves "西宁市城中区". The city is matched as "西宁%" among rows whose
 			// parentId is not "0". The district "城中区" is matched as "城中%" under that city's id.
@@ -580,11 +583,11 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 						AppConfig.logError(className, cityStr + "=======城市======="
 								+ cityStr.substring(0, 2));
 						Region region = (Region) dbManager
-								.a(com.a.a.c.c.g
-										.a(Region.class)
-										.a("name", "like",
+								.findFirst(Selector
+										.from(Region.class)
+										.where("name", "like",
 												cityStr.substring(0, 2) + "%")
-										.b("parentId", "!=", "0"));
+										.and("parentId", "!=", "0"));
 						if (region == null) {
 							return;
 						}
@@ -597,11 +600,11 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 								// 区 或者 县
 								AppConfig.logError(className, "=====区县====="
 										+ cities[1].substring(0, 2));
-								Region region2 = (Region) dbManager.a(com.a.a.c.c.g
-										.a(Region.class)
-										.a("name", "like",
+								Region region2 = (Region) dbManager.findFirst(Selector
+										.from(Region.class)
+										.where("name", "like",
 												cities[1].substring(0, 2) + "%")
-										.b("parentId", "==", job.cityId + ""));
+										.and("parentId", "==", job.cityId + ""));
 								if (region2 == null) {
 									return;
 								}
@@ -620,11 +623,11 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 					String cityStr = str.split("市")[0];
 					try {
 						Region region = (Region) dbManager
-								.a(com.a.a.c.c.g
-										.a(Region.class)
-										.a("name", "like",
+								.findFirst(Selector
+										.from(Region.class)
+										.where("name", "like",
 												cityStr.substring(0, 2) + "%")
-										.b("parentId", "!=", "0"));
+										.and("parentId", "!=", "0"));
 						if (region == null) {
 							return;
 						}
@@ -634,12 +637,12 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 						if (cities.length > 1) {
 							if (!StringUtil.isEmpty(cities[1])) {
 								Region region2 = (Region) dbManager
-										.a(com.a.a.c.c.g
-												.a(Region.class)
-												.a("name", "like",
+										.findFirst(Selector
+												.from(Region.class)
+												.where("name", "like",
 														cities[1].substring(0,
 																2) + "%")
-												.b("parentId", "==", job.cityId + ""));
+												.and("parentId", "==", job.cityId + ""));
 								if (region2 == null) {
 									return;
 								}
@@ -653,10 +656,10 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 					// With neither "省" nor "市", the first two characters of the whole address are
 					// matched as a city, and distId is left untouched.
 					try {
-						Region region = (Region) dbManager.a(com.a.a.c.c.g
-								.a(Region.class)
-								.a("name", "like", str.substring(0, 2) + "%")
-								.b("parentId", "!=", "0"));
+						Region region = (Region) dbManager.findFirst(Selector
+								.from(Region.class)
+								.where("name", "like", str.substring(0, 2) + "%")
+								.and("parentId", "!=", "0"));
 						if (region == null) {
 							return;
 						}

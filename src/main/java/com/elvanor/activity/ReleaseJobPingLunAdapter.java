@@ -18,6 +18,7 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -229,7 +230,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
             // The school name is looked up locally by schoolId. Only positive ids are looked up.
             childHolder.schoolText.setVisibility(View.VISIBLE);
             try {
-                School school = (School) activity.database.a(com.a.a.c.c.g.a(School.class).a("id", "=",
+                School school = (School) activity.database.findFirst(Selector.from(School.class).where("id", "=",
                         Integer.valueOf(job_ping_hui.schoolId)));
                 childHolder.schoolText.setText(school != null ? school.name : "");
 

@@ -10,6 +10,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -100,7 +101,7 @@ class ReleaseJobSubmitTask extends BaseRequestTask {
 			// stop the navigation below.
 			if (activity.job.id >= 0) {
 				try {
-					activity.database.a(ReleaseJob.class, com.a.a.c.c.k.a("id", "==", Integer.valueOf(activity.job.id)));
+					activity.database.delete(ReleaseJob.class, WhereBuilder.b("id", "==", Integer.valueOf(activity.job.id)));
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

@@ -19,6 +19,8 @@ import com.elvanor.entity.Region;
 import com.elvanor.entity.School;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -83,9 +85,9 @@ public class SchoolChoseActivity extends BaseActivity implements
 				// If the query throws, schools stays empty and schoolAdapter stays null.
 				// onItemClick then treats taps as region taps.
 				schools = database
-						.b(com.a.a.c.c.g
-								.a(School.class)
-								.a("provinceId", "=",
+						.findAll(Selector
+								.from(School.class)
+								.where("provinceId", "=",
 										app.getPerUser().nowProvinceId));
 				schoolAdapter = new SchoolAdapter(context, schools);
 				listView.setAdapter(schoolAdapter);
@@ -98,22 +100,22 @@ public class SchoolChoseActivity extends BaseActivity implements
 		} else {
 			try {
 				regions = database
-						.b(com.a.a.c.c.g
-								.a(Region.class)
-								.a("level", "=", 1));
+						.findAll(Selector
+								.from(Region.class)
+								.where("level", "=", 1));
 				regionAdapter = new RegionAdapter(context, regions);
 				listView.setAdapter(regionAdapter);
 				locationLabel.setText("当前所在省市");
 				searchInput.setHint("请输入地区名称关键字");
 				// 当前地区
 				Region nowRegion = database
-						.a(com.a.a.c.c.g
-								.a(Region.class)
-								.a("id", "=", app.getPerUser().nowCityId));
+						.findFirst(Selector
+								.from(Region.class)
+								.where("id", "=", app.getPerUser().nowCityId));
 				Region nowProvince = database
-						.a(com.a.a.c.c.g
-								.a(Region.class)
-								.a("id", "=",
+						.findFirst(Selector
+								.from(Region.class)
+								.where("id", "=",
 										app.getPerUser().nowProvinceId));
 				// Shows province plus city when both are found, and only one name when only one is
 				// found. The label is hidden when neither is found.
@@ -181,8 +183,8 @@ public class SchoolChoseActivity extends BaseActivity implements
 				// region stays null if the query fails or no city matches, and null is still
 				// returned to the caller.
 				region = database
-						.a(com.a.a.c.c.g.a(Region.class)
-								.a("id", "=", app.getPerUser().nowCityId));
+						.findFirst(Selector.from(Region.class)
+								.where("id", "=", app.getPerUser().nowCityId));
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -215,9 +217,9 @@ public class SchoolChoseActivity extends BaseActivity implements
 				// Level-1 regions drill down: the list is replaced by their children and the
 				// screen stays open. Other levels are returned to the caller.
 				regions = database
-						.b(com.a.a.c.c.g
-								.a(Region.class)
-								.a("parentId", "=",
+						.findAll(Selector
+								.from(Region.class)
+								.where("parentId", "=",
 										regions.get(position).id));
 				regionAdapter.updateData(regions);
 			} catch (DbException e) {
@@ -239,12 +241,12 @@ public class SchoolChoseActivity extends BaseActivity implements
 			// Matches names starting with, ending with or containing the text. On a query error
 			// the previous list is returned unchanged.
 			schools = database
-					.b(com.a.a.c.c.g
-							.a(School.class)
-							.a("name", "like", name + "%")
-							.c(com.a.a.c.c.k.a("name", "like",
+					.findAll(Selector
+							.from(School.class)
+							.where("name", "like", name + "%")
+							.or(WhereBuilder.b("name", "like",
 									"%" + name))
-							.c(com.a.a.c.c.k.a("name", "like",
+							.or(WhereBuilder.b("name", "like",
 									"%" + name + "%")));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -258,12 +260,12 @@ public class SchoolChoseActivity extends BaseActivity implements
 	private List<Region> searchRegions(String name) {
 		try {
 			regions = database
-					.b(com.a.a.c.c.g
-							.a(Region.class)
-							.a("name", "like", name + "%")
-							.c(com.a.a.c.c.k.a("name", "like",
+					.findAll(Selector
+							.from(Region.class)
+							.where("name", "like", name + "%")
+							.or(WhereBuilder.b("name", "like",
 									"%" + name))
-							.c(com.a.a.c.c.k.a("name", "like",
+							.or(WhereBuilder.b("name", "like",
 									"%" + name + "%")));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -284,9 +286,9 @@ public class SchoolChoseActivity extends BaseActivity implements
 		if (s.length() == 0 && "school".equals(dataType)) {
 			try {
 				schools = database
-						.b(com.a.a.c.c.g
-								.a(School.class)
-								.a("provinceId", "=",
+						.findAll(Selector
+								.from(School.class)
+								.where("provinceId", "=",
 										app.getPerUser().nowProvinceId));
 				schoolAdapter = new SchoolAdapter(context, schools);
 				listView.setAdapter(schoolAdapter);

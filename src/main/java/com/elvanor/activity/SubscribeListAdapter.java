@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.c.c.g;
 import com.elvanor.R;
 import com.elvanor.adapter.BaseListAdapter;
 import com.elvanor.entity.Mysubscriptions.ResultEntity.QueryEntity.ResponseEntity.DocsEntity;
 import com.elvanor.entity.Region;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -85,8 +85,8 @@ class SubscribeListAdapter extends BaseListAdapter<DocsEntity> {
         try {
             // The location text comes from the cached Region whose id equals the doc's distId.
             // When none matches, the text is left empty.
-            Region region = dataCache.a(g.a(Region.class)
-                    .a("id", "=", docs.getDistId()));
+            Region region = dataCache.findFirst(Selector.from(Region.class)
+                    .where("id", "=", docs.getDistId()));
             if(region != null){
                 holder.localView.setText(region.name);
             }

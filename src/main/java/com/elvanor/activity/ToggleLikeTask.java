@@ -5,6 +5,8 @@ import com.elvanor.entity.JobZan;
 import com.elvanor.entity.ResponceInfo;
 import com.elvanor.http.BaseRequestTask;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -23,7 +25,7 @@ class ToggleLikeTask extends BaseRequestTask {
 		super.onPreExecute();
 		// If the lookup throws, initialPage keeps its previous value and is sent unchanged.
 		try {
-			JobZan jobZan = activity.database.a(com.a.a.c.c.g.a(JobZan.class).a("taskId", "=", Integer.valueOf(activity.job.id)));
+			JobZan jobZan = activity.database.findFirst(Selector.from(JobZan.class).where("taskId", "=", Integer.valueOf(activity.job.id)));
 			if (jobZan != null) {
 				activity.initialPage = 0;
 			} else {
@@ -60,13 +62,13 @@ class ToggleLikeTask extends BaseRequestTask {
 				try {
 					// The new row takes one more than the id of the row this query returns, or 1
 					// when the table is empty.
-					JobZan jobZan2 = activity.database.a(com.a.a.c.c.g.a(JobZan.class).a("id", true));
+					JobZan jobZan2 = activity.database.findFirst(Selector.from(JobZan.class).orderBy("id", true));
 					if (jobZan2 != null) {
 						jobZan.id = jobZan2.id + 1;
 					} else {
 						jobZan.id = 1;
 					}
-					activity.database.b(jobZan);
+					activity.database.saveOrUpdate(jobZan);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
@@ -74,7 +76,7 @@ class ToggleLikeTask extends BaseRequestTask {
 				activity.zanImage.setImageResource(R.drawable.job_zan_n);
 				try {
 					// Deletes every JobZan row for this taskId.
-					activity.database.a(JobZan.class, com.a.a.c.c.k.a("taskId", "=", Integer.valueOf(activity.job.id)));
+					activity.database.delete(JobZan.class, WhereBuilder.b("taskId", "=", Integer.valueOf(activity.job.id)));
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

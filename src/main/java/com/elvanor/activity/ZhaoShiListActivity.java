@@ -23,7 +23,6 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 
-import com.a.a.c.c.g;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elvanor.R;
 import com.elvanor.adapter.ConditionAdapter;
@@ -38,6 +37,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.widget.ClickDismissPop;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -178,8 +178,8 @@ public class ZhaoShiListActivity extends BaseActivity implements OnItemClickList
 		// Regions of the current city
 		try {
 			// If this query throws, regionNames is never created.
-			regions = database.b(
-					g.a(Region.class).a("parentId", "=",
+			regions = database.findAll(
+					Selector.from(Region.class).where("parentId", "=",
 							app.getPerUser().nowCityId));
 			regionNames = new ArrayList<String>();
 			regionNames.add("全城");
@@ -207,7 +207,7 @@ public class ZhaoShiListActivity extends BaseActivity implements OnItemClickList
 		recruitTypeNames.add("全部");
 		try {
 			List<WorkTypes> typeList = database
-					.b(g.a(WorkTypes.class));
+					.findAll(Selector.from(WorkTypes.class));
 			for (int i = 0; i < typeList.size(); i++) {
 				// taskType 1, 2 and 3 match tabType 1, 2 and 3. Other values are dropped from
 				// every type list.

@@ -20,6 +20,7 @@ import com.elvanor.imageloader.FileUploadTask;
 import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -191,7 +192,7 @@ public class ZhaoShiYuLanActivity extends BaseActivity {
         util.bindShortTypeView(job.taskType, typeText);
         try {
             // If the lookup fails or finds no row, titleText keeps the text it already had.
-            WorkTypes workType = database.a(com.a.a.c.c.g.a(WorkTypes.class).a("id", "=", Integer.valueOf(job.workTypeId)));
+            WorkTypes workType = database.findFirst(Selector.from(WorkTypes.class).where("id", "=", Integer.valueOf(job.workTypeId)));
             if (null != workType) titleText.setText(workType.name);
         } catch (DbException e1) {
             e1.printStackTrace();

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.c_2;
 import com.elvanor.app.JobApp;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.DbUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	protected LayoutInflater inflater;
 	public List<T> items;
 	protected JobApp app;
-	protected c_2 dataCache;
+	protected DbUtils dataCache;
 
 	public BaseListAdapter(Context context, List<T> items) {
 		this.context = context;

@@ -17,6 +17,8 @@ import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -130,10 +132,10 @@ public class MessageAdapter extends BaseListAdapter<Message> {
 		// A stored MsgState for this message and the current user hides the unread point, and none
 		// shows it. If the query throws, the point keeps whatever the recycled row last had.
 		try {
-			final MsgState msgState = (MsgState) dataCache.a(com.a.a.c.c.g
-					.a(MsgState.class)
-					.a("msgId", "=", message.id)
-					.b(com.a.a.c.c.k.a("userId", "=",
+			final MsgState msgState = (MsgState) dataCache.findFirst(Selector
+					.from(MsgState.class)
+					.where("msgId", "=", message.id)
+					.and(WhereBuilder.b("userId", "=",
 							JobApp.getInstance().getPerUser().id)));
 			if (msgState != null) {
 				holder.pointImage.setVisibility(View.GONE);

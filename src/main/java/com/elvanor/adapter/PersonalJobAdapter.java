@@ -11,6 +11,7 @@ import com.elvanor.ui.JobTypeUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class PersonalJobAdapter extends BaseListAdapter<Job> {
         }
         holder.local.setText("");
         try {
-            Region temp = (Region) dataCache.a(com.a.a.c.c.g.a(Region.class).a("id", "=", job.distId));
+            Region temp = (Region) dataCache.findFirst(Selector.from(Region.class).where("id", "=", job.distId));
             if (temp != null) {
                 holder.local.setText(temp.name);
             }

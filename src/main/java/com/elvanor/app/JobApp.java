@@ -11,9 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Vibrator;
 
-import com.a.a.c_2;
-import com.a.a.c.c.g;
-import com.a.a.c.c.k;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
@@ -25,6 +22,9 @@ import com.elvanor.location.BaiduLocationListener;
 import com.elvanor.service.CreatDataService;
 import com.elvanor.storage.AppPreferences;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class JobApp extends Application {
 	/** 获取百度定位 */
 	public LocationClient locationClient;
 
-	private c_2 dbManager;
+	private DbUtils dbManager;
 
 	public BaiduLocationListener locationListener;
 
@@ -149,7 +149,7 @@ public class JobApp extends Application {
 	 * 
 	 * @return 数据库操作对象
 	 */
-	public c_2 getDbManager() {
+	public DbUtils getDbManager() {
 		// The return value of getInstance is unused; only JobDatabase.dbHandle is returned.
 		JobDatabase.getInstance(instance);
 		return JobDatabase.dbHandle;
@@ -163,7 +163,7 @@ public class JobApp extends Application {
 		if (perUser == null) {
 			try {
 				if (getInstance().isNotifyEnabled()) {
-					perUser = (PerUser) dbManager.a(g.a(PerUser.class));
+					perUser = (PerUser) dbManager.findFirst(Selector.from(PerUser.class));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -194,8 +194,8 @@ public class JobApp extends Application {
 				// stored.
 				perUser.nowCityId = getPerUser().nowCityId;
 				perUser.nowProvinceId = getPerUser().nowProvinceId;
-				dbManager.a(PerUser.class, k.a("id", "!=", -1));
-				dbManager.b(perUser);
+				dbManager.delete(PerUser.class, WhereBuilder.b("id", "!=", -1));
+				dbManager.saveOrUpdate(perUser);
 				AppConfig.logError("updatePerUser", "===perUser====1======" + perUser.toString());
 			}
 		} catch (DbException e) {

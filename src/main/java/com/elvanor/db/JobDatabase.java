@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.a.a.c_2;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.elvanor.app.JobApp;
@@ -20,7 +19,7 @@ import com.elvanor.util.AppConfig;
  */
 public class JobDatabase {
 	
-	public static c_2 dbHandle;
+	public static DbUtils dbHandle;
 	
 	/**
 	 * Raising this makes DbUtils call JobUpgradeListener.onUpgrade when an older database is

@@ -2,12 +2,12 @@ package com.elvanor.location;
 
 import android.content.Intent;
 
-import com.a.a.c.c.g;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -22,7 +22,7 @@ public class BaiduLocationListener implements BDLocationListener {
 		JobApp app = JobApp.getInstance();
 		app.getPerUser().addr = location.getAddrStr();
 		try {
-			Region city = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getCity()).b("level", "=", 2));
+			Region city = app.getDbManager().findFirst(Selector.from(Region.class).where("name", "=", location.getCity()).and("level", "=", 2));
 			if (city == null) {
 				return;
 			}
@@ -32,7 +32,7 @@ public class BaiduLocationListener implements BDLocationListener {
 			user.addr = location.getAddrStr();
 			user.provinceId = city.parentId;
 			user.cityId = city.id;
-			Region dist = app.getDbManager().a(g.a(Region.class).a("name", "=", location.getDistrict()).b("parentId", "=", city.id));
+			Region dist = app.getDbManager().findFirst(Selector.from(Region.class).where("name", "=", location.getDistrict()).and("parentId", "=", city.id));
 			if (dist != null) {
 				user.distId = dist.id;
 			}

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.a.a.c_2;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.Region;
 import com.elvanor.entity.ResponceInfo;
@@ -16,6 +15,7 @@ import com.elvanor.image.JsonUtil;
 import com.elvanor.storage.AppPreferences;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class AddChangeService extends Service implements Runnable {
 
-    private c_2 dbHelper;
+    private DbUtils dbHelper;
     private List<Map<String, String>> paramsList;
     private AppPreferences dataStore;
     private List<String> keyList;
@@ -91,7 +91,7 @@ public class AddChangeService extends Service implements Runnable {
                         AppConfig.logError(logTag, regionList.size() + "=======2======" + regionList.get(0).toString());
                         // A b is printed and the sync moves on. The stored time has already
                         // advanced, so these rows are not requested again.
-                        dbHelper.a(regionList);
+                        dbHelper.saveOrUpdateAll(regionList);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -116,7 +116,7 @@ public class AddChangeService extends Service implements Runnable {
                     // Stored before the write. A b from the write still leaves the time advanced.
                     dataStore.setTimeAdd(CommonUtil.now(), "School");
                     try {
-                        dbHelper.a(schoolList);
+                        dbHelper.saveOrUpdateAll(schoolList);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -141,7 +141,7 @@ public class AddChangeService extends Service implements Runnable {
                 if (workTypesList != null && workTypesList.size() > 0) {
                     dataStore.setTimeAdd(CommonUtil.now(), "WorkTypes");
                     try {
-                        dbHelper.a(workTypesList);
+                        dbHelper.saveOrUpdateAll(workTypesList);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }

@@ -4,13 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.a.a.c.c.g;
-import com.a.a.c_2;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.JobZan;
 import com.elvanor.entity.ResponceInfo;
 import com.elvanor.http.ApiRequest;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class CreatDataService extends Service implements Runnable {
      * whose last id is 1 also ends the loop.
      */
     private int lastPostId = 0;
-    private c_2 dbHelper;
+    private DbUtils dbHelper;
     private List<Map<String, String>> paramsList;
     private List<String> keyList;
     private Map<String, String> formParams, headerParams;
@@ -59,7 +59,7 @@ public class CreatDataService extends Service implements Runnable {
     private void fetchLikedTasks() {
         try {
             // Any JobZan stored before the first page skips the network and stops the service.
-            JobZan jobZan = (JobZan) dbHelper.a(g.a(JobZan.class));
+            JobZan jobZan = (JobZan) dbHelper.findFirst(Selector.from(JobZan.class));
             if (jobZan != null && lastPostId == 0) {
                 lastPostId = 1;
                 stopSelf();
@@ -88,7 +88,7 @@ public class CreatDataService extends Service implements Runnable {
                 if (jobZanList != null && jobZanList.size() != 0) {
                     // The next request's path uses the id of the last item on this page.
                     lastPostId = jobZanList.get(jobZanList.size() - 1).id;
-                    dbHelper.b(jobZanList);
+                    dbHelper.saveAll(jobZanList);
                 } else {
                     lastPostId = 1;
                 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.c_2;
 import com.elvanor.activity.PerLoginActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.PerUser;
 import com.elvanor.weibo.WeiboUserListener;
 import com.elvanor.weibo.WeiboUsersApi;
+import com.lidroid.xutils.DbUtils;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -55,7 +55,7 @@ public class LoginManager {
     String tokenType = "", expiresIn = "", refreshToken = "", scope = "";
     String uid = "", screenName = "";
 
-    private c_2 dataService;
+    private DbUtils dataService;
 
     PerLoginActivity loginActivity;
     JobApp app;

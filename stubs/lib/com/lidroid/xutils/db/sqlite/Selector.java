@@ -12,7 +12,7 @@ public class Selector {
 	private WhereBuilder where;
 	private String orderBy;
 
-	protected Selector(Class<?> entityType) {
+	private Selector(Class<?> entityType) {
 		this.entityType = entityType;
 	}
 
@@ -29,20 +29,20 @@ public class Selector {
 		return join("AND", builder);
 	}
 
-	protected Selector where(WhereBuilder builder) {
+	public Selector where(WhereBuilder builder) {
 		where = builder;
 		return this;
 	}
 
-	protected Selector and(String column, String op, Object value) {
+	public Selector and(String column, String op, Object value) {
 		return and(WhereBuilder.b(column, op, value));
 	}
 
-	protected Selector or(WhereBuilder builder) {
+	public Selector or(WhereBuilder builder) {
 		return join("OR", builder);
 	}
 
-	protected Selector orderBy(String column, boolean desc) {
+	public Selector orderBy(String column, boolean desc) {
 		orderBy = '"' + column + '"' + (desc ? " DESC" : "");
 		return this;
 	}
