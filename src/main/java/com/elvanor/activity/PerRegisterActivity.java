@@ -8,9 +8,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.h_2;
 import com.elvanor.R;
 import com.elvanor.widget.TimeButton;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /***
@@ -69,11 +70,11 @@ public class PerRegisterActivity extends BaseActivity {
 	 * 功能:加载服务条款
 	 */
 	private void loadAgreement() {
-		h_2 client = new h_2();
+		HttpUtils client = new HttpUtils();
 		// The agreement is requested asynchronously on create, and PerRegisterAgreementCallback
 		// handles the reply.
-		client.a(
-				com.a.a.e.b.d.GET,
+		client.send(
+				HttpRequest.HttpMethod.GET,
 				"http://app.jobs.example/part/userService/agreement/sys;terminal=android",
 				new PerRegisterAgreementCallback(this));
 		urlText.setOnClickListener(new PerRegisterAgreementClickListener(

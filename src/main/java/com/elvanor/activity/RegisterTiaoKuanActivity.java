@@ -3,12 +3,14 @@ package com.elvanor.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.a.a.d.c;
-import com.a.a.e.i;
-import com.a.a.h_2;
 import com.elvanor.R;
 import com.elvanor.image.JsonUtil;
 import com.elvanor.util.AppConfig;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /***
@@ -23,19 +25,19 @@ public class RegisterTiaoKuanActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_web_view);
 		setHeaderTitle("服务条款");
-		new h_2().a(com.a.a.e.b.d.GET,
+		new HttpUtils().send(HttpRequest.HttpMethod.GET,
 				"http://app.jobs.example/part/userService/agreement/sys;terminal=android",
 				new AgreementCallback());
 	}
 
-	private class AgreementCallback extends com.a.a.e.a.d<String> {
+	private class AgreementCallback extends RequestCallBack<String> {
 		@Override
-		public void a(i<String> responseInfo) {
-			webView.loadUrl(JsonUtil.fromJson(responseInfo.a).result.agreement);
+		public void onSuccess(ResponseInfo<String> responseInfo) {
+			webView.loadUrl(JsonUtil.fromJson(responseInfo.result).result.agreement);
 		}
 
 		@Override
-		public void a(c e, String s) {
+		public void onFailure(HttpException e, String s) {
 			AppConfig.logError(className, e + "====error===onFailure====msg====" + s);
 		}
 	}

@@ -3,8 +3,6 @@ package com.elvanor.http;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.e.j;
-import com.a.a.h_2;
 import com.elvanor.activity.PerLoginActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.ResponceInfo;
@@ -13,6 +11,10 @@ import com.elvanor.image.JsonUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseStream;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
@@ -41,15 +43,15 @@ public class ApiRequest {
             AppConfig.logError(logTag, "========URISyntaxException=======" + e1);
         }
 
-        h_2 httpClient = new h_2().a(10);
+        HttpUtils httpClient = new HttpUtils().configRequestRetryCount(10);
         // Every "|" becomes the literal "%124", so "a|b" is sent as "a%124b".
         url = url.replace("|", "%124");
         String responseStream = null;
         try {
-            j response = httpClient
-                    .a(com.a.a.e.b.d.GET, url);
+            ResponseStream response = httpClient
+                    .sendSync(HttpRequest.HttpMethod.GET, url);
             try {
-                responseStream = response.a();
+                responseStream = response.readString();
 
                 AppConfig.logError(logTag, "=======responseStream========"
                         + responseStream);
@@ -57,7 +59,7 @@ public class ApiRequest {
                 e.printStackTrace();
             }
 
-        } catch (com.a.a.d.c e) {
+        } catch (HttpException e) {
             e.printStackTrace();
         }
         // Null when the request or the read fails.
@@ -76,16 +78,16 @@ public class ApiRequest {
             AppConfig.logError(logTag, "========URISyntaxException=======" + e1);
         }
 
-        h_2 httpClient = new h_2();
-        httpClient.a(5000L);
-        httpClient = httpClient.a(10);
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.configCurrentHttpCacheExpiry(5000L);
+        httpClient = httpClient.configRequestRetryCount(10);
         url = url.replace("|", "%124");
         try {
-            j response = httpClient
-                    .a(com.a.a.e.b.d.GET, url);
+            ResponseStream response = httpClient
+                    .sendSync(HttpRequest.HttpMethod.GET, url);
             String responseStream = null;
             try {
-                responseStream = response.a();
+                responseStream = response.readString();
                 // Only these three endpoints get a string rewrite before parsing. All others are
                 // parsed as received.
                 if (url.contains("/part/task/v10/viewTask/")
@@ -130,7 +132,7 @@ public class ApiRequest {
                 e.printStackTrace();
             }
 
-        } catch (com.a.a.d.c e) {
+        } catch (HttpException e) {
             e.printStackTrace();
         }
         return lastResult;
@@ -147,17 +149,17 @@ public class ApiRequest {
             AppConfig.logError(logTag, "========URISyntaxException=======" + e1);
         }
 
-        h_2 httpClient = new h_2();
+        HttpUtils httpClient = new HttpUtils();
         // Uses the same "|" replacement as the GET paths. Unlike fetchResult, no body rewrite is
         // applied.
         url = url.replace("|", "%124");
 
         try {
-            j response = httpClient
-                    .a(com.a.a.e.b.d.POST, url);
+            ResponseStream response = httpClient
+                    .sendSync(HttpRequest.HttpMethod.POST, url);
             String responseStream = null;
             try {
-                responseStream = response.a();
+                responseStream = response.readString();
                 AppConfig.logError(logTag, "=======responseStream========"
                         + responseStream);
 
@@ -168,7 +170,7 @@ public class ApiRequest {
                 AppConfig.logError(logTag, "==HttpException==" + e);
             }
 
-        } catch (com.a.a.d.c e) {
+        } catch (HttpException e) {
             e.printStackTrace();
             AppConfig.logError(logTag, "==HttpException==" + e);
         }

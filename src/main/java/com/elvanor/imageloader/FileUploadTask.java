@@ -17,6 +17,8 @@ import com.elvanor.storage.FileWriteManager;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.BitmapUtils;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.http.client.multipart.MultipartEntity;
+import com.lidroid.xutils.http.client.multipart.content.FileBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -126,7 +128,7 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
 							httpPost.addHeader(entry.getKey(), entry.getValue());
 						}
 					}
-					com.a.a.e.b.b.h multipartEntity = new com.a.a.e.b.b.h();
+					MultipartEntity multipartEntity = new MultipartEntity();
 
 					File file = new File(params[1]);
 					
@@ -138,10 +140,10 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
 						FileWriteManager.writeFileBytes(byteAyyay, "/storage/emulated/0/PingXYY/cache/debate/gaoqing_nes.png");
 						file = new File("/storage/emulated/0/PingXYY/cache/debate/gaoqing_nes.png");
 					}
-					com.a.a.e.b.b.a.d fileBody = new com.a.a.e.b.b.a.d(file);
+					FileBody fileBody = new FileBody(file);
 					AppConfig.logError(LOG_TAG, file.length()/1024/1024+"========params[1]========"+FileReadManager.readFileBytes(params[1]));
 					multipartEntity
-							.a(
+							.addPart(
 									"file",
 									fileBody);
 					httpPost.setEntity(multipartEntity);

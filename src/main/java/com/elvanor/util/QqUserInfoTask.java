@@ -1,8 +1,11 @@
 package com.elvanor.util;
 
-import com.a.a.h_2;
 import com.alibaba.fastjson.JSONObject;
 import com.elvanor.app.JobApp;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseStream;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.IOException;
 
@@ -22,10 +25,10 @@ class QqUserInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            com.a.a.e.j resp = null;
-            resp = new h_2().a(com.a.a.e.b.d.GET, url);
+            ResponseStream resp = null;
+            resp = new HttpUtils().sendSync(HttpRequest.HttpMethod.GET, url);
             try {
-                String string = resp.a();
+                String string = resp.readString();
 
                 AppConfig.logError(loginManager.TAG, "===string==QQGetUserJson==string==" + string);
                 JSONObject jsonObjectUFI = JSONObject.parseObject(string);
@@ -48,7 +51,7 @@ class QqUserInfoTask implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } catch (com.a.a.d.c e) {
+        } catch (HttpException e) {
             // Request failures are printed, and the user stays unchanged.
             e.printStackTrace();
         }

@@ -1,5 +1,5 @@
-// Stands in for xUtils' com.lidroid.xutils.http.ResponseStream under its shrunk name.
-package com.a.a.e;
+// Stands in for xUtils' com.lidroid.xutils.http.ResponseStream.
+package com.lidroid.xutils.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,16 +9,16 @@ import java.net.HttpURLConnection;
 /**
  * The body of a successful response, still on the open connection.
  */
-public class j {
+public class ResponseStream {
 
 	private final HttpURLConnection connection;
 
-	public j(HttpURLConnection connection) {
+	public ResponseStream(HttpURLConnection connection) {
 		this.connection = connection;
 	}
 
 	/** Reads the whole body as text, in the charset the response names (UTF-8 if none). */
-	public String a() throws IOException {
+	public String readString() throws IOException {
 		String type = connection.getContentType();
 		String charset = "UTF-8";
 		if (type != null && type.toLowerCase().contains("charset=")) {
