@@ -4,27 +4,27 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b;
-import com.a.a.a.a.d;
-import com.a.a.a.c_2;
 import com.elvanor.image.ImageUtil;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 
-final class BitmapTarget extends d<ImageView>{
+final class BitmapTarget extends DefaultBitmapLoadCallBack<ImageView>{
 	final ImageView imageView;
 	BitmapTarget(ImageView imageView){
 		this.imageView=imageView;
 	}
 	
 	@Override
-	public void a(ImageView view, String imageUri, Bitmap loadedImage,
-			c_2 from, b options) {
-		super.a(view, imageUri, loadedImage, from, options);
+	public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage,
+			BitmapDisplayConfig from, BitmapLoadFrom options) {
+		super.onLoadCompleted(view, imageUri, loadedImage, from, options);
 		ImageUtil.setBackgroundWithTransition(imageView, loadedImage);
 	}
 
 	@Override
-	public void a(ImageView view, String imageUri, Drawable drawable) {
-		super.a(view, imageUri, drawable);
+	public void onLoadFailed(ImageView view, String imageUri, Drawable drawable) {
+		super.onLoadFailed(view, imageUri, drawable);
 	}
 	
 	

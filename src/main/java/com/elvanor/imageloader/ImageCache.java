@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Environment;
 import android.widget.ImageView;
 
-import com.a.a.a_2;
 import com.elvanor.app.JobApp;
 import com.elvanor.image.CommonUtil;
 import com.elvanor.util.AppConfig;
 import com.elvanor.util.StringUtil;
+import com.lidroid.xutils.BitmapUtils;
 
 import java.io.File;
 
@@ -76,32 +76,32 @@ public class ImageCache {
 			String imageUrl, String dir) {
 		String fullImageUrl = CommonUtil.fetchSmallThumbUrl(imageUrl, dir);
 		if (!StringUtil.isEmpty(fullImageUrl)) {
-			a_2 iLoader = StringUtil.isEmpty(dir) ? new a_2(JobApp.getInstance())
-					: new a_2(JobApp.getInstance(), getCachePath(dir));
-			a_2 iLoader_=iLoader;
+			BitmapUtils iLoader = StringUtil.isEmpty(dir) ? new BitmapUtils(JobApp.getInstance())
+					: new BitmapUtils(JobApp.getInstance(), getCachePath(dir));
+			BitmapUtils iLoader_=iLoader;
 			
 			
 			 
-			iLoader_.a(imageView, fullImageUrl);
+			iLoader_.display(imageView, fullImageUrl);
 		}
 	}
 
 	public static void displayImage(ImageView imageView, String url) {
 		AppConfig.logError("img","====img====="+"url"+"===="+"img"+"====="+url);
-		a_2 iLoader = StringUtil.isEmpty(IMG_DIR) ? new a_2(JobApp.getInstance())
-					: new a_2(JobApp.getInstance(), getCachePath(IMG_DIR));
-		a_2 iLoader_ =iLoader;
+		BitmapUtils iLoader = StringUtil.isEmpty(IMG_DIR) ? new BitmapUtils(JobApp.getInstance())
+					: new BitmapUtils(JobApp.getInstance(), getCachePath(IMG_DIR));
+		BitmapUtils iLoader_ =iLoader;
 		BitmapTarget bitmapTarget_=new BitmapTarget(imageView);
-		iLoader_.a(imageView, url, bitmapTarget_);
+		iLoader_.display(imageView, url, bitmapTarget_);
 	}
 	
 	public static void displayScaledImage(ImageView imageView, String url){
 		AppConfig.logError("img","====img====="+"url"+"===="+"img"+"====="+url);
-		a_2 iLoader = StringUtil.isEmpty(IMG_DIR) ? new a_2(JobApp.getInstance())
-					: new a_2(JobApp.getInstance(), getCachePath(IMG_DIR));
-		a_2 iLoader_ =iLoader;
+		BitmapUtils iLoader = StringUtil.isEmpty(IMG_DIR) ? new BitmapUtils(JobApp.getInstance())
+					: new BitmapUtils(JobApp.getInstance(), getCachePath(IMG_DIR));
+		BitmapUtils iLoader_ =iLoader;
 		ScaledBitmapTarget bitmapTarget_=new ScaledBitmapTarget(imageView);
-		iLoader_.a(imageView, url, bitmapTarget_);
+		iLoader_.display(imageView, url, bitmapTarget_);
 	}
 
 }

@@ -1,21 +1,20 @@
-// Stands in for xUtils' com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack under its shrunk name.
-package com.a.a.a.a;
+// Stands in for xUtils' com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack.
+package com.lidroid.xutils.bitmap.callback;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
 /**
  * Shows the loaded bitmap in the view (as its image, or as the background of other views).
  */
-public class d<T extends View> {
+public class DefaultBitmapLoadCallBack<T extends View> {
 
-	/** onLoadCompleted */
 	@SuppressWarnings("deprecation")
-	public void a(T view, String uri, Bitmap bitmap, c_2 config, b from) {
+	public void onLoadCompleted(T view, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
 		if (view instanceof ImageView) {
 			((ImageView) view).setImageBitmap(bitmap);
 		} else {
@@ -23,9 +22,9 @@ public class d<T extends View> {
 		}
 	}
 
-	/** onLoadFailed: shows drawable, the failure image, when there is one. */
+	/** Shows drawable, the failure image, when there is one. */
 	@SuppressWarnings("deprecation")
-	public void a(T view, String uri, Drawable drawable) {
+	public void onLoadFailed(T view, String uri, Drawable drawable) {
 		if (drawable == null) {
 			return;
 		}

@@ -1,5 +1,5 @@
-// Stands in for xUtils' com.lidroid.xutils.BitmapUtils under its shrunk name.
-package com.a.a;
+// Stands in for xUtils' com.lidroid.xutils.BitmapUtils.
+package com.lidroid.xutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,11 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 import android.view.View;
-import android.widget.ImageView;
 
-import com.a.a.a.a.b;
-import com.a.a.a.a.d;
-import com.a.a.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,7 +27,7 @@ import java.net.URL;
  * BitmapFactory and hands them to the view on the main thread. Bitmaps are kept in a memory cache,
  * and downloads in the disk cache folder.
  */
-public class a_2 {
+public class BitmapUtils {
 
 	private static final LruCache<String, Bitmap> memory = new LruCache<String, Bitmap>(
 			(int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE)) {
@@ -40,30 +39,30 @@ public class a_2 {
 
 	private final File diskCache;
 
-	public a_2(Context context) {
+	public BitmapUtils(Context context) {
 		this(context, new File(context.getCacheDir(), "xBitmapCache").getAbsolutePath());
 	}
 
-	public a_2(Context context, String diskCachePath) {
+	public BitmapUtils(Context context, String diskCachePath) {
 		this.diskCache = new File(diskCachePath);
 	}
 
-	/** display: shows the image of uri in view. */
-	public void a(ImageView view, String uri) {
-		a(view, uri, new d<ImageView>());
+	/** Shows the image of uri in view. */
+	public <T extends View> void display(T view, String uri) {
+		display(view, uri, new DefaultBitmapLoadCallBack<T>());
 	}
 
-	/** display: loads the image of uri and hands it to callback for view. */
-	public <T extends View> void a(final T view, final String uri, final d<T> callback) {
+	/** Loads the image of uri and hands it to callback for view. */
+	public <T extends View> void display(final T view, final String uri, final DefaultBitmapLoadCallBack<T> callback) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		Bitmap cached = uri == null ? null : memory.get(uri);
 		if (cached != null) {
-			callback.a(view, uri, cached, new c_2(), b.a);
+			callback.onLoadCompleted(view, uri, cached, new BitmapDisplayConfig(), BitmapLoadFrom.MEMORY_CACHE);
 			return;
 		}
 		Thread worker = new Thread(() -> {
 			Bitmap bitmap = null;
-			b from = b.c;
+			BitmapLoadFrom from = BitmapLoadFrom.URI;
 			try {
 				byte[] bytes;
 				File cacheFile = new File(diskCache, Integer.toHexString(uri.hashCode()) + "_" + uri.length());
@@ -71,7 +70,7 @@ public class a_2 {
 					bytes = readAll(new FileInputStream(uri.startsWith("file://") ? uri.substring(7) : uri));
 				} else if (cacheFile.isFile()) {
 					bytes = readAll(new FileInputStream(cacheFile));
-					from = b.b;
+					from = BitmapLoadFrom.DISK_CACHE;
 				} else {
 					HttpURLConnection connection = (HttpURLConnection) new URL(uri).openConnection();
 					connection.setConnectTimeout(15000);
@@ -88,13 +87,13 @@ public class a_2 {
 				e.printStackTrace();
 			}
 			final Bitmap loaded = bitmap;
-			final b source = from;
+			final BitmapLoadFrom source = from;
 			main.post(() -> {
 				if (loaded != null) {
 					memory.put(uri, loaded);
-					callback.a(view, uri, loaded, new c_2(), source);
+					callback.onLoadCompleted(view, uri, loaded, new BitmapDisplayConfig(), source);
 				} else {
-					callback.a(view, uri, null);
+					callback.onLoadFailed(view, uri, null);
 				}
 			});
 		});
