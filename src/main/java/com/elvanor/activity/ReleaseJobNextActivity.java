@@ -327,7 +327,7 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 		// 草稿箱
 		case R.id.bt_release_next_caogao:
 			try {
-				// Only a job id of 0 or more runs the id-keyed call before database.b(job); a
+				// Only a job id of 0 or more runs the id-keyed call before database.saveOrUpdate(job); a
 				// negative id goes straight to the save.
 				if (job.id >= 0) {
 					database.delete(ReleaseJob.class,
