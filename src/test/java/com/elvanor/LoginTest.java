@@ -115,7 +115,7 @@ public class LoginTest {
 		waitFor(login::isFinishing);
 		assertEquals("登录成功", toast());
 		assertStarted(HomeActivity.class, nextStarted());
-		assertTrue(app.isNotifyEnabled());
+		assertTrue(app.isLoginState());
 		assertEquals(server.users.get(0).getIntValue("id"), app.getPerUser().userId);
 	}
 
@@ -133,7 +133,7 @@ public class LoginTest {
 		Intent home = nextStarted();
 		assertEquals("pw", home.getStringExtra("pass"));
 		assertEquals("13900000002", server.users.get(0).getString("phone"));
-		assertTrue(app.isNotifyEnabled());
+		assertTrue(app.isLoginState());
 		Robolectric.buildActivity(HomeActivity.class, home).setup();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -222,7 +222,7 @@ public class LoginTest {
 		click(pinless, R.id.register_bt);
 		waitFor(() -> "亲，解绑成功！".equals(toast()));
 		assertStarted(PerLoginActivity.class, nextStarted());
-		assertFalse(app.isNotifyEnabled());
+		assertFalse(app.isLoginState());
 		assertEquals("13800000006", server.users.get(0).getString("phone"));
 	}
 
@@ -239,7 +239,7 @@ public class LoginTest {
 				.findViewById(R.id.tuichu_dialog_item)).getText().toString());
 		shadowOf(items).performItemClick(0);
 		assertStarted(PerLoginActivity.class, nextStarted());
-		assertFalse(app.isNotifyEnabled());
+		assertFalse(app.isLoginState());
 		assertTrue(home.isFinishing());
 	}
 
@@ -264,7 +264,7 @@ public class LoginTest {
 		click(login, R.id.login_wb);
 		idle();
 		assertNull(nextStarted());
-		assertFalse(app.isNotifyEnabled());
+		assertFalse(app.isLoginState());
 		assertTrue(server.users.isEmpty());
 	}
 

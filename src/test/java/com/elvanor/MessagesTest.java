@@ -214,7 +214,7 @@ public class MessagesTest {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.findViewById(R.id.bt_jianyi).performClick();
 		assertEquals(YiJianActivity.class.getName(), nextActivity());
-		JobApp.getInstance().setNotifyEnabled(false);
+		JobApp.getInstance().setLoginState(false);
 		about.findViewById(R.id.bt_jianyi).performClick();
 		assertEquals("亲，您还没登录", toast());
 	}

@@ -51,7 +51,7 @@ public class StartTest {
 			Thread.sleep(50);
 		}
 		assertEquals(AddChangeService.class.getName(), app.getNextStartedService().getComponent().getClassName());
-		assertTrue(JobApp.getInstance().isVibrateEnabled());
+		assertTrue(JobApp.getInstance().isFirstInDb());
 		Region shanghai = JobApp.getInstance().getDbManager().findFirst(Selector.from(Region.class).where("id", "=", 36));
 		assertEquals("上海", shanghai.name);
 

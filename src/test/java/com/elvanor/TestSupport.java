@@ -47,11 +47,11 @@ public class TestSupport {
 		PerUser perUser = JSON.parseObject(user.toJSONString(), PerUser.class);
 		perUser.userId = perUser.id;
 		JobApp app = JobApp.getInstance();
-		if (!app.isVibrateEnabled()) {
+		if (!app.isFirstInDb()) {
 			new DbInitializer(app).init();
 		}
 		app.getPerUser();
-		app.setNotifyEnabled(true);
+		app.setLoginState(true);
 		app.setPerUser(perUser);
 		return user;
 	}

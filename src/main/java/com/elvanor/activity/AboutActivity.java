@@ -48,9 +48,9 @@ public class AboutActivity extends BaseActivity
                 this.finish();
                 break;
             case R.id.bt_jianyi:
-                // The feedback screen opens only when JobApp reports isNotifyEnabled; otherwise a
+                // The feedback screen opens only when JobApp reports isLoginState; otherwise a
                 // toast tells the user they are not logged in.
-                if (!JobApp.getInstance().isNotifyEnabled()) {
+                if (!JobApp.getInstance().isLoginState()) {
                     ToastUtils.showToast(AboutActivity.this, "亲，您还没登录");
                 } else {
                     Intent intent = new Intent(AboutActivity.this, YiJianActivity.class);

@@ -41,7 +41,7 @@ class CitySwitchClickListener implements DialogInterface.OnClickListener {
 
 		//更新app端U
 		
-		if (receiver.activity.app.isNotifyEnabled())
+		if (receiver.activity.app.isLoginState())
 			JobApp.getInstance().setPerUser(perUser);
 		receiver.activity.homeFragment.reloadData();
 		receiver.activity.cityName = receiver.cityName;

@@ -156,13 +156,13 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 	
 	private void initLocation(){
 		AppConfig.logError(tag, "====indata====indata=====indata==");
-		if (app.isNotifyEnabled()) {
+		if (app.isLoginState()) {
 		}
 
 		// Both branches do the same work. They look up the stored city id and, when no Region
 		// matches, write the fallback city, ids and coordinates into the stored user so later
 		// lookups find them.
-		if (!app.isNotifyEnabled()) {
+		if (!app.isLoginState()) {
 			try {
 				Region cityfegion = JobApp.getInstance().getDbManager().findFirst(Selector.from(Region.class).where("id","=",JobApp.getInstance().getPerUser().nowCityId));
 				if(cityfegion == null){
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		case R.id.home_rb_community:
 			// Checking firstTab re-enters this method with the home id, which moves the pager to
 			// page 0. The return skips the later setCurrentItem.
-			if (!app.isNotifyEnabled()) {
+			if (!app.isLoginState()) {
 				firstTab.setChecked(true);
 				ToastUtils.showToast(context, "亲，登录后才能查看消息");
 				LoginActivityLauncher.startLoginActivity(context);
@@ -334,7 +334,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 			
 			break;
 		case R.id.home_rb_info:
-			if (!app.isNotifyEnabled()) {
+			if (!app.isLoginState()) {
 				firstTab.setChecked(true);
 				ToastUtils.showToast(context, "亲，登录后才能查看个人信息");
 				LoginActivityLauncher.startLoginActivity(context);
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity2 implements RadioGroup.OnCheckedC
 		}
 		// Checking a tab above already ran onCheckedChanged. After that, a logged-out user is
 		// forced back to tab 0 and sent to login whatever tabTo was.
-		if(!app.isNotifyEnabled()) {
+		if(!app.isLoginState()) {
 			ToastUtils.showToast(context, "亲，登录后才能查看消息");
 			firstTab.setChecked(true);
 			currentTab = 0;

@@ -32,8 +32,8 @@ class JobSearchTask extends BaseRequestTask {
         headers.put("method", activity.loadAction);
         AppConfig.logError(activity.className, "================" + activity.app.getPerUser().toString());
         AppConfig.logError(activity.className, activity.app.getPerUser().userId + "================" + activity.app.getPerUser().id);
-        // The user's id is sent only when isNotifyEnabled() is true, otherwise 0
-        headers.put("userId", "" + (activity.app.isNotifyEnabled() ? activity.app.getPerUser().id : 0));
+        // The user's id is sent only when isLoginState() is true, otherwise 0
+        headers.put("userId", "" + (activity.app.isLoginState() ? activity.app.getPerUser().id : 0));
         // pt is "lat,lon", e.g. lat 31.2 and lon 121.5 give "31.2,121.5"
         headers.put("pt", activity.app.getPerUser().lat + "," + activity.app.getPerUser().lon);
         headers.put("taskType", "" + activity.taskType);

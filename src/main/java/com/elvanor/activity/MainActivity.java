@@ -42,8 +42,8 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.activity_main);
 		ViewUtils.inject(this);
 		initialized = true;
-		// Exactly one of the two startup paths runs, chosen by isVibrateEnabled().
-		if (!JobApp.getInstance().isVibrateEnabled()) {
+		// Exactly one of the two startup paths runs, chosen by isFirstInDb().
+		if (!JobApp.getInstance().isFirstInDb()) {
 			startBackgroundTask();
 		} else {
 			startService(new Intent(context, AddChangeService.class));
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
 		super.onStart();
 		AppConfig.logError("onStart", JobApp.getInstance().getPrefs().getStartPage()
 				+ "====onStart====JobApp.getSelf().getDbState()====onStart===="
-				+ JobApp.getInstance().isVibrateEnabled());
+				+ JobApp.getInstance().isFirstInDb());
 	}
 
 	@Override

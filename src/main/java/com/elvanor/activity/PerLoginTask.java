@@ -46,7 +46,7 @@ class PerLoginTask extends BaseRequestTask {
 
         if (result != null) {
             if ("succ".equals(result.status)) {
-                activity.app.setNotifyEnabled(true);
+                activity.app.setLoginState(true);
                 // userId is copied from id before the user is stored.
                 result.result.user.userId = result.result.user.id;
                 activity.app.setUser(result.result.user);
@@ -58,10 +58,10 @@ class PerLoginTask extends BaseRequestTask {
 
                 ToastUtils.showToast(activity.context, "登录成功");
             } else {
-                activity.app.setNotifyEnabled(false);
+                activity.app.setLoginState(false);
             }
         } else {
-            activity.app.setNotifyEnabled(false);
+            activity.app.setLoginState(false);
         }
         // handleResponse runs for every outcome, including a null result.
         ApiRequest.handleResponse(activity.context, result);

@@ -31,7 +31,7 @@ class PerRegisterTask extends BaseRequestTask {
         // Success follows the same user setup as login. The pass from the reply is also forwarded
         // to HomeActivity under "pass".
         if ("succ".equals(result.status)) {
-            activity.app.setNotifyEnabled(true);
+            activity.app.setLoginState(true);
             result.result.user.userId = result.result.user.id;
             activity.app.setUser(result.result.user);
             Intent intent = new Intent(activity.context, HomeActivity.class);

@@ -29,7 +29,7 @@ class PinlessUnbindTask extends BaseRequestTask {
         // handleResponse.
         if (result != null && "succ".equals(result.status)) {
             ToastUtils.showToast(activity.context, "亲，解绑成功！");
-            activity.app.setNotifyEnabled(false);
+            activity.app.setLoginState(false);
             Intent intent = new Intent(activity.context, PerLoginActivity.class);
             activity.startActivity(intent);
         } else {

@@ -37,9 +37,9 @@ class StartupConfigTask extends BaseRequestTask {
     protected void onPreExecute() {
         super.onPreExecute();
         AppConfig.apiPath = "/part/task/v10/index/condition";
-        // With isNotifyEnabled() the stored user's id, position and city are sent; otherwise
+        // With isLoginState() the stored user's id, position and city are sent; otherwise
         // userId is 0 and the activity's own fields are used
-        if (activity.app.isNotifyEnabled()) {
+        if (activity.app.isLoginState()) {
             PerUser perUser = JobApp.getInstance().getPerUser();
             AppConfig.apiPath = "/part/task/v10/index/condition";
             headers.put("userId", "" + JobApp.getInstance().getPerUser().id);

@@ -162,7 +162,7 @@ public class JobApp extends Application {
 	public PerUser getPerUser() {
 		if (perUser == null) {
 			try {
-				if (getInstance().isNotifyEnabled()) {
+				if (getInstance().isLoginState()) {
 					perUser = (PerUser) dbManager.findFirst(Selector.from(PerUser.class));
 				}
 			} catch (Exception e) {
@@ -188,7 +188,7 @@ public class JobApp extends Application {
 			dbManager = getDbManager();
 		}
 		try {
-			if (getInstance().isNotifyEnabled()) {
+			if (getInstance().isLoginState()) {
 				AppConfig.logError("updatePerUser", "======0=======" + this.perUser);
 				// The current city and province ids carry over to the incoming user before it is
 				// stored.
@@ -225,7 +225,7 @@ public class JobApp extends Application {
 	 * @param enabled
 	 *            true - 已登录, false -未登录
 	 */
-	public void setNotifyEnabled(boolean enabled) {
+	public void setLoginState(boolean enabled) {
 		getInstance().getPrefs().setLoginState(enabled);
 	}
 
@@ -234,16 +234,16 @@ public class JobApp extends Application {
 	 * 
 	 * @return true - 已登录, false -未登录
 	 */
-	public boolean isNotifyEnabled() {
+	public boolean isLoginState() {
 		return getInstance().getPrefs().isLoginState();
 	}
 
 	public boolean isLogin() {
-		return isNotifyEnabled();
+		return isLoginState();
 	}
 
 	public boolean isLoggedIn() {
-		return isNotifyEnabled();
+		return isLoginState();
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class JobApp extends Application {
 	 * @param enabled
 	 *            true - 第一次为true, false -第一次为false
 	 */
-	public void setVibrateEnabled(boolean enabled) {
+	public void setFirstInDb(boolean enabled) {
 		getInstance().getPrefs().setFirstInDb(enabled);
 	}
 
@@ -261,7 +261,7 @@ public class JobApp extends Application {
 	 * 
 	 * @return true - 第一次为true, false -第一次为false
 	 */
-	public boolean isVibrateEnabled() {
+	public boolean isFirstInDb() {
 		return getInstance().getPrefs().isFirstInDb();
 	}
 

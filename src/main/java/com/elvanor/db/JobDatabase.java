@@ -48,8 +48,8 @@ public class JobDatabase {
 	
 	public static JobDatabase getInstance(Context context){
 		
-		// Returns null while isVibrateEnabled() is false, so every caller must check for null.
-		if(!JobApp.getInstance().isVibrateEnabled()){  
+		// Returns null while isFirstInDb() is false, so every caller must check for null.
+		if(!JobApp.getInstance().isFirstInDb()){  
 			return null;
 		}  
 		

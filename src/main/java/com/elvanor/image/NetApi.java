@@ -94,7 +94,7 @@ public class NetApi extends ApiConfig {
 	
 	public static String buildTokenParam(){
 		String str = "";
-		AppConfig.logError(TAG, JobApp.getInstance().isNotifyEnabled()+"====userNo====="+JobApp.getInstance().getPerUser().userNo);
+		AppConfig.logError(TAG, JobApp.getInstance().isLoginState()+"====userNo====="+JobApp.getInstance().getPerUser().userNo);
 		String strTemp = JobApp.getInstance().getPerUser().saltpass+JobApp.getInstance().getPerUser().userNo; 
 		try {
 			str = "token=" + URLEncoder.encode(StringUtil.encrypt(strTemp).replace(".", "&period"), "utf-8").replace("+", "%20");//URL中的空格改成%20

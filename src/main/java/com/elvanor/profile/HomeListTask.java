@@ -34,7 +34,7 @@ class HomeListTask extends BaseRequestTask {
 		AppConfig.apiPath = "/part/solr/v10/select/q";
 		headers.put("method", fragment.loadMode);
 		// userId is sent as 0 when notifications are disabled.
-		headers.put("userId", (app.isNotifyEnabled() ? app.getPerUser().id : 0) + "");
+		headers.put("userId", (app.isLoginState() ? app.getPerUser().id : 0) + "");
 		headers.put("pt", app.getPerUser().lat + "," + app.getPerUser().lon);
 		headers.put("cityId", "" + app.getPerUser().nowCityId);
 		headers.put("gender", "不限");

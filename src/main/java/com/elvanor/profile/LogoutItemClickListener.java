@@ -18,7 +18,7 @@ class LogoutItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                JobApp.getInstance().setNotifyEnabled(false);
+                JobApp.getInstance().setLoginState(false);
                 Intent intent = new Intent(this.owner.homeActivity, PerLoginActivity.class);
                 this.owner.startActivity(intent);
                 this.owner.logoutDialog.dismiss();

@@ -149,7 +149,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 		super.onActivityCreated(savedInstanceState);
 		// Acts only when loadIfReady was called before the view was ready.
 		if (pendingLoad) {
-			if (!JobApp.getInstance().isNotifyEnabled()) {
+			if (!JobApp.getInstance().isLoginState()) {
 				ToastUtils.showToast(activity, "亲，您未登录无法查看消息");
 			}
 			// 消息列表都为空时，才加载
@@ -172,7 +172,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 		} else {
 			
 			// 如果没有登录，则显示提示
-			if (!JobApp.getInstance().isNotifyEnabled()) {
+			if (!JobApp.getInstance().isLoginState()) {
 				ToastUtils.showToast(activity, "亲，您未登录无法查看消息");
 			}
 			// 消息列表都为空时，才加载

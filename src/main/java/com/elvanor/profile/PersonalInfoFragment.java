@@ -238,7 +238,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                 startActivity(new Intent(homeActivity, MyYearParTimeLineActivity.class));
                 break;
             case R.id.tv_yijianfankui:
-                if(JobApp.getInstance().isNotifyEnabled()) {
+                if(JobApp.getInstance().isLoginState()) {
                     startActivity(new Intent(homeActivity, YiJianActivity.class));
                 }else{
                     ToastUtils.showToast(homeActivity, "亲，您还没登录");

@@ -42,12 +42,12 @@ public class DbInitializer {
 			// Runs before JobDatabase.getInstance, so the archive is unpacked before the database
 			// is first opened here.
 			IntentUtil.unzipAsset("job.zip", context);
-			JobApp.getInstance().setVibrateEnabled(true);
+			JobApp.getInstance().setFirstInDb(true);
 			JobDatabase.getInstance(context);
 			AppConfig.logError("initDB", "=====if====插库结束====if====");
 
 			{
-				if (JobApp.getInstance().isNotifyEnabled()) {
+				if (JobApp.getInstance().isLoginState()) {
 				}
 			}
 

@@ -26,9 +26,9 @@ final class PopMenuItemClickListener implements AdapterView.OnItemClickListener 
 		if (position == 0) {// 扫一扫
 
 
-			// isNotifyEnabled is the login check. ThirdLoginTask sets it to true after a
+			// isLoginState is the login check. ThirdLoginTask sets it to true after a
 			// successful login.
-			if (!JobApp.getInstance().isNotifyEnabled()) {
+			if (!JobApp.getInstance().isLoginState()) {
 				ToastUtils.showToast(context, "亲，登录后才能签到");
 				LoginActivityLauncher.startLoginActivity(context);
 
@@ -43,7 +43,7 @@ final class PopMenuItemClickListener implements AdapterView.OnItemClickListener 
 			}
 		} else if (position == 1) {// 发布找事
 
-			if (!JobApp.getInstance().isNotifyEnabled()) {
+			if (!JobApp.getInstance().isLoginState()) {
 				ToastUtils.showToast(context, "亲，登录后才能发布找事");
 				LoginActivityLauncher.startLoginActivity(context);
 

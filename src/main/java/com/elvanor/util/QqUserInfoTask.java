@@ -39,7 +39,7 @@ class QqUserInfoTask implements Runnable {
                 // Gender is stored exactly as the response's text, with no numeric mapping as on
                 // the WeChat path.
                 loginManager.user.gender = jsonObjectUFI.getString("gender");
-                loginManager.app.setNotifyEnabled(true);
+                loginManager.app.setLoginState(true);
                 loginManager.app.setPerUser(loginManager.user);
 
                 loginManager.nickname = loginManager.user.nick;

@@ -6,7 +6,7 @@ import com.elvanor.http.BaseRequestTask;
 
 /**
  * Trades a third-party code or token for a user. On success it stores the user, marks the login
- * with setNotifyEnabled(true) and fetches the profile for the same provider.
+ * with setLoginState(true) and fetches the profile for the same provider.
  */
 class ThirdLoginTask extends BaseRequestTask {
     final LoginManager owner;
@@ -41,7 +41,7 @@ class ThirdLoginTask extends BaseRequestTask {
         if (response != null) {
             if ("succ".equals(response.status)) {
                 response.result.user.userId = response.result.user.id;
-                owner.app.setNotifyEnabled(true);
+                owner.app.setLoginState(true);
                 owner.app.setPerUser(response.result.user);
                 // "sina" and "qq" call LoginManager's static methods. Any other loginType goes to
                 // fetchWxUserInfo with the returned access_token.

@@ -32,7 +32,7 @@ class WeiboUserInfoCallback implements WeiboUserListener {
             loginManager.user.nick = jsonObjectUFI.getString("name");
             // Gender is not read here, so the stored user keeps its previous gender.
             loginManager.user.head = jsonObjectUFI.getString("avatar_hd");
-            loginManager.app.setNotifyEnabled(true);
+            loginManager.app.setLoginState(true);
             loginManager.app.setPerUser(loginManager.user);
 
             loginManager.nickname = loginManager.user.nick;

@@ -40,7 +40,7 @@ class WxUserInfoTask implements Runnable {
                 int sex = jsonObjectUFI.getIntValue("sex");
                 // 1 maps to male; every other value maps to female.
                 loginManager.user.gender = (sex == 1 ? "男" : "女");
-                loginManager.app.setNotifyEnabled(true);
+                loginManager.app.setLoginState(true);
                 loginManager.app.setPerUser(loginManager.user);
 
                 loginManager.nickname = loginManager.user.nick;
