@@ -41,11 +41,11 @@ class CityChangeReceiver extends BroadcastReceiver {
 			// If the region lookup fails, the dialog still opens with the title but no message.
 			try {
 				// look up the region of the located city
-				Region DBModel = JobApp.getInstance().getDbManager()
+				Region region = JobApp.getInstance().getDbManager()
 						.findFirst(Selector.from(Region.class)
 								.where("id", "=", user.cityId));
-				if (DBModel != null) {
-					cityName = DBModel.name;
+				if (region != null) {
+					cityName = region.name;
 					builder.setMessage("亲，您当前所在的城市是" + cityName + "，是否切换？");
 				}
 			} catch (DbException e) {

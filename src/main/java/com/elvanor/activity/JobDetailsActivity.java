@@ -199,7 +199,7 @@ public class JobDetailsActivity extends BaseActivity {
 	int pageIndex = 0;
 	int pageSize3 = 10;
 	int currentPage = 0;
-	int initialPage = 1;
+	int likeStatus = 1;
 
 	/**
 	 * loadJobData must run before bindListeners: it inflates the popups whose buttons

@@ -110,23 +110,23 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
             try {
                 // Looks up the local work type row by job.workTypeId. Its name selects both the
                 // text and the background.
-                WorkTypes hucollection2 = (WorkTypes) activity.database.findFirst(Selector.from(WorkTypes.class).where("id",
+                WorkTypes workType = (WorkTypes) activity.database.findFirst(Selector.from(WorkTypes.class).where("id",
                         "=", Integer.valueOf(activity.job.workTypeId)));
-                if (hucollection2 != null) {
-                    activity.type2.setText(hucollection2.name);
-                    if ("\u966a\u540c".equals(hucollection2.name)) {
+                if (workType != null) {
+                    activity.type2.setText(workType.name);
+                    if ("\u966a\u540c".equals(workType.name)) {
                         activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
                                 R.drawable.release_type_peitog));
-                    } else if ("\u4e8c\u624b".equals(hucollection2.name)) {
+                    } else if ("\u4e8c\u624b".equals(workType.name)) {
                         activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
                                 R.drawable.release_type_ershou));
-                    } else if ("\u8dd1\u817f".equals(hucollection2.name)) {
+                    } else if ("\u8dd1\u817f".equals(workType.name)) {
                         activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
                                 R.drawable.release_type_paotui));
-                    } else if ("\u4ee3\u8d2d".equals(hucollection2.name)) {
+                    } else if ("\u4ee3\u8d2d".equals(workType.name)) {
                         activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
                                 R.drawable.release_type_daigou));
-                    } else if ("\u7f51\u7edc\u4efb\u52a1".equals(hucollection2.name)) {
+                    } else if ("\u7f51\u7edc\u4efb\u52a1".equals(workType.name)) {
                         activity.type2.setBackgroundDrawable(activity.getResources().getDrawable(
                                 R.drawable.release_type_wangluo));
                     } else {

@@ -23,20 +23,20 @@ class ToggleLikeTask extends BaseRequestTask {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// If the lookup throws, initialPage keeps its previous value and is sent unchanged.
+		// If the lookup throws, likeStatus keeps its previous value and is sent unchanged.
 		try {
 			JobZan jobZan = activity.database.findFirst(Selector.from(JobZan.class).where("taskId", "=", Integer.valueOf(activity.job.id)));
 			if (jobZan != null) {
-				activity.initialPage = 0;
+				activity.likeStatus = 0;
 			} else {
-				activity.initialPage = 1;
+				activity.likeStatus = 1;
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		AppConfig.apiPath = "/part/task/v10/likeIt/taskLike";
 		headers.put("taskId", (new StringBuilder()).append("").append(activity.job.id).toString());
-		headers.put("status", (new StringBuilder()).append("").append(activity.initialPage).toString());
+		headers.put("status", (new StringBuilder()).append("").append(activity.likeStatus).toString());
 		ignoredKeys.add("/sys");
 		formFields.put("token", "");
 		formFields.put("terminal", AppConfig.terminal);
@@ -52,9 +52,9 @@ class ToggleLikeTask extends BaseRequestTask {
 	protected void handleResult(ResponceInfo responseInfo) {
 		super.handleResult(responseInfo);
 		if (responseInfo != null && "succ".equals(responseInfo.status)) {
-			// initialPage still holds the status that was sent, so the local table is updated to
+			// likeStatus still holds the status that was sent, so the local table is updated to
 			// match it.
-			if (1 == activity.initialPage) {
+			if (1 == activity.likeStatus) {
 				activity.zanImage.setImageResource(R.drawable.job_zan_s);
 				JobZan jobZan = new JobZan();
 				jobZan.taskId = activity.job.id;
