@@ -37,7 +37,7 @@ class AddFavoriteTask extends BaseRequestTask {
 	}
 
 	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = (ResponceInfo) responseBody;
+		ResponceInfo responceInfo = responseBody;
 		handleResult(responceInfo);
 	}
 

@@ -16,7 +16,7 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.context, CompanyDetailActivity.class);
-        intent.putExtra("corpId", ((Company) activity.companies.get(position)).corpId);
+        intent.putExtra("corpId", activity.companies.get(position).corpId);
         activity.startActivity(intent);
     }
 }

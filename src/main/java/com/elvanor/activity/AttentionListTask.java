@@ -22,12 +22,12 @@ class AttentionListTask extends BaseRequestTask {
      */
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 
     @Override

@@ -17,7 +17,7 @@ class CancelEnrollTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class CancelEnrollTask2 extends BaseRequestTask {
 	}
 
 	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = (ResponceInfo) responseBody;
+		ResponceInfo responceInfo = responseBody;
 		handleResult(responceInfo);
 	}
 

@@ -16,7 +16,7 @@ class CancelFavoriteTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class CancelFavoriteTask2 extends BaseRequestTask {
 	}
 
 	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = (ResponceInfo) responseBody;
+		ResponceInfo responceInfo = responseBody;
 		handleResult(responceInfo);
 	}
 

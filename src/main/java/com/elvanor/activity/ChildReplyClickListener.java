@@ -29,7 +29,7 @@ class ChildReplyClickListener implements View.OnClickListener {
             LoginActivityLauncher.startLoginActivity(adapter.activity.context);
         } else {
             // pageSize4 takes the parent comment's id. Nothing else is started from this click.
-            adapter.activity.pageSize4 = ((JobPingLun) adapter.activity.pingLuns.get(groupPosition)).id;
+            adapter.activity.pageSize4 = adapter.activity.pingLuns.get(groupPosition).id;
 
         }
     }

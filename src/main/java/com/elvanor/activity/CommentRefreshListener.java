@@ -20,7 +20,7 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		// 下拉刷新
 		activity.loadMode = "refresh";
 		if (activity.comments.size() > 0) {
-			activity.anchorId = ((JobPingLun) activity.comments.get(0)).id;
+			activity.anchorId = activity.comments.get(0).id;
 		}
 		new RemarkListLoader(activity).execute();
 	}
@@ -30,7 +30,7 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		// 上拉加载更多
 		activity.loadMode = "load";	
 		if (activity.comments.size() > 0) {
-			activity.anchorId = ((JobPingLun) activity.comments.get(activity.comments.size() - 1)).id;
+			activity.anchorId = activity.comments.get(activity.comments.size() - 1).id;
 		}
 		new RemarkListLoader(activity).execute();
 	}

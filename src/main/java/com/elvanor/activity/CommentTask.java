@@ -36,7 +36,7 @@ class CommentTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 
     @Override

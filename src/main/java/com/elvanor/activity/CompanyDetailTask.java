@@ -21,7 +21,7 @@ class CompanyDetailTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
 	}
 	
 	@Override

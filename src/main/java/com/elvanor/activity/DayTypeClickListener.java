@@ -28,8 +28,8 @@ class DayTypeClickListener implements AdapterView.OnItemClickListener {
 		// field are always 1 or 0 together.
 		switch (position) {
 		case 0: {
-			prevSelect = ((SpareTimesTab) activity.tabs.get(position)).isSelect();
-			((SpareTimesTab) activity.tabs.get(position)).setSelect(!prevSelect);
+			prevSelect = activity.tabs.get(position).isSelect();
+			activity.tabs.get(position).setSelect(!prevSelect);
 			textView = (TextView) view.findViewById(R.id.position_textview);
 			// An old flag of true gives chengse and 1; false gives shenhui and 0.
 			if (prevSelect) {
@@ -44,8 +44,8 @@ class DayTypeClickListener implements AdapterView.OnItemClickListener {
 			break;
 		}
 		case 1: {
-			prevSelect = ((SpareTimesTab) activity.tabs.get(position)).isSelect();
-			((SpareTimesTab) activity.tabs.get(position)).setSelect(!prevSelect);
+			prevSelect = activity.tabs.get(position).isSelect();
+			activity.tabs.get(position).setSelect(!prevSelect);
 			textView = (TextView) view.findViewById(R.id.position_textview);
 			if (prevSelect) {
 				textView.setTextColor(activity.getResources().getColor(R.color.chengse));
@@ -59,8 +59,8 @@ class DayTypeClickListener implements AdapterView.OnItemClickListener {
 			break;
 		}
 		case 2: {
-			prevSelect = ((SpareTimesTab) activity.tabs.get(position)).isSelect();
-			((SpareTimesTab) activity.tabs.get(position)).setSelect(!prevSelect);
+			prevSelect = activity.tabs.get(position).isSelect();
+			activity.tabs.get(position).setSelect(!prevSelect);
 			textView = (TextView) view.findViewById(R.id.position_textview);
 			if (prevSelect) {
 				textView.setTextColor(activity.getResources().getColor(R.color.chengse));
@@ -74,8 +74,8 @@ class DayTypeClickListener implements AdapterView.OnItemClickListener {
 			break;
 		}
 		case 3: {
-			prevSelect = ((SpareTimesTab) activity.tabs.get(position)).isSelect();
-			((SpareTimesTab) activity.tabs.get(position)).setSelect(!prevSelect);
+			prevSelect = activity.tabs.get(position).isSelect();
+			activity.tabs.get(position).setSelect(!prevSelect);
 			textView = (TextView) view.findViewById(R.id.position_textview);
 			if (prevSelect) {
 				textView.setTextColor(activity.getResources().getColor(R.color.chengse));

@@ -19,12 +19,12 @@ class EditNicknameTask extends BaseRequestTask {
 
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        this.handleResult((ResponceInfo) result);
+        this.handleResult(result);
     }
 
     @Override

@@ -31,7 +31,7 @@ class EnrollTask2 extends BaseRequestTask {
 	}
 
 	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = (ResponceInfo) responseBody;
+		ResponceInfo responceInfo = responseBody;
 		handleResult(responceInfo);
 	}
 

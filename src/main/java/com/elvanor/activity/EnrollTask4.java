@@ -23,7 +23,7 @@ class EnrollTask4 extends BaseRequestTask{
 	
 	@Override
 	protected void onPostExecute(ResponceInfo obj){
-		this.handleResult((ResponceInfo)obj);
+		this.handleResult(obj);
 	}
 	
 	@Override

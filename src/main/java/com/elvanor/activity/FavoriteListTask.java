@@ -22,7 +22,7 @@ class FavoriteListTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 
     @Override

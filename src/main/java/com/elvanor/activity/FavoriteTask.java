@@ -22,7 +22,7 @@ class FavoriteTask extends BaseRequestTask{
 	
 	@Override
 	protected void onPostExecute(ResponceInfo obj){
-		this.handleResult((ResponceInfo)obj);
+		this.handleResult(obj);
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ class FollowToggleTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
 	}
 
 	@Override

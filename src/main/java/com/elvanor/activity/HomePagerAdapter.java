@@ -19,7 +19,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 	// fragment shown on the given page
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment) activity.fragments.get(position);
+		return activity.fragments.get(position);
 	}
 
 	// number of pages

@@ -20,7 +20,7 @@ class JobDetailCompanySendResumeTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 
     @Override

@@ -30,7 +30,7 @@ class JobDetailTask extends BaseRequestTask{
 	
 	@Override
 	protected void onPostExecute(ResponceInfo obj){
-		this.handleResult((ResponceInfo)obj);
+		this.handleResult(obj);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ class JobDetailsPullRefreshListener implements PullToRefreshBase.OnRefreshListen
         // remark's id; with an empty list it keeps its previous value.
         activity.loadMode = "refresh";
         if(activity.remarkList.size()>0) {
-            activity.currentPage = ((JobPingLun) activity.remarkList.get(0)).id;
+            activity.currentPage = activity.remarkList.get(0).id;
         }
         new LoadRemarksTask(activity).execute();
     }
@@ -30,7 +30,7 @@ class JobDetailsPullRefreshListener implements PullToRefreshBase.OnRefreshListen
 
         if(activity.remarkList.size()>0) {
             // Pulling up continues from the last remark's id.
-            activity.currentPage = ((JobPingLun) activity.remarkList.get(activity.remarkList.size()-1)).id;
+            activity.currentPage = activity.remarkList.get(activity.remarkList.size()-1).id;
         }
         new LoadRemarksTask(activity).execute();
     }

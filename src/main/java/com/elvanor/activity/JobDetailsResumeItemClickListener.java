@@ -19,7 +19,7 @@ class JobDetailsResumeItemClickListener implements AdapterView.OnItemClickListen
         Intent intent = new Intent(activity.context, XiaoHuoBanJianLiActivity.class);
         // position is used as an index into userList, so the list must line up with the rows the
         // list view shows.
-        intent.putExtra("userId", ((PerUser) activity.userList.get(position)).userId);
+        intent.putExtra("userId", activity.userList.get(position).userId);
         activity.startActivity(intent);
     }
 }

@@ -36,7 +36,7 @@ class LoadRemarksTask extends BaseRequestTask {
 	}
 
 	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = (ResponceInfo) responseBody;
+		ResponceInfo responceInfo = responseBody;
 		handleResult(responceInfo);
 	}
 

@@ -26,7 +26,7 @@ class LoginPromptListener implements DialogClickCallback {
 		Intent intent = new Intent(task.activity.context, PerLoginActivity.class);
 		// The phone is taken from the task's header map, which holds the value sent with the
 		// request.
-		intent.putExtra("phone", (String) task.headers.get("phone"));
+		intent.putExtra("phone", task.headers.get("phone"));
 		task.activity.startActivity(intent);
 		task.popupWindow.dismiss();
 	}

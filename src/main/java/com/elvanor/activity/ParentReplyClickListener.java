@@ -30,7 +30,7 @@ class ParentReplyClickListener implements View.OnClickListener {
             LoginActivityLauncher.startLoginActivity(adapter.activity.context);
         } else {
             // pageSize4 stores the comment id. The same value goes out as the "remarkId" extra.
-            adapter.activity.pageSize4 = ((JobPingLun) adapter.activity.pingLuns.get(position)).id;
+            adapter.activity.pageSize4 = adapter.activity.pingLuns.get(position).id;
             Intent intent = new Intent(adapter.activity.context, EdHuiFuActivity.class);
             intent.putExtra("remarkId", adapter.activity.pageSize4);
             // Request code 100 identifies this reply when the result returns.

@@ -19,7 +19,7 @@ class PingLunListTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
 	}
 
 	@Override

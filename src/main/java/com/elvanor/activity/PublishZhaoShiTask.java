@@ -27,7 +27,7 @@ class PublishZhaoShiTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        this.handleResult((ResponceInfo) result);
+        this.handleResult(result);
     }
 
     @Override
@@ -42,9 +42,9 @@ class PublishZhaoShiTask extends BaseRequestTask {
         activity.tagText = "";
         for (int i = 0; i < activity.selectedTags.size(); ++i) {
             if (i == 0) {
-                activity.tagText = (String) activity.selectedTags.get(i);
+                activity.tagText = activity.selectedTags.get(i);
             } else {
-                activity.tagText = activity.tagText + " " + (String) activity.selectedTags.get(i);
+                activity.tagText = activity.tagText + " " + activity.selectedTags.get(i);
             }
         }
 
@@ -60,7 +60,7 @@ class PublishZhaoShiTask extends BaseRequestTask {
         headers.put("cityId", "" + activity.app.getPerUser().nowCityId);
         // selectedDistrict must be a valid index into districtRegions. lat and lon come from the
         // same region.
-        headers.put("distId", "" + ((Region) activity.districtRegions.get(activity.selectedDistrict)).id);
+        headers.put("distId", "" + activity.districtRegions.get(activity.selectedDistrict).id);
 
         try {
             // The work type is looked up by the spinner's display name. If the lookup fails,
@@ -88,8 +88,8 @@ class PublishZhaoShiTask extends BaseRequestTask {
         headers.put("addr", activity.addressEdit.getText().toString());
         // Wraps the text in the one-key form the preview strips, so abc becomes {"找事详情":"abc"}.
         headers.put("descr", "{\"找事详情\":\"" + activity.descEdit.getText().toString() + "\"}");
-        headers.put("lat", "" + ((Region) activity.districtRegions.get(activity.selectedDistrict)).lat);
-        headers.put("lon", "" + ((Region) activity.districtRegions.get(activity.selectedDistrict)).lon);
+        headers.put("lat", "" + activity.districtRegions.get(activity.selectedDistrict).lat);
+        headers.put("lon", "" + activity.districtRegions.get(activity.selectedDistrict).lon);
 
         // An empty salary or exactly "0" is sent as the text "面议". "00" goes out unchanged.
         if (!StringUtil.isEmpty(activity.salaryEdit.getText().toString()) && !"0".equals(activity.salaryEdit.getText().toString())) {

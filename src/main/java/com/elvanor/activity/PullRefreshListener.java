@@ -20,7 +20,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRe
         activity.loadType = "refresh";
         if (activity.persons.size() > 0) {
             // Refresh uses the first item's id. With an empty list, page keeps its previous value.
-            activity.page = ((PerUser) activity.persons.get(0)).id;
+            activity.page = activity.persons.get(0).id;
         }
         new EnrollListTask(activity).execute();
     }
@@ -31,7 +31,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRe
         activity.loadType = "load";
         if (activity.persons.size() > 0) {
             // Load more uses the last item's id.
-            activity.page = ((PerUser) activity.persons.get(activity.persons.size() - 1)).id;
+            activity.page = activity.persons.get(activity.persons.size() - 1).id;
         }
         new EnrollListTask(activity).execute();
     }

@@ -50,7 +50,7 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result1) {
-        ResponceInfo result = (ResponceInfo) result1;
+        ResponceInfo result = result1;
         handleResult(result);
     }
 

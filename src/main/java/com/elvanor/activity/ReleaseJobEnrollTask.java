@@ -25,7 +25,7 @@ class ReleaseJobEnrollTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 
     @Override

@@ -37,7 +37,7 @@ class ReleaseJobFavoriteTask extends BaseRequestTask {
     @Override
     protected void onPostExecute(ResponceInfo result1) {
         // The task result must be a ResponceInfo, or this cast throws.
-        ResponceInfo result = (ResponceInfo) result1;
+        ResponceInfo result = result1;
         handleResult(result);
     }
 

@@ -20,7 +20,7 @@ class ReleaseJobMorePingLunRefreshListener implements com.handmark.pulltorefresh
         if (activity.pingLuns.size() > 0) {
             // pageIndex holds a comment id used as a cursor, not a page number. With an empty list
             // it keeps its previous value.
-            activity.pageIndex = ((JobPingLun) activity.pingLuns.get(0)).id;
+            activity.pageIndex = activity.pingLuns.get(0).id;
         }
 
         new RemarkListTask(activity).execute();
@@ -31,7 +31,7 @@ class ReleaseJobMorePingLunRefreshListener implements com.handmark.pulltorefresh
         activity.loadState = "load";
 
         if (activity.pingLuns.size() > 0) {
-            activity.pageIndex = ((JobPingLun) activity.pingLuns.get(activity.pingLuns.size() - 1)).id;
+            activity.pageIndex = activity.pingLuns.get(activity.pingLuns.size() - 1).id;
         }
         new RemarkListTask(activity).execute();
 

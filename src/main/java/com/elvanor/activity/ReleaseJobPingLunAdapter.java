@@ -52,7 +52,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // twoReplies must be non-null for every comment, or this throws.
-        return ((JobPingLun) activity.pingLuns.get(groupPosition)).twoReplies.size();
+        return activity.pingLuns.get(groupPosition).twoReplies.size();
     }
 
     /**
@@ -73,7 +73,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return ((JobPingLun) activity.pingLuns.get(groupPosition)).twoReplies.get(childPosition);
+        return activity.pingLuns.get(groupPosition).twoReplies.get(childPosition);
     }
 
     /**
@@ -115,7 +115,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        JobPingLun job_ping_lun = (JobPingLun) activity.pingLuns.get(groupPosition);
+        JobPingLun job_ping_lun = activity.pingLuns.get(groupPosition);
         // Inflates only when there is nothing to recycle. The holder is stored as the tag so
         // recycled rows skip inflation.
         if (convertView == null) {
@@ -171,7 +171,7 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
                              ViewGroup parent) {
         // groupHolder and childHolder hold only the last row bound, so they are only valid inside
         // the current call.
-        PingLinHui job_ping_hui = ((JobPingLun) activity.pingLuns.get(groupPosition)).twoReplies.get(childPosition);
+        PingLinHui job_ping_hui = activity.pingLuns.get(groupPosition).twoReplies.get(childPosition);
         if (convertView == null) {
             childHolder = new ReleaseJobPingLunChildHolder(this);
             convertView = ((LayoutInflater) activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -186,8 +186,8 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
 
         // Only the last reply shows the more-replies entry. For example, with 3 replies only
         // childPosition 2 shows it.
-        if (((JobPingLun) activity.pingLuns.get(groupPosition)).twoReplies.size() > 0
-                && childPosition == ((JobPingLun) activity.pingLuns.get(groupPosition)).twoReplies.size() - 1) {//最后一条回复，显示更多回复
+        if (activity.pingLuns.get(groupPosition).twoReplies.size() > 0
+                && childPosition == activity.pingLuns.get(groupPosition).twoReplies.size() - 1) {//最后一条回复，显示更多回复
             childHolder.moreRepliesLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -209,12 +209,12 @@ class ReleaseJobPingLunAdapter extends BaseExpandableListAdapter {
         childHolder.nameText.setText("");
         // Both nicknames fall back to the same anonymous text when empty.
         SpannableString nameText = new SpannableString((StringUtil.isEmpty(job_ping_hui.nick) ? "\u533f\u540d\u7528\u6237" : job_ping_hui.nick) + "@"
-                + (StringUtil.isEmpty(((JobPingLun) activity.pingLuns.get(groupPosition)).nick) ? "\u533f\u540d\u7528\u6237"
-                : ((JobPingLun) activity.pingLuns.get(groupPosition)).nick));
+                + (StringUtil.isEmpty(activity.pingLuns.get(groupPosition).nick) ? "\u533f\u540d\u7528\u6237"
+                : activity.pingLuns.get(groupPosition).nick));
         String s1 = StringUtil.isEmpty(job_ping_hui.nick) ? "\u533f\u540d\u7528\u6237" : job_ping_hui.nick;
 
-        String s2 = "@" + (StringUtil.isEmpty(((JobPingLun) activity.pingLuns.get(groupPosition)).nick) ? "\u533f\u540d\u7528\u6237"
-                : ((JobPingLun) activity.pingLuns.get(groupPosition)).nick);
+        String s2 = "@" + (StringUtil.isEmpty(activity.pingLuns.get(groupPosition).nick) ? "\u533f\u540d\u7528\u6237"
+                : activity.pingLuns.get(groupPosition).nick);
 
         // Colors the "@parent" part. Example: reply nick "abc" and parent "de" give "abc@de" with
         // the span over [3, 6).

@@ -19,7 +19,7 @@ class RemarkListLoader extends BaseRequestTask{
 	
 	@Override
 	protected void onPostExecute(ResponceInfo obj){
-		this.handleResult((ResponceInfo)obj);
+		this.handleResult(obj);
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ class RemarkListTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result1) {
-		final ResponceInfo result = (ResponceInfo) result1;
+		final ResponceInfo result = result1;
 		handleResult(result);
 	}
 

@@ -19,7 +19,7 @@ class RemarkSubmitTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        this.handleResult((ResponceInfo) result);
+        this.handleResult(result);
     }
 
     @Override

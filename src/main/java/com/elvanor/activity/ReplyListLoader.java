@@ -20,7 +20,7 @@ class ReplyListLoader extends BaseRequestTask{
 	
 	@Override
 	protected void onPostExecute(ResponceInfo obj){
-		this.handleResult((ResponceInfo)obj);
+		this.handleResult(obj);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ class ReplyListTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result1) {
-		final ResponceInfo result = (ResponceInfo) result1;
+		final ResponceInfo result = result1;
 		handleResult(result);
 	}
 

@@ -23,7 +23,7 @@ class ReplySubmitTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        this.handleResult((ResponceInfo) result);
+        this.handleResult(result);
     }
 
     @Override

@@ -17,7 +17,7 @@ class ResetPassTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result1) {
-		final ResponceInfo result = (ResponceInfo) result1;
+		final ResponceInfo result = result1;
 		handleResult(result);
 	}
 

@@ -18,7 +18,7 @@ class ResetPassTask2 extends BaseRequestTask {
 	
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
 	}
 
 	@Override

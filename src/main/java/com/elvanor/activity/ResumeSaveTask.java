@@ -18,12 +18,12 @@ class ResumeSaveTask extends BaseRequestTask {
 
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 
     @Override

@@ -22,13 +22,13 @@ class ShowMoreRepliesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.activity.replyIndex = groupPosition;
-        List<PingLinHui> twoReplies = ((JobPingLun) adapter.activity.pingLuns.get(groupPosition)).twoReplies;
+        List<PingLinHui> twoReplies = adapter.activity.pingLuns.get(groupPosition).twoReplies;
         // Reset to 0 first, so a comment without loaded replies starts from 0.
         adapter.activity.pageIndex = 0;
         if (twoReplies != null && twoReplies.size() > 0)
             adapter.activity.pageIndex = twoReplies.get(twoReplies.size() - 1).id;
         // pageSize4 carries the comment id to ReplyListTask.
-        adapter.activity.pageSize4 = ((JobPingLun) adapter.activity.pingLuns.get(groupPosition)).id;
+        adapter.activity.pageSize4 = adapter.activity.pingLuns.get(groupPosition).id;
         new ReplyListTask(adapter.activity).execute();
     }
 }

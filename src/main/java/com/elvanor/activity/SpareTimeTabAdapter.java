@@ -49,7 +49,7 @@ class SpareTimeTabAdapter extends BaseAdapter {
 		} else {
 			holder = (TabViewHolder) convertView.getTag();
 		}
-		holder.textView.setText(((SpareTimesTab) activity.tabs.get(position)).getTabName());
+		holder.textView.setText(activity.tabs.get(position).getTabName());
 		// Rows are reused through the tag, so the colour is reset to shenhui before the switch.
 		// Without this, a recycled row would keep an earlier row's chengse.
 		holder.textView.setTextColor(activity.getResources().getColor(R.color.shenhui));

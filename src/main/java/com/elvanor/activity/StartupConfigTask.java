@@ -30,7 +30,7 @@ class StartupConfigTask extends BaseRequestTask {
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 
     @Override
@@ -95,9 +95,9 @@ class StartupConfigTask extends BaseRequestTask {
                     str = "";
                     for (int i = 0; i < activity.imageUrls.size(); i++) {
                         if (i == 0) {
-                            str = (String) activity.imageUrls.get(i);
+                            str = activity.imageUrls.get(i);
                         } else {
-                            str = str + ";" + (String) activity.imageUrls.get(i);
+                            str = str + ";" + activity.imageUrls.get(i);
                         }
                     }
                 }
@@ -110,7 +110,7 @@ class StartupConfigTask extends BaseRequestTask {
                         ImageView imageView = new ImageView(activity);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         activity.imageViews[i] = imageView;
-                        ImageLoader.loadImage(activity.imageViews[i], (String) activity.imageUrls.get(i), "startup");
+                        ImageLoader.loadImage(activity.imageViews[i], activity.imageUrls.get(i), "startup");
                     }
                     BannerPagerAdapter adapter = new BannerPagerAdapter(activity);
                     // Keeps every other page alive, e.g. 3 images give a limit of 2

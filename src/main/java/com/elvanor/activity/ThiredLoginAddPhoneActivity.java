@@ -44,7 +44,7 @@ public class ThiredLoginAddPhoneActivity extends BaseActivity{
         codeButton.restoreState(savedInstanceState);
         codeButton.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setDuration(60000L);
         codeButton.setOnClickListener(this);
-        phone = (String) this.getIntent().getStringExtra("myphone");
+        phone = this.getIntent().getStringExtra("myphone");
         initViews();
         bindListeners();
     }

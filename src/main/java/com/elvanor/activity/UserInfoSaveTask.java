@@ -20,12 +20,12 @@ class UserInfoSaveTask extends BaseRequestTask {
     @Override
     protected ResponceInfo doInBackground(Void... params) {
         // The cast holds when the task is executed with a Void[], as UploadResultCallback does.
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 
     @Override

@@ -23,7 +23,7 @@ class ZhaoShiListTask extends BaseRequestTask {
 	
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class ConfirmEnrollTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		this.handleResult((ResponceInfo) result);
+		this.handleResult(result);
 	}
 
 	@Override

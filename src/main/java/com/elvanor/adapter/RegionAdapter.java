@@ -33,7 +33,7 @@ public class RegionAdapter extends BaseListAdapter<Region> {
 
 	@Override
 	protected View getItemView(View convertView, int position) {
-		Region region = (Region) items.get(position);
+		Region region = items.get(position);
 		if (convertView == null) {
 			holder = new SchoolHolder(this);
 			convertView = inflater.inflate(R.layout.school_list_item, null);

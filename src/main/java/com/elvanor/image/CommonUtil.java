@@ -83,7 +83,7 @@ public class CommonUtil {
 				Rect rectLastVisible = new Rect();
 				Rect rectListView = new Rect();
 				View lastViewInList;
-				lastViewInList = (View) view.getChildAt(lastVisiblePosition - view.getFirstVisiblePosition()); 
+				lastViewInList = view.getChildAt(lastVisiblePosition - view.getFirstVisiblePosition()); 
 				if (lastViewInList.getGlobalVisibleRect(rectLastVisible)) {
 					if (lastViewInList.getHeight() == rectLastVisible.bottom - rectLastVisible.top) {
 						pullLayout.neitherRowFullyShown = false;
@@ -104,7 +104,7 @@ public class CommonUtil {
 				Rect rectListView = new Rect();
 				View firstViewInList;
 				listView.getGlobalVisibleRect(rectListView);
-				firstViewInList = (View) view.getChildAt(view.getFirstVisiblePosition());
+				firstViewInList = view.getChildAt(view.getFirstVisiblePosition());
 				if (firstViewInList.getGlobalVisibleRect(rectFirstVisible)) {
 					if (firstViewInList.getHeight() == rectFirstVisible.bottom 	- rectFirstVisible.top) {	
 						pullLayout.neitherRowFullyShown = false;

@@ -23,7 +23,7 @@ class DeleteMessageTask extends BaseRequestTask {
 	// 在UI线程中处理返回结果
     @Override
     protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
     }
     
     // 在Activity的UI线程中运行

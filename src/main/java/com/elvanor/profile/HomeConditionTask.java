@@ -25,7 +25,7 @@ class HomeConditionTask extends BaseRequestTask {
 
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		ResponceInfo ret = (ResponceInfo) result;
+		ResponceInfo ret = result;
 		handleResult(ret);
 	}
 

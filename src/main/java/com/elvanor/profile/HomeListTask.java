@@ -23,7 +23,7 @@ class HomeListTask extends BaseRequestTask {
 	
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		ResponceInfo ret = (ResponceInfo) result;
+		ResponceInfo ret = result;
 		handleResult(ret);
 	}
 

@@ -19,7 +19,7 @@ class LoadMessageTask extends BaseRequestTask {
 	// 在UI线程中处理返回结果
 	@Override
 	protected void onPostExecute(ResponceInfo result) {
-		handleResult((ResponceInfo) result);
+		handleResult(result);
 	}
 
 	public LoadMessageTask(MessageFragment fragment, String currentListKey,

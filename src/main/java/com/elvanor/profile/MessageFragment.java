@@ -128,7 +128,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 		// Each of the three tabs gets a third of the screen. For 1080 px: tab 360, line 288 wide,
 		// left margin 36, right margin 18.
 		tabWidth = (int) (metrics.widthPixels / 3.0);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (tabWidth * 4 / 5), 3);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tabWidth * 4 / 5, 3);
 		params.setMargins(tabWidth / 10, 0, tabWidth / 20, 0);
 		checkLine.setLayoutParams(params);
 	}

@@ -154,11 +154,11 @@ class ModifyUserTask extends BaseRequestTask {
      */
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(ResponceInfo result) {
-        handleResult((ResponceInfo) result);
+        handleResult(result);
     }
 }
