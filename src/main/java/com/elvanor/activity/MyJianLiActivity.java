@@ -323,7 +323,7 @@ public class MyJianLiActivity extends BaseActivity implements
 					PhotoUtils.cropPhoto(data.getData(), this);
 			} else if (requestCode == 106) {
 				// 0 is RESULT_CANCELED; a cancelled crop is ignored.
-				if (resultCode != 0) {
+				if (resultCode != RESULT_CANCELED) {
 					// A new file receives the crop result and replaces photoFile.
 					photoFile = PhotoUtils.createPhotoFile();
 					String path = PhotoUtils.saveCropResult(data, photoFile);

@@ -362,7 +362,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 		}
 		else if (requestCode == 101) { // 相机返回
 			// Any photoType other than 1 is cropped as a card.
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				if (photoType == 1) {
 					PhotoUtils.cropHead(Uri.fromFile(photoFile), this);
 				} else {
@@ -383,7 +383,7 @@ public class MyJianLiEditeActivity extends BaseActivity implements View.OnFocusC
 		} else if (requestCode == 106) { // 裁剪返回
 			// Result code 0 is the standard cancel code. The crop result is handled only for other
 			// codes.
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				photoFile = PhotoUtils.createPhotoFile();
 				String path = PhotoUtils.saveCropResult(intent, photoFile);
 				AppConfig.logError(className, "=======flag======" + photoType);

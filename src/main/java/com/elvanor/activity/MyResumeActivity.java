@@ -681,7 +681,7 @@ public class MyResumeActivity extends BaseActivity {
 			PhotoUtils.cropPhoto(data.getData(), MyResumeActivity.this);
 		} else if (requestCode == 106) {
 			// 裁剪结果
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				photoFile = PhotoUtils.createPhotoFile();
 				photoPath = PhotoUtils.saveCropResult(data, photoFile);
 				AppConfig.logError(className, "=========头像=========");

@@ -550,7 +550,7 @@ public class PerInfoEditeActivity extends BaseActivity implements
 
 			}
 			// 裁剪完成后显示并上传
-		} else if (requestCode == 106 && !(resultCode == 0)) {
+		} else if (requestCode == 106 && !(resultCode == RESULT_CANCELED)) {
 			// Reached only when the crop was not cancelled, since result code 0 is
 			// RESULT_CANCELED. The crop result is written to a new file.
 			photoFile = PhotoUtils.createPhotoFile();

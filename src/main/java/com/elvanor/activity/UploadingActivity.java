@@ -173,7 +173,7 @@ public class UploadingActivity extends BaseActivity {
 		} else if (requestCode == 106) {
 			// resultCode 0 is Activity.RESULT_CANCELED. Nothing is stored, and pickIndex is
 			// stepped back by one.
-			if (resultCode == 0) {
+			if (resultCode == RESULT_CANCELED) {
 				pickIndex--;
 				return;
 			} else {
