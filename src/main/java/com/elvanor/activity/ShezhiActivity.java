@@ -15,6 +15,7 @@ import com.elvanor.app.JobApp;
 import com.elvanor.imageloader.ImageCache;
 import com.elvanor.storage.FileSizeUtil;
 import com.elvanor.util.ShareUtils;
+import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.elvanor.widget.ClickDismissPop;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -113,22 +114,6 @@ public class ShezhiActivity extends BaseActivity{
         sinaView = (ImageView) popupView.findViewById(R.id.iv_sina_yao);
     }
 
-    /**
-     * 按段比较版本号
-     */
-    public static int compareVersion(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
     @Override
     public void onClick(View v) {
         Intent intent = null;
@@ -148,7 +133,7 @@ public class ShezhiActivity extends BaseActivity{
                 // Version names are compared part by part as numbers, so 1.9 counts as older than
                 // 1.10. The update screen opens only for a newer version that the user has not
                 // chosen to ignore.
-                if(compareVersion(JobApp.getInstance().getVersionName(), JobApp.getInstance().getPrefs().getNewVersionCode()) < 0 &&! JobApp.getInstance().getPrefs().getNewVersionCode().equals(JobApp.getInstance().getPrefs().getNewVersionCodeTishiEd())) {
+                if(StringUtil.compareVersion(JobApp.getInstance().getVersionName(), JobApp.getInstance().getPrefs().getNewVersionCode()) < 0 &&! JobApp.getInstance().getPrefs().getNewVersionCode().equals(JobApp.getInstance().getPrefs().getNewVersionCodeTishiEd())) {
                     intent = new Intent(ShezhiActivity.this, SelfupdateActivity.class);
                     intent.putExtra("from", "me");
                     startActivity(intent);

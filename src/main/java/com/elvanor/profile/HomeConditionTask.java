@@ -3,7 +3,6 @@ package com.elvanor.profile;
 import android.content.Intent;
 
 import com.elvanor.activity.SelfupdateActivity;
-import com.elvanor.activity.ShezhiActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.Banner;
 import com.elvanor.entity.PerUser;
@@ -11,6 +10,7 @@ import com.elvanor.entity.ResponceInfo;
 import com.elvanor.http.ApiRequest;
 import com.elvanor.http.BaseRequestTask;
 import com.elvanor.util.AppConfig;
+import com.elvanor.util.StringUtil;
 
 /**
  * Loads home data: latest version info, the first jobs and the banners. Runs from initData and
@@ -98,7 +98,7 @@ class HomeConditionTask extends BaseRequestTask {
 		ApiRequest.handleResponse(fragment.activity, ret);
 		fragment.pullToRefresh.refreshComplete();
 		// 如果返回的版本大于当前版本则请求更新
-		if (ShezhiActivity.compareVersion(JobApp.getInstance().getVersionName(),
+		if (StringUtil.compareVersion(JobApp.getInstance().getVersionName(),
 				JobApp.getInstance().getPrefs().getNewVersionCode()) < 0
 				&& !JobApp.getInstance().getPrefs().getNewVersionCode()
 						.equals(JobApp.getInstance().getPrefs().getNewVersionCodeTishiEd())) {
