@@ -22,17 +22,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * fetchResult and postResult keep their result in a local lastResult that shadows the static one,
- * so concurrent calls do not overwrite each other.
+ * fetchResult and postResult keep their result in a local lastResult, so concurrent calls do not
+ * overwrite each other.
  */
 public class ApiRequest {
     private static String logTag = "JobNetTask";
-    private static ResponceInfo lastResult = null;
 
     public static String fetchRawText(List<Map<String, String>> paramList,
             List<String> ignoredKeys) {
 
-        lastResult = null;
         String url = "";
         try {
             // If building fails, the error is logged and url stays empty.
