@@ -530,15 +530,9 @@ public class MyResumeActivity extends BaseActivity {
 	 */
 	public void showPhotoPopup() {
 		photoFile = PhotoUtils.createPhotoFile();
-		if (photoPopup != null) {
-			photoPopup = new PhotoSourcePop(this, photoItems, photoFile);
-			photoPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
-					0, 0);
-		} else {
-			photoPopup = new PhotoSourcePop(this, photoItems, photoFile);
-			photoPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
-					0, 0);
-		}
+		photoPopup = new PhotoSourcePop(this, photoItems, photoFile);
+		photoPopup.showAtLocation((View) findViewById(R.id.sv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+				0, 0);
 	}
 
 	@Override

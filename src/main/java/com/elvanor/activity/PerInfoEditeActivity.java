@@ -584,17 +584,10 @@ public class PerInfoEditeActivity extends BaseActivity implements
 	public void showPhotoPopup() {
 		// A new target file is created every time the chooser is opened.
 		photoFile = PhotoUtils.createPhotoFile();
-		if (photoPopup != null) {
-			photoPopup = new PhotoSourcePop(PerInfoEditeActivity.this,
-					photoOptions, photoFile);
-			photoPopup.showAtLocation((View) findViewById(R.id.ll_out),
-					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-		} else {
-			photoPopup = new PhotoSourcePop(PerInfoEditeActivity.this,
-					photoOptions, photoFile);
-			photoPopup.showAtLocation((View) findViewById(R.id.ll_out),
-					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-		}
+		photoPopup = new PhotoSourcePop(PerInfoEditeActivity.this,
+				photoOptions, photoFile);
+		photoPopup.showAtLocation((View) findViewById(R.id.ll_out),
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**

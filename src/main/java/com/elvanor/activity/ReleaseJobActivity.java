@@ -448,19 +448,11 @@ public class ReleaseJobActivity extends BaseActivity implements
 		} else {
 			imagePaths.remove("add");
 		}
-		if (photoPop != null) {
-			photoPop = new PhotoSourcePop(ReleaseJobActivity.this,
-					imagePaths, photoFile);
-			photoPop
-					.showAtLocation((View) findViewById(R.id.sv),
-							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-		} else {
-			photoPop = new PhotoSourcePop(ReleaseJobActivity.this,
-					imagePaths, photoFile);
-			photoPop
-					.showAtLocation((View) findViewById(R.id.sv),
-							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-		}
+		photoPop = new PhotoSourcePop(ReleaseJobActivity.this,
+				imagePaths, photoFile);
+		photoPop
+				.showAtLocation((View) findViewById(R.id.sv),
+						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		return photoFile;
 	}
 

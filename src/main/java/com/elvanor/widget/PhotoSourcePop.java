@@ -67,10 +67,6 @@ public class PhotoSourcePop extends PopupWindow implements OnClickListener{
 		this.dismissButton.setOnClickListener(this);		
 		this.sureButton.setOnClickListener(this);
 	}
-	public void setSelectedImages(ArrayList<String> selectedImages){
-		
-		this.selectedImages = selectedImages;
-	}
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
