@@ -77,7 +77,8 @@ public class JobTypeUtil {
 	}
 
 	public void bindShortTypeView(int type,TextView view){
-		view.setText(getShortTypeName(type) != null ? getShortTypeName(type) : getTypeName(type));
+		String shortName = getShortTypeName(type);
+		view.setText(shortName != null ? shortName : getTypeName(type));
 		switch (type) {
 		case 1:
 			break;
