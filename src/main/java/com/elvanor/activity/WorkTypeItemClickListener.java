@@ -46,7 +46,7 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                     activity.selectedPartTypes.remove(activity.partTypes.get(position));
                     // Only whole names are dropped, with or without a leading space, such as the
                     // first name when workType started empty.
-                    activity.subscription.workType = removeName(activity.subscription.workType, (CharSequence) activity.partNames.get(position));
+                    activity.subscription.workType = removeName(activity.subscription.workType, activity.partNames.get(position));
                     activity.rightAdapter.updateData(activity.partNames);
                 }
             }
@@ -69,7 +69,7 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     // Same removal as the part branch, applied to practise names.
                     activity.selectedPractiseTypes.remove(activity.practiseTypes.get(position));
-                    activity.subscription.workType = removeName(activity.subscription.workType, (CharSequence) activity.practiseNames.get(position));
+                    activity.subscription.workType = removeName(activity.subscription.workType, activity.practiseNames.get(position));
                     activity.rightAdapter.updateData(activity.practiseNames);
                 }
 
@@ -78,11 +78,11 @@ class WorkTypeItemClickListener implements AdapterView.OnItemClickListener {
         }
     }
 
-    static String removeName(String workType, CharSequence name) {
+    static String removeName(String names, String name) {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
-        for (String token : workType.split(" ", -1)) {
-            if (token.contentEquals(name)) {
+        for (String token : names.split(" ", -1)) {
+            if (token.equals(name)) {
                 continue;
             }
             if (!first) {
