@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -184,9 +185,11 @@ public class DetailTest {
 		login(true);
 		JobDetailCompanyActivity a = open(JobDetailCompanyActivity.class, "job", job);
 		shown(a, R.id.sv_out);
-		a.findViewById(R.id.iv_job_detail_company_guanzhu).performClick();
-		waitFor(() -> server.follows.size() == 1);
-		a.findViewById(R.id.iv_job_detail_company_guanzhu).performClick();
+		ImageView follow = a.findViewById(R.id.iv_job_detail_company_guanzhu);
+		follow.performClick();
+		waitFor(() -> server.follows.size() == 1
+				&& shadowOf(follow.getDrawable()).getCreatedFromResId() == R.drawable.company_yiguanzhu);
+		follow.performClick();
 		waitFor(() -> server.follows.isEmpty());
 	}
 

@@ -232,7 +232,8 @@ public class ProfileTest {
 				new Intent().putExtra("perUser", resume).putExtra("path", ""));
 		assertEquals("王五", text(preview, R.id.tv_resume_name));
 		click(preview, R.id.resume_btn_yulan);
-		waitFor(() -> "王五".equals(user.getString("name")));
+		waitFor(() -> "亲，简历保存成功。".equals(toast()));
+		assertEquals("王五", user.getString("name"));
 		assertEquals("w@example.com", user.getString("email"));
 	}
 
