@@ -36,8 +36,7 @@ class AddFavoriteTask extends BaseRequestTask {
 		paramList.add(formFields);
 	}
 
-	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = responseBody;
+	protected void onPostExecute(ResponceInfo responceInfo) {
 		handleResult(responceInfo);
 	}
 

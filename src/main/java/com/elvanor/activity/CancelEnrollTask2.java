@@ -29,8 +29,7 @@ class CancelEnrollTask2 extends BaseRequestTask {
 		paramList.add(headers);
 	}
 
-	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = responseBody;
+	protected void onPostExecute(ResponceInfo responceInfo) {
 		handleResult(responceInfo);
 	}
 

@@ -33,8 +33,7 @@ class CancelFavoriteTask2 extends BaseRequestTask {
 		paramList.add(formFields);
 	}
 
-	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = responseBody;
+	protected void onPostExecute(ResponceInfo responceInfo) {
 		handleResult(responceInfo);
 	}
 

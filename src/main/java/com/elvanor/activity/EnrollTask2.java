@@ -30,8 +30,7 @@ class EnrollTask2 extends BaseRequestTask {
 		paramList.add(headers);
 	}
 
-	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = responseBody;
+	protected void onPostExecute(ResponceInfo responceInfo) {
 		handleResult(responceInfo);
 	}
 

@@ -34,8 +34,7 @@ class JobDetailCompanyLoadTask extends BaseRequestTask {
     }
 
     /**
-     * Runs after the request finishes; the result is cast to ResponceInfo, so the request must
-     * yield that type or null.
+     * Runs after the request finishes.
      */
     @Override
     protected void onPostExecute(ResponceInfo result) {

@@ -35,8 +35,7 @@ class LoadRemarksTask extends BaseRequestTask {
 		paramList.add(formFields);
 	}
 
-	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = responseBody;
+	protected void onPostExecute(ResponceInfo responceInfo) {
 		handleResult(responceInfo);
 	}
 

@@ -40,8 +40,7 @@ class LoadTaskDetailTask extends BaseRequestTask {
 		paramList.add(headers);
 	}
 
-	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = responseBody;
+	protected void onPostExecute(ResponceInfo responceInfo) {
 		handleResult(responceInfo);
 	}
 

@@ -49,8 +49,7 @@ class ReleaseJobDetailLoadTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(ResponceInfo result1) {
-        ResponceInfo result = result1;
+    protected void onPostExecute(ResponceInfo result) {
         handleResult(result);
     }
 

@@ -35,9 +35,7 @@ class ReleaseJobFavoriteTask extends BaseRequestTask {
     }
 
     @Override
-    protected void onPostExecute(ResponceInfo result1) {
-        // The task result must be a ResponceInfo, or this cast throws.
-        ResponceInfo result = result1;
+    protected void onPostExecute(ResponceInfo result) {
         handleResult(result);
     }
 

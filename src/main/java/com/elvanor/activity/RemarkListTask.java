@@ -18,8 +18,7 @@ class RemarkListTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(ResponceInfo result1) {
-		final ResponceInfo result = result1;
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult(result);
 	}
 

@@ -17,8 +17,7 @@ class ReplyListTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(ResponceInfo result1) {
-		final ResponceInfo result = result1;
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult(result);
 	}
 

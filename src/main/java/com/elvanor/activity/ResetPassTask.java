@@ -16,8 +16,7 @@ class ResetPassTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(ResponceInfo result1) {
-		final ResponceInfo result = result1;
+	protected void onPostExecute(ResponceInfo result) {
 		handleResult(result);
 	}
 

@@ -31,8 +31,7 @@ class SubmitRemarkTask extends BaseRequestTask {
 		ignoredKeys.add("/sys");
 	}
 
-	protected void onPostExecute(ResponceInfo responseBody) {
-		ResponceInfo responceInfo = responseBody;
+	protected void onPostExecute(ResponceInfo responceInfo) {
 		handleResult(responceInfo);
 	}
 

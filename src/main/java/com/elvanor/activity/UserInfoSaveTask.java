@@ -19,7 +19,6 @@ class UserInfoSaveTask extends BaseRequestTask {
 
     @Override
     protected ResponceInfo doInBackground(Void... params) {
-        // The cast holds when the task is executed with a Void[], as UploadResultCallback does.
         return requestInBackground(params);
     }
 

@@ -24,8 +24,7 @@ class HomeConditionTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected void onPostExecute(ResponceInfo result) {
-		ResponceInfo ret = result;
+	protected void onPostExecute(ResponceInfo ret) {
 		handleResult(ret);
 	}
 

@@ -22,8 +22,7 @@ class HomeListTask extends BaseRequestTask {
 	}
 	
 	@Override
-	protected void onPostExecute(ResponceInfo result) {
-		ResponceInfo ret = result;
+	protected void onPostExecute(ResponceInfo ret) {
 		handleResult(ret);
 	}
 

@@ -149,9 +149,6 @@ class ModifyUserTask extends BaseRequestTask {
         paramList.add(formFields);
     }
 
-    /**
-     * The cast only succeeds when the runtime array is a Void[] or null.
-     */
     @Override
     protected ResponceInfo doInBackground(Void... params) {
         return requestInBackground(params);
