@@ -37,6 +37,7 @@ import com.elvanor.activity.SchoolChoseActivity;
 import com.elvanor.activity.XiaoHuoBanJianLiActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.PerUser;
+import com.elvanor.entity.Region;
 import com.elvanor.entity.School;
 import com.elvanor.server.JobServer;
 import com.elvanor.storage.DbInitializer;
@@ -260,11 +261,24 @@ public class ProfileTest {
 		assertEquals("赵七", user.getString("name"));
 		click(card, R.id.re_school);
 		assertStarted(SchoolChoseActivity.class, nextStarted());
-		app.getPerUser().cityId = 36;
 		type(card, R.id.ed_name, "赵八");
 		click(card, R.id.bt_save);
 		waitFor(() -> "赵八".equals(user.getString("name")));
+		app.getPerUser().cityId = 36;
+		type(card, R.id.ed_name, "赵九");
+		click(card, R.id.bt_save);
+		waitFor(() -> "赵九".equals(user.getString("name")));
 		assertEquals("101", user.getString("distId"));
+		click(card, R.id.re_city);
+		Region nanjing = new Region();
+		nanjing.id = 37;
+		nanjing.parentId = 3;
+		nanjing.name = "南京";
+		shadowOf(card).receiveResult(nextStarted(), 200, new Intent().putExtra("region", nanjing));
+		type(card, R.id.ed_name, "赵十");
+		click(card, R.id.bt_save);
+		waitFor(() -> "赵十".equals(user.getString("name")));
+		assertEquals("3 37 121", user.getString("provinceId") + " " + user.getString("cityId") + " " + user.getString("distId"));
 		assertEquals("13800000001 112.jpg s.jpg 2 2023", user.getString("nick") + " " + user.getString("head") + " "
 				+ user.getString("studentCard") + " " + user.getString("schoolId") + " " + user.getString("year"));
 	}

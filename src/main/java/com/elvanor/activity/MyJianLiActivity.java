@@ -309,6 +309,7 @@ public class MyJianLiActivity extends BaseActivity implements
 				Region region = (Region) data.getSerializableExtra("region");
 				cityView.setText(region.name);
 				cityId = region.id;
+				provinceId = region.parentId;
 			}
 		}
 		// 上传像头
@@ -369,18 +370,20 @@ public class MyJianLiActivity extends BaseActivity implements
 		weightValue = weightEdit.getText().toString();
 		specialityValue = specialityEdit.getText().toString();
 		educationCode = layoutHelper.getDegreeCode(educationView.getText().toString());
-		// Both ids come from the stored user, so a city picked through request 120 is overwritten
-		// here.
-		provinceId = app.getPerUser().provinceId;
-		cityId = app.getPerUser().cityId;
+		// Both ids come from the stored user unless a city was picked through request 120.
+		if (cityId == 0) {
+			provinceId = app.getPerUser().provinceId;
+			cityId = app.getPerUser().cityId;
+		}
 		try {
-			// With no stored district, the id comes from a Region whose parentId is cityId at
-			// level 3. The catch leaves distId unchanged.
-			if (app.getPerUser().distId == 0) {
+			// With no stored district, or a newly picked city, the id comes from a Region whose
+			// parentId is cityId at level 3, and is 0 when the city has none. The catch leaves
+			// distId unchanged.
+			if (app.getPerUser().distId == 0 || cityId != app.getPerUser().cityId) {
 				Region region = database.findFirst(Selector.from(Region.class)
 						.where("parentId", "=", cityId)
 						.and(WhereBuilder.b("level", "=", 3)));
-				distId = region.id;
+				distId = region == null ? 0 : region.id;
 			} else {
 				distId = app.getPerUser().distId;
 			}
