@@ -37,6 +37,7 @@ import com.elvanor.activity.SettlementModesActivity;
 import com.elvanor.activity.ZhaoShiDetailActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.Job;
+import com.elvanor.entity.Region;
 import com.elvanor.entity.Subscription;
 import com.elvanor.server.JobServer;
 import com.elvanor.storage.DbInitializer;
@@ -164,6 +165,23 @@ public class ListsTest {
 		assertEquals("36", result.cityIds);
 		assertEquals("101,102,103", result.distIds);
 		assertEquals("上海 黄浦区 徐汇区 浦东新区", result.addr);
+
+		Region suzhou = new Region();
+		suzhou.id = 38;
+		suzhou.parentId = 3;
+		suzhou.name = "苏州";
+		suzhou.level = 2;
+		JobApp.getInstance().getDbManager().save(suzhou);
+		activity = open(RegionActivity.class, intent(RegionActivity.class).putExtra("Subscription", result));
+		provinces = (ListView) activity.findViewById(R.id.region_listview);
+		provinces.performItemClick(row(provinces, 2), 2, 2);
+		districts = (ListView) activity.findViewById(R.id.region_framelayout);
+		districts.performItemClick(row(districts, 0), 0, 0);
+		districts.performItemClick(row(districts, 1), 1, 1);
+		activity.findViewById(R.id.ll_header_right).performClick();
+		result = (Subscription) shadowOf(activity).getResultIntent().getSerializableExtra("Subscription");
+		assertEquals("37,38", result.cityIds);
+		assertEquals("", result.distIds);
 	}
 
 	@Test

@@ -40,14 +40,14 @@ class RegionConfirmClickListener implements View.OnClickListener {
 						ToastUtils.showToast(activity.context3,"亲，至少选择一个城市");
 						return;
 					} else {
-						// Builds up to three ids joined by commas, e.g. "11,12,13". With fewer
-						// selections, get() on the missing index throws, and the ids built so far
-						// are kept.
+						// Builds up to three ids joined by commas, e.g. "11,12,13", and clears the
+						// district ids. With fewer selections, get() on the missing index throws,
+						// and the ids built so far are kept.
 						try {
+							activity.subscription.distIds = "";
 							activity.subscription.cityIds = activity.cities.get(activity.cityAdapter.checkedIds.get(0)).id + "";
 							activity.subscription.cityIds = activity.subscription.cityIds + "," + activity.cities.get(activity.cityAdapter.checkedIds.get(1)).id + "";
 							activity.subscription.cityIds = activity.subscription.cityIds + "," + activity.cities.get(activity.cityAdapter.checkedIds.get(2)).id + "";
-							activity.subscription.distIds = "";
 						} catch (Exception e) {
 
 						}
