@@ -403,15 +403,17 @@ public class DetailTest {
 	@Test
 	public void zhaoShiCommentsWithReplies() throws Exception {
 		JSONObject post = zhaoShi();
-		JSONObject first = remark(post, "问一下");
+		JSONObject first = remark(post, "带\"工具\"吗");
 		for (int i = 0; i < 3; i++) {
 			server.replies.add(new JSONObject().fluentPut("id", 20 + i).fluentPut("remarkId", first.get("id"))
-					.fluentPut("userId", author.get("id")).fluentPut("title", "答" + i).fluentPut("newat", System.currentTimeMillis()));
+					.fluentPut("userId", author.get("id")).fluentPut("title", "答\"" + i + "\"").fluentPut("newat", System.currentTimeMillis()));
 		}
 		ReleaseJobMorePingLunActivity a = open(ReleaseJobMorePingLunActivity.class, "job", post);
 		ExpandableListView list = a.findViewById(R.id.el_release_job_ping);
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1
 				&& list.getExpandableListAdapter().getChildrenCount(0) == 2);
+		assertEquals("带\"工具\"吗", ListsTest.text(list.getExpandableListAdapter().getGroupView(0, true, null, list), R.id.tv_content));
+		assertEquals("答\"1\"", ListsTest.text(list.getExpandableListAdapter().getChildView(0, 1, true, null, list), R.id.tv_content));
 		list.getExpandableListAdapter().getChildView(0, 1, true, null, list).findViewById(R.id.ll_more_huifu).performClick();
 		waitFor(() -> list.getExpandableListAdapter().getChildrenCount(0) == 3);
 	}

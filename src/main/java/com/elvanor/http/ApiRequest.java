@@ -3,6 +3,7 @@ package com.elvanor.http;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.elvanor.activity.PerLoginActivity;
 import com.elvanor.app.JobApp;
 import com.elvanor.entity.ResponceInfo;
@@ -20,6 +21,8 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * fetchResult and postResult keep their result in a local lastResult, so concurrent calls do not
@@ -94,22 +97,18 @@ public class ApiRequest {
                     AppConfig.logError(logTag, "=======/part/task/v10/viewTask/========"
                             + responseStream);
 
-                    // The whole body is rewritten. A quoted array "[1]" becomes [1], every
-                    // backslash is removed, and "twoReplies":"" becomes "twoReplies":[].
+                    // The whole body is rewritten. A quoted array "[1]" becomes [1], its text
+                    // unescaped once, and "twoReplies":"" becomes "twoReplies":[].
                     if (url.contains("/part/task/v10/remarkList/condition"))
                     {
-                        responseStream = responseStream.replace("\"[", "[");
-                        responseStream = responseStream.replace("]\"", "]");
-                        responseStream = responseStream.replace("\\", "");
+                        responseStream = unquoteArrays(responseStream);
 
                         responseStream = responseStream.replace("\"twoReplies\":\"\"", "\"twoReplies\":[]");
                     }
                     else if(responseStream.contains("\"twoReplies\":"))
                     {
                         String [] as = responseStream.split("\"remarkList\":");
-                        as[1] = as[1].replace("\"[", "[");
-                        as[1] = as[1].replace("]\"", "]");
-                        as[1] = as[1].replace("\\", "");
+                        as[1] = unquoteArrays(as[1]);
 
                         as[1] = as[1].replace("\"twoReplies\":\"\"", "\"twoReplies\":[]");
 
@@ -134,6 +133,17 @@ public class ApiRequest {
             e.printStackTrace();
         }
         return lastResult;
+    }
+
+    /** Each quoted array, such as "[{\"id\":1}]", becomes the array that its text holds. */
+    private static String unquoteArrays(String json) {
+        Matcher quoted = Pattern.compile("\"\\[[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\\]\"").matcher(json);
+        StringBuffer unquoted = new StringBuffer();
+        while (quoted.find()) {
+            quoted.appendReplacement(unquoted, Matcher.quoteReplacement(JSON.parseObject(quoted.group(), String.class)));
+        }
+        quoted.appendTail(unquoted);
+        return unquoted.toString();
     }
 
     public static ResponceInfo postResult(List<Map<String, String>> paramList,
