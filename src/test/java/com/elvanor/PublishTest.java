@@ -204,6 +204,7 @@ public class PublishTest {
 		Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
 		ReleaseJob job = filledJob();
 		job.image1 = job.image2 = job.image3 = job.image4 = picture.getAbsolutePath();
+		job.descr = "周六搬家，带\"身份证\"";
 		ReleaseJobNextActivity step = open(ReleaseJobNextActivity.class, intent(ReleaseJobNextActivity.class).putExtra("job", job));
 		step.findViewById(R.id.bt_release_next_job).performClick();
 		assertEquals("亲,联系方式不能为空", toast());
@@ -216,6 +217,7 @@ public class PublishTest {
 		JSONObject posted = server.jobs.get(0);
 		assertEquals("帮忙搬家", posted.getString("name"));
 		assertEquals("13900000000", posted.getString("contact"));
+		assertEquals("周六搬家，带\"身份证\"", posted.getJSONArray("descr").getJSONObject(0).getString("value"));
 		assertEquals(me.getIntValue("id"), posted.getIntValue("userId"));
 		assertTrue(server.files.containsKey(posted.getString("image1")));
 		assertTrue(server.files.containsKey(posted.getString("image4")));
@@ -241,10 +243,12 @@ public class PublishTest {
 		assertEquals("亲，已为您存为常用地址", toast());
 		assertEquals("南京路1号", JobApp.getInstance().getPrefs().getCommonlyUsedAddr());
 
+		type(form, R.id.ed_zhaoshimiaoshu, "两个\"肉\"包子");
 		form.findViewById(R.id.tv_fabu).performClick();
 		waitFor(() -> "发布成功".equals(toast()));
 		JSONObject posted = server.jobs.get(0);
 		assertEquals("代买早餐", posted.getString("name"));
+		assertEquals("两个\"肉\"包子", posted.getJSONArray("descr").getJSONObject(0).getString("value"));
 		assertEquals(101, posted.getIntValue("distId"));
 		assertEquals(23, posted.getIntValue("workTypeId"));
 		MyZhaoShiListActivity list = open(MyZhaoShiListActivity.class, shadowOf(form).getNextStartedActivity());

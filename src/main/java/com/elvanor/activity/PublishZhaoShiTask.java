@@ -14,6 +14,8 @@ import com.elvanor.util.ToastUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
+import org.json.JSONObject;
+
 /**
  * Builds the create request for a new 找事 from the FaBuZhaoShiActivity form and sends it.
  */
@@ -86,8 +88,9 @@ class PublishZhaoShiTask extends BaseRequestTask {
         // "不限" is sent as an empty gender.
         headers.put("gender", activity.genderSpinner.getSelectedItem().toString().equals("不限") ? "" : activity.genderSpinner.getSelectedItem().toString());
         headers.put("addr", activity.addressEdit.getText().toString());
-        // Wraps the text in the one-key form the preview strips, so abc becomes {"找事详情":"abc"}.
-        headers.put("descr", "{\"找事详情\":\"" + activity.descEdit.getText().toString() + "\"}");
+        // Wraps the text, quoted and escaped by JSONObject.quote, in the one-key form the preview
+        // strips, so abc becomes {"找事详情":"abc"}.
+        headers.put("descr", "{\"找事详情\":" + JSONObject.quote(activity.descEdit.getText().toString()) + "}");
         headers.put("lat", "" + activity.districtRegions.get(activity.selectedDistrict).lat);
         headers.put("lon", "" + activity.districtRegions.get(activity.selectedDistrict).lon);
 

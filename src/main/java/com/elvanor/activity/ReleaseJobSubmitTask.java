@@ -13,6 +13,8 @@ import com.elvanor.util.ToastUtils;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
+import org.json.JSONObject;
+
 /**
  * Publishes the job from ReleaseJobNextActivity with the uploaded image names, then opens the task
  * list and closes the page.
@@ -67,8 +69,9 @@ class ReleaseJobSubmitTask extends BaseRequestTask {
 		// "不限" is sent as an empty string, any other value as is; gender must not be null.
 		headers.put("gender", activity.job.gender.equals("不限") ? "" : activity.job.gender);
 		headers.put("addr", activity.job.addr);
-		// descr is wrapped as the single value of a one-key JSON object.
-		headers.put("descr", "{\"找事详情\":\"" + activity.job.descr + "\"}");
+		// descr is wrapped as the single value of a one-key JSON object, quoted and escaped by
+		// JSONObject.quote.
+		headers.put("descr", "{\"找事详情\":" + JSONObject.quote(activity.job.descr) + "}");
 		headers.put("lat", "" + activity.user.lat);
 		headers.put("lon", "" + activity.user.lon);
 		// A salary of "0" is replaced by the full payUnit text.
