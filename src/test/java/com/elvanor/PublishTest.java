@@ -206,6 +206,19 @@ public class PublishTest {
 		job.image1 = job.image2 = job.image3 = job.image4 = picture.getAbsolutePath();
 		job.descr = "周六搬家，带\"身份证\"";
 		ReleaseJobNextActivity step = open(ReleaseJobNextActivity.class, intent(ReleaseJobNextActivity.class).putExtra("job", job));
+		GridView grid = (GridView) step.findViewById(R.id.gv_release_next_picture);
+		grid.getAdapter().getView(3, null, grid).findViewById(R.id.id_item_select).performClick();
+		grid.getAdapter().getView(3, null, grid).findViewById(R.id.id_item_image1).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.tv_cancle).performClick();
+		assertTrue(!dialog.isShowing());
+		grid.getAdapter().getView(3, null, grid).findViewById(R.id.id_item_image1).performClick();
+		dialog.findViewById(R.id.tv_xiangce).performClick();
+		Intent album = shadowOf(step).getNextStartedActivity();
+		assertEquals(3, album.getStringArrayListExtra("images").size());
+		album.getStringArrayListExtra("images").add(picture.getAbsolutePath());
+		shadowOf(step).receiveResult(album, 200, new Intent().putExtra("imags", album.getStringArrayListExtra("images")));
+		assertEquals(4, grid.getAdapter().getCount());
 		step.findViewById(R.id.bt_release_next_job).performClick();
 		assertEquals("亲,联系方式不能为空", toast());
 

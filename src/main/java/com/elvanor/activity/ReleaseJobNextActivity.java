@@ -22,10 +22,12 @@ import com.elvanor.entity.PerUser;
 import com.elvanor.entity.Region;
 import com.elvanor.entity.ReleaseJob;
 import com.elvanor.image.CommonUtil;
+import com.elvanor.image.PhotoUtils;
 import com.elvanor.imageloader.FileUploadTask;
 import com.elvanor.imageloader.ImageCache;
 import com.elvanor.storage.ImageLoader;
 import com.elvanor.util.AppConfig;
+import com.elvanor.util.IntentUtil;
 import com.elvanor.util.StringUtil;
 import com.elvanor.util.ToastUtils;
 import com.lidroid.xutils.DbUtils;
@@ -323,6 +325,28 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 			Intent addr = new Intent(context, ReleaseJobAddrActivity.class);
 			startActivityForResult(addr, 1000);
 			break;
+		// The picture dialog: the "add" tile comes out of imagePaths before the camera (101) or
+		// the album (100) opens, and onActivityResult puts it back.
+		case R.id.tv_cancle:
+			picDialog.dismiss();
+			break;
+		case R.id.tv_paizhao:
+			photoFile = PhotoUtils.createPhotoFile();
+			if (photoFile == null) {
+				ToastUtils.showToast(context, "sd卡不可用");
+				return;
+			}
+			imagePaths.remove("add");
+			startActivityForResult(IntentUtil.getCameraIntent(photoFile), 101);
+			picDialog.dismiss();
+			break;
+		case R.id.tv_xiangce:
+			imagePaths.remove("add");
+			Intent album = new Intent(context, PhotoActivity.class);
+			album.putStringArrayListExtra("images", imagePaths);
+			startActivityForResult(album, 100);
+			picDialog.dismiss();
+			break;
 
 		// 草稿箱
 		case R.id.bt_release_next_caogao:
@@ -466,6 +490,21 @@ public class ReleaseJobNextActivity extends BaseActivity implements
 						+ job.cityId);
 				break;
 			}
+			break;
+		// The album returns its whole selection under "imags"; a camera picture is added when the
+		// file holds one. The "add" tile comes back while there are one to three pictures.
+		case 100:
+		case 101:
+			if (requestCode == 100 && data != null) {
+				imagePaths = data.getStringArrayListExtra("imags");
+			} else if (requestCode == 101 && photoFile.length() > 0) {
+				imagePaths.add(photoFile.getAbsolutePath());
+			}
+			if (!imagePaths.contains("add") && imagePaths.size() > 0 && imagePaths.size() < 4) {
+				imagePaths.add("add");
+			}
+			pictureGrid.setVisibility(View.VISIBLE);
+			pictureAdapter.updateData(imagePaths);
 			break;
 		}
 	}
