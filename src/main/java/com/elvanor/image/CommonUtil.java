@@ -140,20 +140,20 @@ public class CommonUtil {
 	public static boolean isWithinRange(double lat1, double lon1, double lat2, double lon2) {  
 		Double distance = distanceMeters(lat1,lon1, lat2, lon2); 
 		if(distance<2000){
-			return false;	
+			return true;	
 		}
-		return true;
+		return false;
 	}
 	
 	public static double distanceMeters(double lat1, double lon1, double lat2,  
 			double lon2) {  
 		double rad = 6378137;// 地球半径米  
-		double lat1Loc = toRadians(lon1);  
-		double lat2Loc = toRadians(lon2);  
+		double lat1Loc = toRadians(lat1);  
+		double lat2Loc = toRadians(lat2);  
 		double difference = lat1Loc - lat2Loc;  
 		double distance = 2.0 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2), 2)  
 				+ Math.cos(lat1Loc) * Math.cos(lat2Loc)  
-				* Math.pow(Math.sin((toRadians(lat1) - toRadians(lat2)) / 2), 2)));  
+				* Math.pow(Math.sin((toRadians(lon1) - toRadians(lon2)) / 2), 2)));  
 		distance = distance * rad;  
 		long distanceL = Math.round(distance * 10000);  
 		double distanceFloor = distanceL / 10000;  
