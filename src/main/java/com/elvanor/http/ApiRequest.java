@@ -30,6 +30,8 @@ import java.util.regex.Pattern;
  */
 public class ApiRequest {
     private static String logTag = "JobNetTask";
+    // A JSON string whose text starts with '[' and ends with ']', escapes included.
+    private static final Pattern quotedArray = Pattern.compile("\"\\[[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\\]\"");
 
     public static String fetchRawText(List<Map<String, String>> paramList,
             List<String> ignoredKeys) {
@@ -137,7 +139,7 @@ public class ApiRequest {
 
     /** Each quoted array, such as "[{\"id\":1}]", becomes the array that its text holds. */
     private static String unquoteArrays(String json) {
-        Matcher quoted = Pattern.compile("\"\\[[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\\]\"").matcher(json);
+        Matcher quoted = quotedArray.matcher(json);
         StringBuffer unquoted = new StringBuffer();
         while (quoted.find()) {
             quoted.appendReplacement(unquoted, Matcher.quoteReplacement(JSON.parseObject(quoted.group(), String.class)));
